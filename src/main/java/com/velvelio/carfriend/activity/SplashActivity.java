@@ -1,0 +1,134 @@
+package com.velvelio.carfriend.activity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.karumi.dexter.Dexter;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.velvelio.carfriend.df.DefaultActivity;
+import com.velvelio.carfriend.mvvm.viewModel.SplashViewModel;
+import com.velvelio.carfriend.persian.R;
+import com.velvelio.carfriend.utils.timely.TimelyView;
+
+import d.b.a.m_2;
+import d.u.u;
+
+import app.callback.StoragePermissionListener;
+import app.callback.VehicleSyncObserver;
+import app.databinding2.ActivitySplashBinding;
+
+import app.data.prefs.AppPrefs;
+import app.utils.animation.FloatArrayEvaluator;
+import app.utils.helper.MessageHelper;
+
+/**
+ * Splash screen. It plays the logo animation, asks for storage permission on API 23 and up, and
+ * then either waits for the vehicle sync or opens MainActivity after a delay.
+ */
+public class SplashActivity extends DefaultActivity {
+
+    public SplashViewModel viewModel;
+
+    public boolean startupDone;
+    public Dialog permissionDialog;
+    public ObjectAnimator logoAnimator;
+
+    public ActivitySplashBinding binding4;
+
+    /**
+     * Static so listeners outside the class can start the sync check.
+     */
+    public static void runVehicleSync(SplashActivity activity) {
+        activity.checkVehicleSync();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public d.o.a createViewModel() {
+        viewModel = m_2.i_2.a(this).a(SplashViewModel.class);
+        return viewModel;
+    }
+
+    public final void checkVehicleSync(){
+        // receive all vehicle info
+        if (!AppPrefs.preferences.getBoolean("is_all_vehicle_receive", false)){
+            viewModel.getAllVehicle();
+            MessageHelper.showMessage(getString(R.string.refreshVehicleInfoFromSplashText));
+            binding4.loadingView.a();
+        }else{
+            // When already synced, MainActivity opens after 2500 ms. The splash finishes so back
+            // does not return to it.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                    finish();
+                }
+            }, 2500);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            binding4 = (ActivitySplashBinding) this.binding;
+            TimelyView timelyView = binding4.timelyView;
+            float[][] start = MessageHelper.createFrames(8);
+            float[][] end = MessageHelper.createFrames(9);
+            logoAnimator = ObjectAnimator.ofObject(timelyView, TimelyView.FRAMES_PROPERTY, new FloatArrayEvaluator(), start, end);
+            logoAnimator.setDuration(2000);
+            logoAnimator.start();
+
+            // check storage permission
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (d.h.b.a.a(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    permissionDialog = u.a(SplashActivity.this,
+                            getString(R.string.getStoragePermissionMessage),
+                            getString(R.string.allowBtnText),
+                            getString(R.string.exitBtnText),
+                            v -> {
+                                Dexter.withActivity(SplashActivity.this)
+                                        .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                        .withListener(new StoragePermissionListener(SplashActivity.this))
+                                        .check();
+                                permissionDialog.dismiss();
+                            },
+                            v -> {
+                                // Choosing exit finishes the splash without starting sync or
+                                // opening MainActivity.
+                                finish();
+                            }, false);
+                    permissionDialog.show();
+                } else {
+                    checkVehicleSync();
+                }
+            } else {
+                checkVehicleSync();
+            }
+
+            // generate key if not generated
+            if (!AppPrefs.preferences.getBoolean("keyGeneratedSavedNew", false)){
+                try {
+                    u.a();
+                }catch (Exception e){e.printStackTrace();}
+            }
+
+            // Registered on every start, including when the synced path was taken, with this
+            // activity as owner.
+            viewModel.getAllVehicleLiveData().a(this, new VehicleSyncObserver(this));
+
+            binding4.b();
+        }catch (Exception e){e.printStackTrace();}
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.velvelio.carfriend.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.velvelio.carfriend.R;
+
+public class LastVioGprsInquiryFragment_ViewBinding implements Unbinder {
+    private LastVioGprsInquiryFragment target;
+
+    public LastVioGprsInquiryFragment_ViewBinding(LastVioGprsInquiryFragment target, View source) {
+        this.target = target;
+
+        target.allAmountTV = Utils.findRequiredViewAsType(source, R.id.allAmountTV, "field 'allAmountTV'", TextView.class);
+        target.allCountTV = Utils.findRequiredViewAsType(source, R.id.allCountTV, "field 'allCountTV'", TextView.class);
+        target.messageTV = Utils.findRequiredViewAsType(source, R.id.messageTV, "field 'messageTV'", TextView.class);
+        target.lp55 = Utils.findRequiredViewAsType(source, R.id.lp55, "field 'lp55'", TextView.class);
+        target.lpAlphabet = Utils.findRequiredViewAsType(source, R.id.lpAlphabet, "field 'lpAlphabet'", TextView.class);
+        target.lp555 = Utils.findRequiredViewAsType(source, R.id.lp555, "field 'lp555'", TextView.class);
+        target.lp11 = Utils.findRequiredViewAsType(source, R.id.lp11, "field 'lp11'", TextView.class);
+        target.licensePlate = Utils.findRequiredView(source, R.id.licensePlate, "field 'licensePlate'");
+        target.inquiryDateTV = Utils.findRequiredViewAsType(source, R.id.inquiryDate, "field 'inquiryDateTV'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        LastVioGprsInquiryFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.allAmountTV = null;
+        target.allCountTV = null;
+        target.messageTV = null;
+        target.lp55 = null;
+        target.lpAlphabet = null;
+        target.lp555 = null;
+        target.lp11 = null;
+        target.licensePlate = null;
+        target.inquiryDateTV = null;
+        target.recyclerView = null;
+    }
+}

@@ -1,0 +1,106 @@
+package org.melmevex.app.activity.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatImageButton;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import org.melmevex.app.R;
+import org.melmevex.app.activity.request.RequestActivity;
+import org.melmevex.app.base.BaseDaggerCompatActivity;
+import org.melmevex.app.model.ServiceModel;
+
+/**
+ * Screen listing services in a three-column grid; tapping one opens a request for that service.
+ */
+public class MainActivity extends BaseDaggerCompatActivity<ServiceState, MainActivityViewModel> {
+
+    @BindView(R.id.rvHomeServices)
+    RecyclerView rvHomeServices;
+
+    private GridLayoutManager layoutManager;
+
+    c.b.b.a_2 disposables = new c.b.b.a_2();
+
+    ServiceAdapter adapter;
+
+    javax.a.a_2<ServiceAdapter> adapterProvider;
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+
+    @BindView(R.id.img_main_drawer)
+    AppCompatImageButton imgMainDrawer;
+
+
+    public static Intent getStartIntent(Context context) {
+        return new Intent(context, MainActivity.class);
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViewModel(MainActivityViewModel.class);
+        setContentView(R.layout.user_activity_main);
+        // Binding must come before setupServiceList, which uses rvHomeServices.
+        ButterKnife.bind(this);
+
+        viewModel.loadData();
+
+        // The adapter must exist before observeViewModel, because renderState writes states into
+        // it.
+        setupServiceList();
+
+        observeViewModel();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        // disposables holds the item-click subscription made in setupServiceList.
+        disposables.b();
+        disposables.dispose();
+        super.onDestroy();
+    }
+
+    @Override
+    public void renderState(ServiceState state) {
+        // 1006: the list of all services was received
+        if (state.status == 1006)
+            adapter.setItems(state.services);
+    }
+    /*
+    =====================================
+        Button Event
+    ======================================
+     */
+    @OnClick(R.id.img_main_drawer)
+    public void onDrawerClicked(View view) {
+        Toast.makeText(getApplicationContext() , "to be impled" , Toast.LENGTH_SHORT).show();
+    }
+
+    private void setupServiceList() {
+        adapter = adapterProvider.b();
+        layoutManager = new GridLayoutManager(this, 3);
+        rvHomeServices.setLayoutManager(layoutManager);
+        rvHomeServices.setAdapter(adapter);
+
+        // A click carries only a position. The model comes from the view model's cached list, so
+        // it is null if no list has loaded or the position is past its end.
+        disposables.a(adapter.getItemClicks().b(serviceItem -> { openRequest(viewModel.getService(serviceItem.getPosition())); }));
+    }
+
+    private void openRequest (ServiceModel serviceModel) {
+        startActivity(RequestActivity.newIntent(this, serviceModel));
+    }
+}

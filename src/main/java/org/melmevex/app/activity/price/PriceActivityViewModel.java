@@ -1,0 +1,19 @@
+package org.melmevex.app.activity.price;
+
+import org.melmevex.app.base.BaseViewModel;
+import org.melmevex.app.scheduler.SchedulerProvider;
+
+/**
+ * View model for PriceActivity; it keeps repository4 alongside the shared disposables and
+ * schedulers.
+ */
+public class PriceActivityViewModel extends BaseViewModel<PriceState> {
+
+    private final PriceRepository repository4;
+
+    public PriceActivityViewModel(PriceRepository repository4, c.b.b.a_2 disposables,
+                            SchedulerProvider schedulers) {
+        super(disposables, schedulers);
+        this.repository4 = repository4;
+    }
+}

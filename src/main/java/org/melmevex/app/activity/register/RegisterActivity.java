@@ -1,0 +1,127 @@
+package org.melmevex.app.activity.register;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.AppCompatEditText;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.b.d.f_2;
+import c.b.d.i_2;
+
+import org.melmevex.app.R;
+import org.melmevex.app.activity.main.MainActivity;
+import org.melmevex.app.activity.verify.VerifyActivity;
+import org.melmevex.app.base.BaseDaggerCompatActivity;
+import org.melmevex.app.data.AuthRequest;
+import org.melmevex.app.util.AddressValidator;
+import org.melmevex.app.view.KhodroEditText;
+import org.melmevex.app.view.KhodroTextView;
+
+/**
+ * Phone-and-password sign-up screen. It moves to verification or to the main screen, depending on
+ * the state received.
+ */
+public class RegisterActivity extends BaseDaggerCompatActivity<RegisterState, RegisterActivityViewModel> {
+
+    @BindView(R.id.edtRegisterPhone)
+    AppCompatEditText edtRegisterPhone;
+
+    @BindView(R.id.btnRegisterSubmit)
+    AppCompatButton btnRegisterSubmit;
+
+    @BindView(R.id.edtRegisterPass)
+    KhodroEditText edtRegisterPass;
+
+    @BindView(R.id.tvMotto)
+    KhodroTextView tvMotto;
+
+    c.b.b.a_2 disposables;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.user_activity_register);
+        ButterKnife.bind(this);
+        // Must come before loadData below, which uses viewModel.
+        initViewModel(RegisterActivityViewModel.class);
+        // The caller supplies the motto text as the "top_desc" extra.
+        tvMotto.setText(getIntent().getStringExtra("top_desc"));
+        viewModel.loadData();
+        setupValidation();
+        observeViewModel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.b();
+    }
+
+    @Override
+    public void renderState(RegisterState state) {
+        switch (state.status) {
+
+            case 1001 : {
+                // openVerifyScreen also finishes this activity, so Back does not return here.
+                openVerifyScreen();
+                break;
+            }
+
+            case 1008: {
+                // finish() removes the register screen so Back from the main screen does not
+                // return here.
+                startActivity(MainActivity.getStartIntent(this));
+                finish();
+                break;
+            }
+        }
+    }
+
+    private void setupValidation() {
+        c.b.h_2<String> phoneText = com.jakewharton.rxbinding2.c.a_2.a(edtRegisterPhone)
+                .b()
+                .b(Object::toString);
+
+        // Each submit tap takes the latest phone text; the click value itself is dropped.
+        c.b.b.b_2 disposables = com.jakewharton.rxbinding2.b.a_2.a(btnRegisterSubmit).a(phoneText, (o, s) -> s)
+                .a((f_2<String>) phone -> {
+                    // Errors are shown here, but the filter below repeats the same checks. Only an
+                    // 11-character phone and a password, both passing AddressValidator, reach
+                    // register.
+                    if (!AddressValidator.isValid(phone) || phone.length() != 11) {
+                        edtRegisterPhone.setError("شماره تلفن وارد شده نا معتبر است");
+                        btnRegisterSubmit.setEnabled(false);
+                    }
+
+                    if (!AddressValidator.isValid(edtRegisterPass.getText().toString())) {
+                        edtRegisterPass.setError("لطفا رمز عبور خود را وارد کنید");
+                    }
+
+                })
+                .a((i_2<String>) phone ->
+                    AddressValidator.isValid(phone) && phone.length()==11
+                            && AddressValidator.isValid(edtRegisterPass.getText().toString())
+                )
+                .b(valid ->
+                        AuthRequest.create(valid, edtRegisterPass.getText().toString())
+                )
+                .a((f_2<AuthRequest>) res -> {
+
+                    // res holds the phone that passed the filter and the password text at the
+                    // moment of the tap.
+                    viewModel.register(res);
+                }, e -> i.a.a_2.a(e, "getting user phone failed"));
+
+        this.disposables.a(disposables);
+    }
+
+
+
+    private void openVerifyScreen() {
+        startActivity(new Intent(RegisterActivity.this, VerifyActivity.class));
+        finish();
+    }
+}

@@ -1,0 +1,106 @@
+package org.melmevex.app.activity.service;
+
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatAutoCompleteTextView;
+import android.support.v7.widget.AppCompatEditText;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+import org.melmevex.app.R;
+import org.melmevex.app.activity.price.PriceActivity;
+import org.melmevex.app.base.BaseDaggerCompatActivity;
+import org.melmevex.app.dialog.TimePickerDialog;
+import org.melmevex.app.entity.Service;
+import org.melmevex.app.model.ServiceInfo;
+
+/**
+ * Screen for picking a service and a time. Only state codes 1006 and 1007 are acted on, and 1007
+ * opens the price screen for the carried service.
+ */
+public class ServiceActivity extends BaseDaggerCompatActivity<ServiceState, ServiceActivityViewModel> {
+
+    Provider<TimePickerDialog> timePickerProvider;
+
+    @BindView(R.id.draweeServiceCover)
+    SimpleDraweeView draweeServiceCover;
+    @BindView(R.id.edtServiceFullName)
+    AppCompatEditText edtServiceFullName;
+    @BindView(R.id.edtServiceCarMake)
+    AppCompatAutoCompleteTextView edtServiceCarMake;
+    @BindView(R.id.edtServiceModel)
+    AppCompatAutoCompleteTextView edtServiceModel;
+    @BindView(R.id.edtServiceAddress)
+    AppCompatEditText edtServiceAddress;
+    @BindView(R.id.btnServiceChoose)
+    Button btnServiceChoose;
+    @BindView(R.id.edtServiceTime)
+    CheckBox edtServiceTime;
+    @BindView(R.id.btnSubmit)
+    Button btnSubmit;
+
+    c.b.b.a_2 disposables;
+    TimePickerDialog timePicker;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.user_activity_service);
+        // Binding must follow setContentView, because every bound view is required and must
+        // already be in the layout.
+        ButterKnife.bind(this);
+
+        initViewModel(ServiceActivityViewModel.class);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.b();
+    }
+
+    @Override
+    public void onStateChanged(ServiceState viewState) {
+        // Any code other than 1006 or 1007 is ignored and leaves the screen unchanged.
+        switch (viewState.code) {
+            case 1006:
+                onServicesLoaded(viewState.services);
+                break;
+            case 1007:
+                openPriceScreen(viewState.service );
+                break;
+        }
+    }
+
+    @OnClick(R.id.btnServiceChoose)
+    public void openTimePicker() {
+        // Each click takes a new dialog from the provider, and the field keeps only the latest
+        // one.
+        timePicker = timePickerProvider.get();
+        timePicker.setOnTimeSetListener((view, hourOfDay, minute) -> {
+            i.a.a_2.a("hourof Day= " + hourOfDay + " minute= " + minute);
+            // The picked hour and minute are only logged. After any time is set, the checkbox is
+            // unchecked.
+            edtServiceTime.setChecked(false);
+        });
+        timePicker.show(getSupportFragmentManager(), "time-picker");
+    }
+
+    public void openPriceScreen(Service service) {
+        startActivity(PriceActivity.createServiceIntent(this, service));
+    }
+
+    public void onServicesLoaded(List<ServiceInfo> services) {
+
+    }
+}

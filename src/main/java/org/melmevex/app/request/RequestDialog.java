@@ -1,0 +1,34 @@
+package org.melmevex.app.request;
+
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.AppCompatImageButton;
+import android.support.v7.widget.AppCompatTextView;
+
+import butterknife.BindView;
+
+import com.velvelio.carfriend.R;
+
+/**
+ * Fields are package-private because the binding class in this package assigns them directly;
+ * making them private breaks the binding.
+ */
+public class RequestDialog {
+
+    @BindView(R.id.txtRequestTitle)
+    AppCompatTextView txtRequestTitle;
+
+    @BindView(R.id.txtRequestType)
+    AppCompatTextView txtRequestType;
+
+    @BindView(R.id.txtRequestAddress)
+    AppCompatTextView txtRequestAddress;
+
+    @BindView(R.id.txtRequestTime)
+    AppCompatTextView txtRequestTime;
+
+    @BindView(R.id.btnRequestAccept)
+    AppCompatButton btnRequestAccept;
+
+    @BindView(R.id.imgBtnRequestDenial)
+    AppCompatImageButton imgBtnRequestDenial;
+}

@@ -1,0 +1,40 @@
+package org.melmevex.app.view;
+
+import android.content.Context;
+import android.support.v4.content.res.ResourcesCompat;
+import android.support.v7.widget.AppCompatEditText;
+import android.util.AttributeSet;
+
+import org.melmevex.app.R;
+
+/**
+ * Every constructor applies the font after super, so it overrides any typeface set by XML
+ * attributes or style.
+ */
+public class KhodroEditText extends AppCompatEditText
+{
+    public KhodroEditText(Context context) {
+        super(context);
+
+        applyFont(context);
+    }
+
+    public KhodroEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        applyFont(context);
+    }
+
+    public KhodroEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        applyFont(context);
+    }
+
+    /**
+     * Loads synchronously and throws if R.font.vazir cannot be found.
+     */
+    private void applyFont(Context context) {
+        setTypeface(ResourcesCompat.getFont(context, R.font.vazir));
+    }
+}
