@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import com.velvelio.ui.autofit.AutofitHelper;
+import me.grantland.widget.AutofitHelper;
 
 /**
  * Text view sized by AutofitHelper; it has no Context-only constructor, so an AttributeSet is
@@ -26,7 +26,7 @@ public class FAutoFitTextView extends FTextView implements AutofitHelper.OnTextS
 
     private void initAutofit(AttributeSet attrs, int defStyle) {
         // The helper is built from the same attributes and default style as the view.
-        autofitHelper = AutofitHelper.create(this, attrs, defStyle).attachTo(this);
+        autofitHelper = AutofitHelper.create(this, attrs, defStyle).addOnTextSizeChangeListener(this);
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.velvelio.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.support.v7.widget.f_2;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
 import android.util.AttributeSet;
 
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.font.FontManager;
 
-public class FCheckedTextView extends f_2 {
+public class FCheckedTextView extends AppCompatCheckedTextView {
     /**
      * Only constructors that take attributes exist, so an AttributeSet is always required.
      */

@@ -1,11 +1,11 @@
 package com.velvelio.ui
 
 import android.content.Context
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import android.util.AttributeSet
 
 /**
- * Every constructor passes its arguments straight to GridLayoutManager; only the h() override
+ * Every constructor passes its arguments straight to GridLayoutManager; only the isLayoutRTL() override
  * differs.
  */
 class RtlGridLayoutManager : GridLayoutManager {
@@ -15,7 +15,7 @@ class RtlGridLayoutManager : GridLayoutManager {
     constructor(context: Context, spanCount: Int, orientation: Int, reverseLayout: Boolean) : super(context, spanCount, orientation, reverseLayout)
 
     // Always lays the grid out right to left
-    override fun h(): Boolean {
+    override fun isLayoutRTL(): Boolean {
         return true
     }
 }

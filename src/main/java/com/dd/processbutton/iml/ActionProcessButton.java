@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.support.v4.view.t;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -131,7 +131,7 @@ public class ActionProcessButton extends ProcessButton {
     }
 
     private void e() {
-        double defaultOffset = (double) b(R.dimen.layer_padding);
+        double defaultOffset = (double) getDimension(R.dimen.layer_padding);
         // The full width of the view, in a strip at the bottom whose height comes from
         // layer_padding.
         this.a.b(0, (int) (((double) getMeasuredHeight()) - defaultOffset), getMeasuredWidth(), getMeasuredHeight());
@@ -263,7 +263,7 @@ public class ActionProcessButton extends ProcessButton {
                     canvas.clipRect(this.m);
                     a(canvas, cx, cy);
                 }
-                t.d(this.l);
+                ViewCompat.postInvalidateOnAnimation(this.l);
             } else if (this.d > 0.0f && this.d <= 1.0f) {
                 a(canvas, cx, cy);
             }

@@ -1,6 +1,6 @@
 package com.velvelio.carfriend.activity;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.utils.AppUtils;

@@ -2,9 +2,9 @@ package com.velvelio.carfriend.activity;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.fragment.AbstractForeignFragment;

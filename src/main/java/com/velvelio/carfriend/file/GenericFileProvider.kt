@@ -1,6 +1,6 @@
 package com.velvelio.carfriend.file
 
-import android.support.v4.content.FileProvider
+import androidx.core.content.FileProvider
 
 /**
  * An empty subclass, so all behaviour comes from FileProvider unchanged.

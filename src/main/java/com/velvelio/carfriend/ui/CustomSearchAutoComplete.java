@@ -10,7 +10,7 @@ import com.reshaper.text.util.TextReshaper;
 import com.velvelio.carfriend.ControlStyles;
 import com.velvelio.carfriend.font.FontManager;
 
-public class CustomSearchAutoComplete extends android.support.v7.widget.SearchView.SearchAutoComplete {
+public class CustomSearchAutoComplete extends androidx.appcompat.widget.SearchView.SearchAutoComplete {
     private Typeface typeface;
 
     public CustomSearchAutoComplete(Context context) {

@@ -1,7 +1,7 @@
 package com.velvelio.carfriend.widget
 
 import android.content.Context
-import android.support.v7.widget.CardView
+import androidx.cardview.widget.CardView
 import android.util.AttributeSet
 import android.view.View
 import com.daimajia.slider.library.SliderLayout

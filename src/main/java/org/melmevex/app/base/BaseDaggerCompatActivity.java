@@ -1,7 +1,7 @@
 package org.melmevex.app.base;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.widget.Toast;
 

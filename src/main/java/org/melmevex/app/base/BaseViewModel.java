@@ -1,7 +1,7 @@
 package org.melmevex.app.base;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import c.b.b.a_2;
 

@@ -1,8 +1,8 @@
 package org.melmevex.app.view;
 
 import android.content.Context;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v7.widget.AppCompatEditText;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 import org.melmevex.app.R;

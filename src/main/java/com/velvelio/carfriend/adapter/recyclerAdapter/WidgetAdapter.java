@@ -3,7 +3,7 @@ package com.velvelio.carfriend.adapter.recyclerAdapter;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.bt;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.support.v7.widget.ec;
 import android.transition.TransitionInflater;
 import android.view.LayoutInflater;

@@ -1,7 +1,7 @@
 package org.melmevex.app.activity.request;
 
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.AppCompatImageButton;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.AppCompatImageButton;
 import android.view.View;
 import android.widget.LinearLayout;
 

@@ -1,8 +1,8 @@
 package org.melmevex.app.activity.service;
 
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatAutoCompleteTextView;
-import android.support.v7.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.widget.Button;
 import android.widget.CheckBox;
 

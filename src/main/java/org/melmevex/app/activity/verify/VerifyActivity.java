@@ -1,8 +1,8 @@
 package org.melmevex.app.activity.verify;
 
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -1,6 +1,6 @@
 package org.melmevex.app.viewholder.service;
 
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.BindView;

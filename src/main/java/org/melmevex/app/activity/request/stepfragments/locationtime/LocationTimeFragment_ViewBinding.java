@@ -1,8 +1,8 @@
 package org.melmevex.app.activity.request.stepfragments.locationtime;
 
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatRadioButton;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;

@@ -1,6 +1,6 @@
 package org.melmevex.app.activity.request.stepfragments.price;
 
-import android.support.v7.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;

@@ -1,7 +1,7 @@
 package org.melmevex.app.activity.request.stepfragments.purchase;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

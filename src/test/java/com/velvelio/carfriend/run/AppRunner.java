@@ -1,0 +1,82 @@
+package com.velvelio.carfriend.run;
+
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * "Starts the app" for a person: launches an activity under Robolectric, plays the actions given in
+ * -Dapp.actions (click:ID_NAME, idle), then writes a PNG of the window and prints the texts on
+ * screen. Skipped in a normal `mvn test` (it runs only when -Dapp.activity is set); RunApp.main
+ * runs it through JUnit, since Robolectric only runs under its JUnit runner.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class AppRunner {
+
+  @Test
+  public void run() throws Exception {
+    String activityName = System.getProperty("app.activity");
+    assumeTrue("set -Dapp.activity to run the app", activityName != null && !activityName.isEmpty());
+    boolean canDraw = NativeGraphics.available();
+    if (!canDraw) System.out.println("[app] no Robolectric native runtime for this OS/arch: no screenshot");
+    Class<? extends Activity> cls = Class.forName(activityName).asSubclass(Activity.class);
+    Activity activity = Robolectric.buildActivity(cls).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    for (String action : System.getProperty("app.actions", "").split(",")) {
+      action = action.trim();
+      if (action.isEmpty()) continue;
+      if (action.startsWith("click:")) {
+        String idName = action.substring("click:".length());
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View v = activity.findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view with id " + idName);
+        v.performClick();
+        System.out.println("[app] clicked " + idName);
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    View root = activity.getWindow().getDecorView();
+    if (!canDraw) { dump(root, ""); return; }
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    File png = new File(System.getProperty("app.screenshot", "target/screenshots/app.png"));
+    png.getAbsoluteFile().getParentFile().mkdirs();
+    try (OutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("[app] " + cls.getSimpleName() + " " + root.getWidth() + "x" + root.getHeight()
+        + " -> " + png.getAbsolutePath());
+    dump(root, "");
+  }
+
+  private static void dump(View v, String indent) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+      System.out.println("[app] " + indent + v.getClass().getSimpleName() + ": \"" + ((TextView) v).getText() + "\"");
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+    }
+  }
+}
