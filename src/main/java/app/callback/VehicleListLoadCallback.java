@@ -9,7 +9,7 @@ import com.velvelio.carfriend.mvvm.network.apiModel.VehicleResponseObject;
 import com.velvelio.carfriend.mvvm.viewModel.callback.KilometerListCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.VehicleListCallback;
 
-import app.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class VehicleListLoadCallback implements VehicleListCallback {
                                 // The anonymous callback needs an effectively final copy of the
                                 // loop index.
                                 final int index = i;
-                                new AppModule(host.mainActivity.getApplication()).providesApi().editVehicle(list.get(i).getVehicleID(), v, AppPrefs.getToken(), "0")
+                                new AppModule(host.mainActivity.getApplication()).providesApi().editVehicle(list.get(i).getVehicleID(), v, AppPrefs.getBearerToken(), "0")
                                         .enqueue(new Callback<VehicleResponseObject>() {
                                             @Override
                                             public void onResponse(Call<VehicleResponseObject> call, Response<VehicleResponseObject> response) {

@@ -5,7 +5,7 @@ import com.velvelio.carfriend.database.model.VehicleModel_Save;
 import com.velvelio.carfriend.mvvm.viewModel.callback.VehicleListCallback;
 import com.velvelio.carfriend.persian.R;
 
-import app.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 
 import java.util.List;
 

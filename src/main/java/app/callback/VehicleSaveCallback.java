@@ -4,7 +4,7 @@ import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.database.model.VehicleModel_Save;
 import com.velvelio.carfriend.mvvm.viewModel.callback.VehicleCallback;
 
-import app.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 import app.util.MessageHelper;
 
 import java.util.ArrayList;

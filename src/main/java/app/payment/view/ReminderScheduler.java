@@ -11,7 +11,7 @@ import com.velvelio.carfriend.database.model.ReminderModel_Save;
 import com.velvelio.carfriend.fragment.remindFrag.RemindAlarmService;
 import com.velvelio.carfriend.mvvm.viewModel.callback.ReminderCallback;
 
-import app.main.core.data.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 
 /**
  * Runs once a reminder has been saved. It schedules two alarms for it, both delivered as

@@ -27,7 +27,7 @@ import com.top.lib.mpl.view.PaymentInitiator;
 
 import app.main.core.adapter.ViolationAdapter;
 import app.main.core.base.BaseFragment;
-import app.main.core.data.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 import app.databinding2.HistoryBinding;
 import app.main.core.util.message.MessageHelper;
 

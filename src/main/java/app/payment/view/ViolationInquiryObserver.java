@@ -11,7 +11,7 @@ import com.velvelio.carfriend.mvvm.network.apiModel.CarFineResponseObject;
 import com.velvelio.carfriend.persian.R;
 
 import app.main.core.adapter.ViolationAdapter;
-import app.main.core.data.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 import app.main.core.util.PersianDate;
 import app.main.core.util.message.MessageHelper;
 

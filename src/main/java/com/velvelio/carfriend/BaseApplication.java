@@ -1,6 +1,9 @@
 package com.velvelio.carfriend;
 
 import android.app.Application;
+import android.content.Context;
+
+import app.data.prefs.AppPrefs;
 
 /**
  * Application base of the car app: holds the state that lives as long as the process and lets
@@ -8,11 +11,16 @@ import android.app.Application;
  */
 public abstract class BaseApplication extends Application {
 
+    /** The application context, for helpers that are called without one. */
+    public static Context context;
+
     protected String priceState;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        context = getApplicationContext();
+        AppPrefs.init();
         resetState();
     }
 

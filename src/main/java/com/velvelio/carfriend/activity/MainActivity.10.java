@@ -28,7 +28,7 @@ import com.velvelio.carfriend.mvvm.viewModel.callback.VehicleCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.VehicleListCallback;
 
 import carfriend.app.core.adapter.VehicleListAdapter;
-import carfriend.app.core.data.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 import carfriend.app.core.databinding.ActivityMainBinding;
 import carfriend.app.core.main.LocationCancelCallback;
 import carfriend.app.core.main.LocationSettingsCallback;

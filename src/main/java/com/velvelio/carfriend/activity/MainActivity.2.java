@@ -31,7 +31,7 @@ import com.velvelio.carfriend.mvvm.viewModel.callback.FileCallback;
 import com.velvelio.carfriend.persian.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import app.common.base.helpers.Helpers;
-import app.main.core.data.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 import app.databinding2.MainBinding;
 import app.main.core.ui.car.FilterFragment;
 import app.main.core.ui.car.MainNavigator;

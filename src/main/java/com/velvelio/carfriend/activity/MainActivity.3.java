@@ -607,8 +607,8 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                                 MainActivity.this.selectVehicle(object.data.get(0));
                                 MessageHelper.showToast(MainActivity.this.getString(com.velvelio.carfriend.persian.R.string.exit_and_enter_msg_after_backup9,
                                         MainActivity.this.getResources().getString(com.karumi.dexter.R.string.app_name)));
-                                // Only the sync-required flag is cleared here; isSyncFinished is
-                                // not changed in this method.
+                                // Clearing the sync-required flag ends the sync: isSyncFinished
+                                // reads the same flag.
                                 AppPrefs.setSyncRequired(false);
                             }
                         } else {

@@ -45,7 +45,7 @@ import app.main.core.ui.vehicle.BuyCarFragment;
 import app.main.core.ui.vehicle.MainNavigator;
 import app.main.core.ui.vendor.VendorDialogFragment;
 import app.main.core.ui.vendor.VendorFragment;
-import app.main.core.util.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 import java.util.List;
 
 /**

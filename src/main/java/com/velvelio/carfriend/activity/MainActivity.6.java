@@ -42,7 +42,7 @@ import base.car.app.adapter.ReminderAdapter;
 import app.callback.FuelCallback;
 import app.callback.KilometerCallback;
 import base.car.app.callback.MapScreenRunnable;
-import base.car.app.data.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 import app.databinding2.MainBinding;
 import base.car.app.push.PushDialog;
 import base.car.app.ui.favorite.FavPostsFragment;

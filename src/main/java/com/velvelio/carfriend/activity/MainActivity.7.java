@@ -49,7 +49,7 @@ import app.core.base.callback.SnapScrollListener;
 import app.core.base.callback.VehicleLoadCallback;
 import app.core.base.callback.VehiclePageListener;
 import app.databinding2.MainBinding;
-import app.core.base.prefs.store.AppPrefs;
+import app.data.prefs.AppPrefs;
 import app.core.base.ui.dashboard.DashboardFragment;
 import app.core.base.ui.settings.SettingsFragment;
 import app.store.checkout.AutoScrollHost;

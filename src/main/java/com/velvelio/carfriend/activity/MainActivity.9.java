@@ -41,7 +41,7 @@ import app.callback.MainButtonsHandler;
 import app.callback.ReminderAlarmScheduler;
 import app.databinding.ActivityMainBinding;
 import app.pager.BasePagerAdapter;
-import app.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 import app.ui.content.ContentFragment;
 import app.ui.dashboard.DashboardFragment;
 import app.ui.main.MainNavigator;

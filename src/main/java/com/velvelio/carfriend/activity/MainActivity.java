@@ -29,7 +29,7 @@ import com.velvelio.carfriend.mvvm.viewModel.callback.ErrorCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.VehicleListCallback;
 import com.velvelio.carfriend.persian.R;
 import d.m.a.h_2;
-import app.car.core.data.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 import app.databinding2.MainBinding;
 import app.car.core.tasks.MapOpenRunnable;
 import app.car.core.ui.account.BottomSheetFragment;

@@ -16,7 +16,7 @@ import support.utils.AppUtils;
 
 import typeset.context.wrap.helper.ContextWrapperHelper;
 
-import app.databinding.base.data.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 
 /**
  * Base activity for screens built on data binding. Subclasses supply the layout id and the view

@@ -33,7 +33,7 @@ import support.utils.AppUtils;
 import app.imaging.loader.core.InquiryFragment;
 import app.imaging.loader.core.failure.LoadFailReason;
 import app.imaging.loader.core.callback.ImageLoadCallback;
-import app.databinding.base.data.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 import app.databinding.base.fonts.FontProvider;
 
 import java.util.ArrayList;

@@ -48,7 +48,7 @@ import com.velvelio.carfriend.mvvm.network.repository.MainRepository;
 
 import d.o.s;
 
-import app.databinding.core.prefs.auth.AppPrefs;
+import app.data.prefs.AppPrefs;
 
 import javax.inject.Inject;
 

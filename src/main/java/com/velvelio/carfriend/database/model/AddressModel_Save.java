@@ -1,0 +1,28 @@
+package com.velvelio.carfriend.database.model;
+
+import java.io.Serializable;
+
+/** A delivery or parking address: the body of add/editAddress and a row of the address table. */
+public class AddressModel_Save implements Serializable {
+
+    private Integer id;
+    private String title;
+    private Double latitude;
+    private Double longitude;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public Double getLongitude() {
+        return longitude;
+    }
+}
