@@ -5,7 +5,7 @@ import com.velvelio.carfriend.database.model.VehicleModel_Save;
 import com.velvelio.carfriend.mvvm.viewModel.callback.VehicleCallback;
 
 import app.data.prefs.AppPrefs;
-import app.util.MessageHelper;
+import app.util.message.MessageHelper;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import com.velvelio.carfriend.mvvm.network.apiModel.CheckPaymentResponseObject;
 import com.velvelio.carfriend.mvvm.viewModel.callback.PaymentCallback;
 import com.velvelio.carfriend.persian.R;
 
-import app.message.MessageHelper;
+import app.util.message.MessageHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.velvelio.carfriend.persian.R;
 
-import app.message.MessageHelper;
+import app.util.message.MessageHelper;
 import app.util.AppUtils;
 
 import java.io.File;

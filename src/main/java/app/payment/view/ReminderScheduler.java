@@ -1,5 +1,6 @@
 package app.payment.view;
 
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -21,8 +22,8 @@ public class ReminderScheduler implements ReminderCallback {
 
     public final InquiryFragment fragment;
     public final String title;
-    public final f.m.a.e.a calendar;
-    public ReminderScheduler(InquiryFragment fragmentContext, String title, f.m.a.e.a calendar) {
+    public final PersianCalendar calendar;
+    public ReminderScheduler(InquiryFragment fragmentContext, String title, PersianCalendar calendar) {
         this.fragment = fragmentContext;
         this.title = title;
         this.calendar = calendar;

@@ -1,5 +1,6 @@
 package app.payment.view;
 
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -29,7 +30,7 @@ import app.main.core.adapter.ViolationAdapter;
 import app.main.core.base.BaseFragment;
 import app.data.prefs.AppPrefs;
 import app.databinding2.HistoryBinding;
-import app.main.core.util.message.MessageHelper;
+import app.util.message.MessageHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -191,7 +192,7 @@ public class ViolationHistoryFragment extends BaseFragment {
      * Needs at least one violation, because item 0 supplies the inquiry date and the plate.
      */
     public final void bindData() {
-        f.m.a.e.a calendar = new f.m.a.e.a();
+        PersianCalendar calendar = new PersianCalendar();
         // Without a stored inquiry date, the calendar keeps the current time.
         if(violations.get(0).getInquiryDate() != null)
             calendar.setTimeInMillis(violations.get(0).getInquiryDate());
@@ -202,7 +203,7 @@ public class ViolationHistoryFragment extends BaseFragment {
         else
             binding.barcodeInput.setVisibility(View.GONE);
 
-        String dateString = calendar.g + " " + calendar.d() + " " + calendar.e;
+        String dateString = calendar.getPersianDay() + " " + calendar.getPersianMonthName() + " " + calendar.getPersianYear();
         binding.inquiryDateText.setText(getString(R.string.inquiry_date_value, dateString));
         int totalAmount = 0;
         for (int index = 0; index < violations.size(); index++) {

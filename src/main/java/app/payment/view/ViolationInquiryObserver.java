@@ -1,5 +1,6 @@
 package app.payment.view;
 
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -13,7 +14,7 @@ import com.velvelio.carfriend.persian.R;
 import app.main.core.adapter.ViolationAdapter;
 import app.data.prefs.AppPrefs;
 import app.main.core.util.PersianDate;
-import app.main.core.util.message.MessageHelper;
+import app.util.message.MessageHelper;
 
 import java.util.ArrayList;
 
@@ -55,7 +56,7 @@ public class ViolationInquiryObserver implements Observer<CarFineResponseObject>
                         item.setAmount(apiResultModel.data.get(i).getAmount());
                         item.setBarcode(barcode);
 
-                        f.m.a.e.a calendar = new f.m.a.e.a();
+                        PersianCalendar calendar = new PersianCalendar();
                         // fall back to the current time when the violation date can't be parsed
                         String dateTime = apiResultModel.data.get(i).getDateTime();
                         Long violationTime;
@@ -65,8 +66,8 @@ public class ViolationInquiryObserver implements Observer<CarFineResponseObject>
                             violationTime = System.currentTimeMillis();
                         }
                         calendar.setTimeInMillis(violationTime);
-                        PersianDate date = new PersianDate(calendar.e, calendar.f_4 + 1, calendar.g);
-                        item.setDateTime(calendar.f());
+                        PersianDate date = new PersianDate(calendar.getPersianYear(), calendar.getPersianMonth() + 1, calendar.getPersianDay());
+                        item.setDateTime(calendar.getPersianLongDate());
                         item.setDate(date);
                         // Code and serial are stored as empty strings, not null.
                         item.setCode("");
@@ -82,8 +83,8 @@ public class ViolationInquiryObserver implements Observer<CarFineResponseObject>
                     }
 
                     //set inquiry date
-                    f.m.a.e.a calendar = new f.m.a.e.a();
-                    String dateString = calendar.g + " " + calendar.d() + " " + calendar.e;
+                    PersianCalendar calendar = new PersianCalendar();
+                    String dateString = calendar.getPersianDay() + " " + calendar.getPersianMonthName() + " " + calendar.getPersianYear();
                     fragment.binding.inquiryDateText.setText(fragment.getString(R.string.inquiry_date_value, dateString));
 
                     //set amount

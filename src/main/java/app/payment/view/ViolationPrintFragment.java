@@ -1,5 +1,6 @@
 package app.payment.view;
 
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -83,9 +84,9 @@ public class ViolationPrintFragment extends BaseFragment {
      * every item.
      */
     public static void fillViews(final ViolationPrintFragment fragment) {
-        final f.m.a.e.a calendar = new f.m.a.e.a();
+        final PersianCalendar calendar = new PersianCalendar();
         calendar.setTimeInMillis(fragment.items.get(0).getInquiryDate());
-        fragment.binding.inquiryDateTV.setText(fragment.getString(R.string.inquiry_date_value, calendar.g + " " + calendar.d() + " " + calendar.e));
+        fragment.binding.inquiryDateTV.setText(fragment.getString(R.string.inquiry_date_value, calendar.getPersianDay() + " " + calendar.getPersianMonthName() + " " + calendar.getPersianYear()));
 
         fragment.binding.barcodeTV.setText(fragment.getString(R.string.barcode_and_value, fragment.items.get(0).getBarcode()));
 

@@ -25,7 +25,7 @@ import java.io.File;
 
 import app.data.prefs.AppPrefs;
 import app.databinding2.AddProductBindingBase;
-import app.util.helper.MessageHelper;
+import app.util.message.MessageHelper;
 import f.u.a.a.e_2;
 
 /**

@@ -29,7 +29,7 @@ import app.data.prefs.AppPrefs;
 import app.databinding2.BuyBasketBinding;
 import app.store.address.AddressDialogs;
 import app.store.product.PriceUtils;
-import app.util.helper.MessageHelper;
+import app.util.message.MessageHelper;
 
 /**
  * Checkout screen with three steps in order: the basket items, then an address, then a delivery

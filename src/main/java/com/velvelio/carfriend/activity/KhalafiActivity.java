@@ -25,7 +25,7 @@ import d.m.a.h_2;
 import d.u.u;
 
 import app.data.prefs.AppPrefs;
-import app.utils.helper.MessageHelper;
+import app.util.message.MessageHelper;
 
 import app.databinding2.BaseKhalafiBinding;
 import app.payment.fragment.FavoritesFragment;

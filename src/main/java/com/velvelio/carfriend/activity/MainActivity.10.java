@@ -1,4 +1,6 @@
 package com.velvelio.carfriend.activity;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendarConstants;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -406,7 +408,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         // This method does not hand that number out again.
         AppPrefs.setNextPostId(customId + 1);
         reminder.setPost_id(customId);
-        f.m.a.e.a calendar = new f.m.a.e.a();
+        PersianCalendar calendar = new PersianCalendar();
         // Remind date and added time come from the same calendar instance, and that instance is
         // also passed on to the save callback.
         reminder.setRemindDate(calendar.getTimeInMillis());
@@ -424,32 +426,32 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         String weeklyPeriodicDate = "";
 
         // one flag per weekday, set for today's day name
-        if (calendar.h().equalsIgnoreCase(f.m.a.e.b.b[0])) {
+        if (calendar.getPersianWeekDayName().equalsIgnoreCase(PersianCalendarConstants.persianWeekDays[0])) {
             weeklyPeriodicDate = "1000000";
             day = 0;
-        } else if (calendar.h().equalsIgnoreCase(f.m.a.e.b.b[1])) {
+        } else if (calendar.getPersianWeekDayName().equalsIgnoreCase(PersianCalendarConstants.persianWeekDays[1])) {
             weeklyPeriodicDate = "0100000";
             day = 1;
 
-        } else if (calendar.h().equalsIgnoreCase(f.m.a.e.b.b[2])) {
+        } else if (calendar.getPersianWeekDayName().equalsIgnoreCase(PersianCalendarConstants.persianWeekDays[2])) {
             weeklyPeriodicDate = "0010000";
             day = 2;
 
 
-        } else if (calendar.h().equalsIgnoreCase(f.m.a.e.b.b[3])) {
+        } else if (calendar.getPersianWeekDayName().equalsIgnoreCase(PersianCalendarConstants.persianWeekDays[3])) {
             weeklyPeriodicDate = "0001000";
             day = 3;
 
-        } else if (calendar.h().equalsIgnoreCase(f.m.a.e.b.b[4])) {
+        } else if (calendar.getPersianWeekDayName().equalsIgnoreCase(PersianCalendarConstants.persianWeekDays[4])) {
             weeklyPeriodicDate = "0000100";
             day = 4;
 
-        } else if (calendar.h().equalsIgnoreCase(f.m.a.e.b.b[5])) {
+        } else if (calendar.getPersianWeekDayName().equalsIgnoreCase(PersianCalendarConstants.persianWeekDays[5])) {
             weeklyPeriodicDate = "0000010";
             day = 5;
 
 
-        } else if (calendar.h().equalsIgnoreCase(f.m.a.e.b.b[6])) {
+        } else if (calendar.getPersianWeekDayName().equalsIgnoreCase(PersianCalendarConstants.persianWeekDays[6])) {
             weeklyPeriodicDate = "0000001";
             day = 6;
 

@@ -1,5 +1,6 @@
 package com.velvelio.carfriend.activity;
 
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
@@ -337,14 +338,14 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                     }
                     if (object.extra_data.getBillVehicleFineCount() != null) {
                         int fineCount = object.extra_data.getBillVehicleFineCount();
-                        f.m.a.e.a calendar = new f.m.a.e.a();
+                        PersianCalendar calendar = new PersianCalendar();
                         calendar.setTimeInMillis(System.currentTimeMillis());
                         // Stored as year + two-digit month + count
-                        if (calendar.f < 9) {
-                            AppPrefs.setBillFineCount(String.valueOf(calendar.e) + "0" + String.valueOf(calendar.f + 1)
+                        if (calendar.getPersianMonth() < 9) {
+                            AppPrefs.setBillFineCount(String.valueOf(calendar.getPersianYear()) + "0" + String.valueOf(calendar.getPersianMonth() + 1)
                                     + String.valueOf(fineCount));
                         } else {
-                            AppPrefs.setBillFineCount(String.valueOf(calendar.e) + String.valueOf(calendar.f + 1) + String.valueOf(fineCount));
+                            AppPrefs.setBillFineCount(String.valueOf(calendar.getPersianYear()) + String.valueOf(calendar.getPersianMonth() + 1) + String.valueOf(fineCount));
                         }
                     }
                     // The force-update value is stored before the companies are marked not loaded.

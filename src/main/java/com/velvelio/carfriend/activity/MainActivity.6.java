@@ -59,7 +59,7 @@ import base.car.app.ui.vehicle.BuyCarFragment;
 import base.car.app.ui.vehicle.CarFragment;
 import base.car.app.ui.vehicle.MainNavigator;
 import base.car.app.ui.wallet.DialogFragmentHost;
-import base.car.app.util.message.MessageHelper;
+import app.util.message.MessageHelper;
 import base.tools.build.outline.ViewTintHelper;
 
 import java.util.List;

@@ -63,7 +63,7 @@ import app.payment.view.CartFragment;
 import app.core.base.util.ImageLoadTask;
 import app.core.base.util.PagerAdapterBase;
 import app.core.base.util.PagerTransformer;
-import app.core.base.util.message.MessageHelper;
+import app.util.message.MessageHelper;
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -66,7 +66,7 @@ import app.car.core.ui.vendor.VendorDialogFragment;
 import app.car.core.ui.vendor.VendorFragment;
 import app.car.core.ui.vendor.VendorListFragment;
 import app.car.core.util.PagerFragmentAdapter;
-import app.car.core.util.message.MessageHelper;
+import app.util.message.MessageHelper;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -24,7 +24,7 @@ import app.databinding2.ActivitySplashBinding;
 
 import app.data.prefs.AppPrefs;
 import app.utils.animation.FloatArrayEvaluator;
-import app.utils.helper.MessageHelper;
+import app.util.message.MessageHelper;
 
 /**
  * Splash screen. It plays the logo animation, asks for storage permission on API 23 and up, and

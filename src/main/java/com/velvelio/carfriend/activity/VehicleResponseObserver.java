@@ -7,7 +7,7 @@ import app.callback.VehicleListLoadCallback;
 
 import d.o.t;
 
-import app.utils.helper.MessageHelper;
+import app.util.message.MessageHelper;
 
 /**
  * Observes the vehicle list response for MainActivity.

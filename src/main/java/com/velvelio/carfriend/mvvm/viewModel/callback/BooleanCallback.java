@@ -1,0 +1,6 @@
+package com.velvelio.carfriend.mvvm.viewModel.callback;
+
+/** Receives a yes or no. */
+public interface BooleanCallback {
+    void onReceive(Boolean value);
+}
