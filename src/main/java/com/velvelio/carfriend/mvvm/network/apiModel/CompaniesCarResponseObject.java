@@ -1,0 +1,13 @@
+package com.velvelio.carfriend.mvvm.network.apiModel;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply of the vehicle catalogue endpoints. Callers read only status: "success" from the server, or
+ * "failed_<code>" / "error" made up by RepoRepositoryNetwork.
+ */
+public class CompaniesCarResponseObject {
+
+    @SerializedName("status")
+    public String status;
+}

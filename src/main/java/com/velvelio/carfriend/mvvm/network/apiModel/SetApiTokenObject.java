@@ -1,0 +1,8 @@
+package com.velvelio.carfriend.mvvm.network.apiModel;
+
+/**
+ * Reply of the inquiry service's token endpoint. RepoRepositoryNetwork hands it over as is, or null on a failure;
+ * no caller reads a member of it.
+ */
+public class SetApiTokenObject {
+}
