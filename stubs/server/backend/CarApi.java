@@ -123,6 +123,13 @@ public final class CarApi {
         return token;
     }
 
+    /** The id of the newest open basket of the user with this token, or null. */
+    public synchronized Integer openBasketOf(String token) {
+        Integer id = null;
+        for (Basket b : baskets.values()) if (b.owner == tokens.get(token) && b.state.equals("open")) id = b.id;
+        return id;
+    }
+
     /** Marks the payment made with this token paid, as the gateway would after a real payment. */
     public synchronized void markPaid(String token) {
         Payment p = payments.get(token);
@@ -204,7 +211,11 @@ public final class CarApi {
             int model = number(c.param("vehicleId"));
             v.addProperty("vehicleId", model);
             JsonObject catalogue = catalogueVehicle(String.valueOf(model));
-            if (catalogue != null) v.add("vehicle", catalogue);
+            if (catalogue != null) {
+                v.add("vehicle", catalogue);
+                if (!v.has("companyUUID")) v.add("companyUUID", catalogue.get("companyUUID"));
+                if (!v.has("vehicleTitle")) v.add("vehicleTitle", catalogue.get("name"));
+            }
             u.vehicles.put(id, v);
             return ok(List.of(v));
         });
@@ -293,7 +304,7 @@ public final class CarApi {
 
         // remote settings, categories and posts
         on(s, "GET", "version-control", c -> reply("success", null, data.get("settings")));
-        on(s, "GET", "categories", c -> ok(data.get("categories")));
+        on(s, "GET", "categories", c -> ok(flat(data.getAsJsonArray("categories"), "", new ArrayList<>())));
         on(s, "GET", "categories/{id}/posts", c -> ok(page(inCategory(posts, categories, c.param("id")), c.param("page"))));
         on(s, "GET", "posts/{id}", c -> ok(List.of(find(posts, c.param("id"), "post"))));
         on(s, "POST", "posts/{id}/seen", c -> ok(List.of(seen(find(posts, c.param("id"), "post")))));
@@ -303,10 +314,10 @@ public final class CarApi {
             List<JsonObject> newest = new ArrayList<>(products.values());
             Collections.reverse(newest);
             JsonObject extra = new JsonObject();
-            extra.add("categories", data.get("storeCategories"));
+            extra.add("categories", s.gson.toJsonTree(flat(data.getAsJsonArray("storeCategories"), "", new ArrayList<>())));
             return reply("success", newest.subList(0, Math.min(PAGE, newest.size())), extra);
         });
-        on(s, "GET", "store/categories", c -> ok(data.get("storeCategories")));
+        on(s, "GET", "store/categories", c -> ok(flat(data.getAsJsonArray("storeCategories"), "", new ArrayList<>())));
         on(s, "GET", "store/categories/{categoryId}/products", c ->
                 ok(liked(c, page(inCategory(products, storeCategories, c.param("categoryId")), c.param("page")))));
         on(s, "GET", "store/products/liked", c -> {
@@ -739,8 +750,21 @@ public final class CarApi {
         }
     }
 
+    /** A category tree as the app takes it: a flat list in which each names its parent's uuid. */
+    private static List<JsonObject> flat(JsonArray tree, String parent, List<JsonObject> into) {
+        for (JsonElement e : tree) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.remove("child");
+            c.addProperty("parent", parent);
+            into.add(c);
+            if (e.getAsJsonObject().has("child")) flat(e.getAsJsonObject().getAsJsonArray("child"), text(c, "uuid"), into);
+        }
+        return into;
+    }
+
     /** Stores a post or product, replacing its category uuid by the category (without children). */
     private static void put(Map<Integer, JsonObject> map, JsonObject item, Map<String, JsonObject> tree) {
+        if (!item.has("uuid")) item.addProperty("uuid", UUID.nameUUIDFromBytes(("item-" + item.get("id")).getBytes(StandardCharsets.UTF_8)).toString());
         JsonObject category = tree.get(item.get("category").getAsString().toLowerCase()).deepCopy();
         category.remove("child");
         item.add("category", category);
@@ -824,7 +848,8 @@ public final class CarApi {
     private static JsonObject load() {
         try {
             File file = new File(DATA);
-            File dir = new File(CarApi.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            java.security.CodeSource code = CarApi.class.getProtectionDomain().getCodeSource();
+            File dir = file.isFile() || code == null ? null : new File(code.getLocation().toURI());
             while (!file.isFile() && dir != null) {
                 file = new File(dir, DATA);
                 dir = dir.getParentFile();

@@ -2,15 +2,15 @@ package com.velvelio.carfriend.mvvm.dagger;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.velvelio.carfriend.mvvm.network.MainAPIInterface;
 import com.velvelio.carfriend.mvvm.network.RepoRepositoryNetwork;
 import com.velvelio.carfriend.mvvm.network.repository.MainRepository;
 
-import java.util.ArrayList;
+import java.io.File;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
@@ -18,12 +18,9 @@ import javax.inject.Singleton;
 import dagger.Module;
 import dagger.Provides;
 
-import k.a0;
-import k.c_2;
-import k.g0.f.f_2;
-import k.u;
-import k.x;
-import k.y;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -33,6 +30,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 @Module
 public class AppModule {
+
+    /** The backend's address; the system property backend.url points the app elsewhere. */
+    public static final String BASE_URL = "https://api.melmevex.org/api/v1/";
+    public static final String BASE_URL_PROPERTY = "backend.url";
+
+    private static OkHttpClient sharedClient;
+    private static File sharedCacheDir;
+    private static Retrofit sharedRetrofit;
 
     public final Application application;
     public Retrofit retrofit;
@@ -49,63 +54,41 @@ public class AppModule {
     @Singleton
     @Provides
     public MainAPIInterface providesApi() {
-        // 10 * 1024 * 1024 = 10,485,760 bytes.
-        c_2 cache = new c_2(application.getCacheDir(), 10 * 1024 * 1024);
+        // One client and one Retrofit for the whole process, built again only when the base URL
+        // setting or the cache directory changes.
+        String baseUrl = System.getProperty(BASE_URL_PROPERTY, BASE_URL);
+        File cacheDir = application.getCacheDir();
+        synchronized (AppModule.class) {
+            if (sharedClient == null || !cacheDir.equals(sharedCacheDir)) {
+                // 10 * 1024 * 1024 = 10,485,760 bytes.
+                Cache cache = new Cache(cacheDir, 10 * 1024 * 1024);
 
-        x.b httpClient1 = new x.b(new x());
-        httpClient1.j = cache;
-        httpClient1.k_3 = null;
-        // Both fields get 20 seconds.
-        httpClient1.z = k.g0.c_2.a("timeout", 20L, TimeUnit.SECONDS);
-        httpClient1.y = k.g0.c_2.a("timeout", 20L, TimeUnit.SECONDS);
-
-        // validate the protocol list before handing it to the client builder
-        List<y> protocols = Arrays.asList(y.HTTP_2, y.SPDY_3, y.HTTP_1_1);
-        ArrayList<y> protocolsCopy = new ArrayList<>(protocols);
-        // The list is fixed, so none of these checks throws. They matter only if the list is
-        // edited.
-        if (!protocolsCopy.contains(y.H2_PRIOR_KNOWLEDGE) && !protocolsCopy.contains(y.HTTP_1_1)) {
-            throw new IllegalArgumentException("protocols must contain h2_prior_knowledge or http/1.1: " + protocolsCopy);
+                sharedClient = new OkHttpClient.Builder()
+                        .cache(cache)
+                        .connectTimeout(20L, TimeUnit.SECONDS)
+                        .readTimeout(20L, TimeUnit.SECONDS)
+                        .protocols(Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1))
+                        // adds the market_code header to every request
+                        .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                                .addHeader("market_code", "1")
+                                .build()))
+                        .build();
+                sharedCacheDir = cacheDir;
+                sharedRetrofit = null;
+            }
+            // Retrofit needs the base URL to end with '/' so endpoint paths resolve under it.
+            // Results are handed over on the main thread, where LiveData may be set.
+            if (sharedRetrofit == null || !sharedRetrofit.baseUrl().toString().equals(baseUrl)) {
+                Handler mainThread = new Handler(Looper.getMainLooper());
+                sharedRetrofit = new Retrofit.Builder()
+                        .baseUrl(baseUrl)
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .client(sharedClient)
+                        .callbackExecutor(mainThread::post)
+                        .build();
+            }
+            retrofit = sharedRetrofit;
         }
-        if (protocolsCopy.contains(y.H2_PRIOR_KNOWLEDGE) && protocolsCopy.size() > 1) {
-            throw new IllegalArgumentException("protocols containing h2_prior_knowledge cannot use other protocols: "
-                    + protocolsCopy);
-        }
-        if (protocolsCopy.contains(y.HTTP_1_0)) {
-            throw new IllegalArgumentException("protocols must not contain http/1.0: " + protocolsCopy);
-        }
-        if (protocolsCopy.contains(null)) {
-            throw new IllegalArgumentException("protocols must not contain null");
-        }
-        // This leaves [HTTP_2, HTTP_1_1] in that order.
-        protocolsCopy.remove(y.SPDY_3);
-        httpClient1.c = Collections.unmodifiableList(protocolsCopy);
-
-        // adds the market_code header to every request
-        u interceptor = chain -> {
-            f_2 realChain = (f_2) chain;
-            a0 original = realChain.f_4;
-            a0.a requestBuilder = new a0.a(original);
-            requestBuilder.c.a("market_code", "1");
-            a0 Request = requestBuilder.a();
-
-            return realChain.a(Request, realChain.b, realChain.c, realChain.d);
-        };
-        if (interceptor == null) {
-            throw new IllegalArgumentException("interceptor == null");
-        }
-        httpClient1.e.add(interceptor);
-
-
-        x client = new x(httpClient1);
-
-        // Each call builds a new client and replaces this field. Retrofit needs the base URL to
-        // end with '/' so endpoint paths resolve under it.
-        retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.melmevex.org/api/v1/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .client(client)
-                .build();
 
         return retrofit.create(MainAPIInterface.class);
     }

@@ -2,15 +2,14 @@ package com.velvelio.carfriend.mvvm.dagger;
 
 import com.velvelio.carfriend.mvvm.network.MainAPIInterface;
 
-import f.r.a.n.p.a;
-
-import g.c.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * This keeps no instance. Every get() calls providesApi again, building a new client and
- * overwriting module.retrofit.
+ * This keeps no instance. Every get() calls providesApi again, which sets module.retrofit and
+ * builds a new API on the process's one client.
  */
-public final class AppModule_ProvidesApiFactory implements b<MainAPIInterface> {
+public final class AppModule_ProvidesApiFactory implements Factory<MainAPIInterface> {
   public final AppModule module;
 
   public AppModule_ProvidesApiFactory(AppModule module) {
@@ -28,7 +27,7 @@ public final class AppModule_ProvidesApiFactory implements b<MainAPIInterface> {
 
   public static MainAPIInterface proxyProvidesApi(AppModule instance) {
     MainAPIInterface api = instance.providesApi();
-    a.a(api, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 }

@@ -2,14 +2,13 @@ package com.velvelio.carfriend.mvvm.dagger;
 
 import android.content.Context;
 
-import f.r.a.n.p.a;
-
-import g.c.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This keeps nothing. Every get() returns the Application held by the module.
  */
-public final class AppModule_ProvidesAppContextFactory implements b<Context> {
+public final class AppModule_ProvidesAppContextFactory implements Factory<Context> {
   public final AppModule module;
 
   public AppModule_ProvidesAppContextFactory(AppModule module) {
@@ -27,7 +26,7 @@ public final class AppModule_ProvidesAppContextFactory implements b<Context> {
 
   public static Context proxyProvidesAppContext(AppModule instance) {
     Context context = instance.providesAppContext();
-    a.a(context, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
     return context;
   }
 }

@@ -3,9 +3,8 @@ package com.velvelio.carfriend.mvvm.dagger;
 import com.velvelio.carfriend.mvvm.network.MainAPIInterface;
 import com.velvelio.carfriend.mvvm.network.repository.MainRepository;
 
-import f.r.a.n.p.a;
-
-import g.c.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +12,7 @@ import javax.inject.Provider;
  * Every get() first asks mainAPIProvider for an api, then builds a new RepoRepositoryNetwork
  * around it. This class never reuses an earlier repository.
  */
-public final class AppModule_ProvidesGithubRepositoryFactory implements b<MainRepository> {
+public final class AppModule_ProvidesGithubRepositoryFactory implements Factory<MainRepository> {
   public final AppModule module;
 
   public final Provider<MainAPIInterface> mainAPIProvider;
@@ -37,7 +36,7 @@ public final class AppModule_ProvidesGithubRepositoryFactory implements b<MainRe
   public static MainRepository proxyProvidesGithubRepository(AppModule instance,
       MainAPIInterface MainAPIInterface) {
     MainRepository repository = instance.providesGithubRepository(MainAPIInterface);
-    a.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

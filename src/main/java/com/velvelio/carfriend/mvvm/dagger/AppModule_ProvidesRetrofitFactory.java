@@ -1,8 +1,7 @@
 package com.velvelio.carfriend.mvvm.dagger;
 
-import f.r.a.n.p.a;
-
-import g.c.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -10,7 +9,7 @@ import retrofit2.Retrofit;
  * This returns whatever module.retrofit holds when called, which is null before providesApi has
  * run.
  */
-public final class AppModule_ProvidesRetrofitFactory implements b<Retrofit> {
+public final class AppModule_ProvidesRetrofitFactory implements Factory<Retrofit> {
   public final AppModule module;
 
   public AppModule_ProvidesRetrofitFactory(AppModule module) {
@@ -28,7 +27,7 @@ public final class AppModule_ProvidesRetrofitFactory implements b<Retrofit> {
 
   public static Retrofit proxyProvidesRetrofit(AppModule instance) {
     Retrofit retrofit = instance.providesRetrofit();
-    a.a(retrofit, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;
   }
 }

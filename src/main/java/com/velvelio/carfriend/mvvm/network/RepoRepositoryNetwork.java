@@ -1,6 +1,7 @@
 package com.velvelio.carfriend.mvvm.network;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velvelio.carfriend.database.model.AddressModel_Save;
 import com.velvelio.carfriend.database.model.CompanyModel_Save;
@@ -46,13 +47,11 @@ import com.velvelio.carfriend.mvvm.network.apiModel.VehiclePriceResponseObject;
 import com.velvelio.carfriend.mvvm.network.apiModel.VehicleResponseObject;
 import com.velvelio.carfriend.mvvm.network.repository.MainRepository;
 
-import d.o.s;
-
 import app.data.prefs.AppPrefs;
 
 import javax.inject.Inject;
 
-import k.w;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -89,7 +88,7 @@ public class RepoRepositoryNetwork implements MainRepository {
     @Override
     public LiveData<AddressResponseObject> addAddress(AddressModel_Save addressModel_save) {
         // A new holder per call, so observers of one request never see another request's result.
-        s<AddressResponseObject> liveData = new s<>();
+        MutableLiveData<AddressResponseObject> liveData = new MutableLiveData<>();
         // A one-element array, because a local captured by the anonymous callback must be
         // effectively final. The array lets onFailure count retries while the reference itself
         // stays final.
@@ -104,7 +103,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 // null body, so even the status family can hand over null.
                 if (response.isSuccessful()){
                     // The body is handed over as is; its own status field is not checked here.
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     // If building or handing over the failure object throws, the stack trace is
                     // printed and the caller receives no value at all for this request.
@@ -115,7 +114,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                         // transport retries, so callers can tell the two apart. No other field of
                         // this object is set here.
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -140,7 +139,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     // here is status "error".
                     AddressResponseObject object = new AddressResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -160,19 +159,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<StoreBasketResponseObject> addProductBasket(AddProductBody addProductBody) {
-        s<StoreBasketResponseObject> liveData = new s<>();
+        MutableLiveData<StoreBasketResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<StoreBasketResponseObject> callback = new Callback<StoreBasketResponseObject>() {
             @Override
             public void onResponse(Call<StoreBasketResponseObject> call, Response<StoreBasketResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     // The try only guards the null hand-over. If that throws, nothing is handed
                     // over.
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -187,7 +186,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     counter[0]++;
                 } else {
                     // The third transport failure ends like an HTTP error: with null.
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -201,17 +200,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<StoreBasketResponseObject> addProductToBasket(Integer basketId, AddToBasketBody addToBasketBody) {
-        s<StoreBasketResponseObject> liveData = new s<>();
+        MutableLiveData<StoreBasketResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<StoreBasketResponseObject> callback = new Callback<StoreBasketResponseObject>() {
             @Override
             public void onResponse(Call<StoreBasketResponseObject> call, Response<StoreBasketResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -225,7 +224,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -240,7 +239,7 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<DynamicDetailResponseObject> addSeen(Integer seenId) {
-        s<DynamicDetailResponseObject> liveData = new s<>();
+        MutableLiveData<DynamicDetailResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         // Used only for the overload without a token argument.
         final Callback<DynamicDetailResponseObject> callback2 = new Callback<DynamicDetailResponseObject>() {
@@ -248,12 +247,12 @@ public class RepoRepositoryNetwork implements MainRepository {
             public void onResponse(Call<DynamicDetailResponseObject> call2, Response<DynamicDetailResponseObject> response2) {
                 counter[0] = 0;
                 if (response2.isSuccessful()){
-                    liveData.b(response2.body());
+                    liveData.setValue(response2.body());
                 } else {
                     try {
                         DynamicDetailResponseObject object = new DynamicDetailResponseObject();
                         object.status = "failed_" + response2.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -269,7 +268,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     DynamicDetailResponseObject object = new DynamicDetailResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -279,12 +278,12 @@ public class RepoRepositoryNetwork implements MainRepository {
             public void onResponse(Call<DynamicDetailResponseObject> call, Response<DynamicDetailResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         DynamicDetailResponseObject object = new DynamicDetailResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -300,7 +299,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     DynamicDetailResponseObject object = new DynamicDetailResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -323,19 +322,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<DynamicDetailResponseObject> addSeenProduct(Integer id) {
-        s<DynamicDetailResponseObject> liveData = new s<>();
+        MutableLiveData<DynamicDetailResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<DynamicDetailResponseObject> callback = new Callback<DynamicDetailResponseObject>() {
             @Override
             public void onResponse(Call<DynamicDetailResponseObject> call, Response<DynamicDetailResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         DynamicDetailResponseObject object = new DynamicDetailResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -351,7 +350,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     DynamicDetailResponseObject object = new DynamicDetailResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -360,12 +359,12 @@ public class RepoRepositoryNetwork implements MainRepository {
             public void onResponse(Call<DynamicDetailResponseObject> call2, Response<DynamicDetailResponseObject> response2) {
                 counter[0] = 0;
                 if (response2.isSuccessful()){
-                    liveData.b(response2.body());
+                    liveData.setValue(response2.body());
                 } else {
                     try {
                         DynamicDetailResponseObject object = new DynamicDetailResponseObject();
                         object.status = "failed_" + response2.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -381,7 +380,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     DynamicDetailResponseObject object = new DynamicDetailResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -399,19 +398,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<VehicleResponseObject> addVehicle(Integer companyId, VehicleModel_Save vehicleModel_save) {
-        s<VehicleResponseObject> liveData = new s<>();
+        MutableLiveData<VehicleResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<VehicleResponseObject> callback = new Callback<VehicleResponseObject>() {
             @Override
             public void onResponse(Call<VehicleResponseObject> call, Response<VehicleResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         VehicleResponseObject object = new VehicleResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -427,7 +426,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     VehicleResponseObject object = new VehicleResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -439,20 +438,20 @@ public class RepoRepositoryNetwork implements MainRepository {
      * Status family. multipartBody is passed through unchanged, and a retry resends the same one.
      */
     @Override
-    public LiveData<DynamicDetailResponseObject> addVehicleToShop(Integer vehicleId, w multipartBody) {
-        s<DynamicDetailResponseObject> liveData = new s<>();
+    public LiveData<DynamicDetailResponseObject> addVehicleToShop(Integer vehicleId, MultipartBody multipartBody) {
+        MutableLiveData<DynamicDetailResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<DynamicDetailResponseObject> callback = new Callback<DynamicDetailResponseObject>() {
             @Override
             public void onResponse(Call<DynamicDetailResponseObject> call, Response<DynamicDetailResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         DynamicDetailResponseObject object = new DynamicDetailResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -468,7 +467,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     DynamicDetailResponseObject object = new DynamicDetailResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -481,19 +480,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<GeneralResponseObject> changePass(MainRequestBody mainRequestBody) {
-        s<GeneralResponseObject> liveData = new s<>();
+        MutableLiveData<GeneralResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<GeneralResponseObject> callback = new Callback<GeneralResponseObject>() {
             @Override
             public void onResponse(Call<GeneralResponseObject> call, Response<GeneralResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         GeneralResponseObject object = new GeneralResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -509,7 +508,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     GeneralResponseObject object = new GeneralResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -522,19 +521,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<CheckPaymentResponseObject> checkPayment(CheckPaymentRequest checkPaymentRequest) {
-        s<CheckPaymentResponseObject> liveData = new s<>();
+        MutableLiveData<CheckPaymentResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<CheckPaymentResponseObject> callback = new Callback<CheckPaymentResponseObject>() {
             @Override
             public void onResponse(Call<CheckPaymentResponseObject> call, Response<CheckPaymentResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         CheckPaymentResponseObject object = new CheckPaymentResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -549,7 +548,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     CheckPaymentResponseObject object = new CheckPaymentResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -563,19 +562,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<PaymentNewResponseObject> confirmPayment(BillTokenRequest billTokenRequest) {
-        s<PaymentNewResponseObject> liveData = new s<>();
+        MutableLiveData<PaymentNewResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<PaymentNewResponseObject> callback = new Callback<PaymentNewResponseObject>() {
             @Override
             public void onResponse(Call<PaymentNewResponseObject> call, Response<PaymentNewResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         PaymentNewResponseObject object = new PaymentNewResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -591,7 +590,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     PaymentNewResponseObject object = new PaymentNewResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -604,19 +603,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<AddressResponseObject> deleteAddress(Integer id) {
-        s<AddressResponseObject> liveData = new s<>();
+        MutableLiveData<AddressResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<AddressResponseObject> callback = new Callback<AddressResponseObject>() {
             @Override
             public void onResponse(Call<AddressResponseObject> call, Response<AddressResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         AddressResponseObject object = new AddressResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -632,7 +631,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     AddressResponseObject object = new AddressResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -645,17 +644,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<StoreBasketResponseObject> deleteProductBasket(Integer basketId) {
-        s<StoreBasketResponseObject> liveData = new s<>();
+        MutableLiveData<StoreBasketResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<StoreBasketResponseObject> callback = new Callback<StoreBasketResponseObject>() {
             @Override
             public void onResponse(Call<StoreBasketResponseObject> call, Response<StoreBasketResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -669,7 +668,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -683,17 +682,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<StoreBasketResponseObject> deleteProductFromBasket(Integer basketId, Integer productId) {
-        s<StoreBasketResponseObject> liveData = new s<>();
+        MutableLiveData<StoreBasketResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<StoreBasketResponseObject> callback = new Callback<StoreBasketResponseObject>() {
             @Override
             public void onResponse(Call<StoreBasketResponseObject> call, Response<StoreBasketResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -707,7 +706,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -720,19 +719,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<VehicleResponseObject> deleteVehicle(Integer vehicleId) {
-        s<VehicleResponseObject> liveData = new s<>();
+        MutableLiveData<VehicleResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<VehicleResponseObject> callback = new Callback<VehicleResponseObject>() {
             @Override
             public void onResponse(Call<VehicleResponseObject> call, Response<VehicleResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         VehicleResponseObject object = new VehicleResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -748,7 +747,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     VehicleResponseObject object = new VehicleResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -761,19 +760,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<AddressResponseObject> editAddress(Integer id, AddressModel_Save addressModel_save) {
-        s<AddressResponseObject> liveData = new s<>();
+        MutableLiveData<AddressResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<AddressResponseObject> callback = new Callback<AddressResponseObject>() {
             @Override
             public void onResponse(Call<AddressResponseObject> call, Response<AddressResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         AddressResponseObject object = new AddressResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -789,7 +788,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     AddressResponseObject object = new AddressResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -802,17 +801,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<StoreBasketResponseObject> editProductBasketSize(Integer basketId, AddToBasketBody addToBasketBody) {
-        s<StoreBasketResponseObject> liveData = new s<>();
+        MutableLiveData<StoreBasketResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<StoreBasketResponseObject> callback = new Callback<StoreBasketResponseObject>() {
             @Override
             public void onResponse(Call<StoreBasketResponseObject> call, Response<StoreBasketResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -826,7 +825,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -839,19 +838,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<VehicleResponseObject> editVehicle(Integer vehicleId, VehicleModel_Save vehicleModel_save) {
-        s<VehicleResponseObject> liveData = new s<>();
+        MutableLiveData<VehicleResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<VehicleResponseObject> callback = new Callback<VehicleResponseObject>() {
             @Override
             public void onResponse(Call<VehicleResponseObject> call, Response<VehicleResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         VehicleResponseObject object = new VehicleResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -867,7 +866,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     VehicleResponseObject object = new VehicleResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -880,19 +879,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<GeneralResponseObject> forgetPass(MainRequestBody mainRequestBody) {
-        s<GeneralResponseObject> liveData = new s<>();
+        MutableLiveData<GeneralResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<GeneralResponseObject> callback = new Callback<GeneralResponseObject>() {
             @Override
             public void onResponse(Call<GeneralResponseObject> call, Response<GeneralResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         GeneralResponseObject object = new GeneralResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -907,7 +906,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     GeneralResponseObject object = new GeneralResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -920,19 +919,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<AddressResponseObject> getAddresses() {
-        s<AddressResponseObject> liveData = new s<>();
+        MutableLiveData<AddressResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<AddressResponseObject> callback = new Callback<AddressResponseObject>() {
             @Override
             public void onResponse(Call<AddressResponseObject> call, Response<AddressResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         AddressResponseObject object = new AddressResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -948,7 +947,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     AddressResponseObject object = new AddressResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -961,19 +960,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<CompanyResponseObject> getAllCarCompany() {
-        s<CompanyResponseObject> liveData = new s<>();
+        MutableLiveData<CompanyResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<CompanyResponseObject> callback = new Callback<CompanyResponseObject>() {
             @Override
             public void onResponse(Call<CompanyResponseObject> call, Response<CompanyResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         CompanyResponseObject object = new CompanyResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -989,7 +988,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     CompanyResponseObject object = new CompanyResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -1003,19 +1002,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<CompaniesCarResponseObject> getAllVehicleList() {
-        s<CompaniesCarResponseObject> liveData = new s<>();
+        MutableLiveData<CompaniesCarResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<CompaniesCarResponseObject> callback = new Callback<CompaniesCarResponseObject>() {
             @Override
             public void onResponse(Call<CompaniesCarResponseObject> call, Response<CompaniesCarResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         CompaniesCarResponseObject object = new CompaniesCarResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1031,7 +1030,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     CompaniesCarResponseObject object = new CompaniesCarResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -1045,17 +1044,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<SetAvarezObject> getAvarez(String androidId, String type, String token) {
-        s<SetAvarezObject> liveData = new s<>();
+        MutableLiveData<SetAvarezObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<SetAvarezObject> callback = new Callback<SetAvarezObject>() {
             @Override
             public void onResponse(Call<SetAvarezObject> call, Response<SetAvarezObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1069,7 +1068,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -1084,17 +1083,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<StoreBasketInvoiceResponseObject> getBasketInvoice(Integer basketId) {
-        s<StoreBasketInvoiceResponseObject> liveData = new s<>();
+        MutableLiveData<StoreBasketInvoiceResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<StoreBasketInvoiceResponseObject> callback = new Callback<StoreBasketInvoiceResponseObject>() {
             @Override
             public void onResponse(Call<StoreBasketInvoiceResponseObject> call, Response<StoreBasketInvoiceResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1108,7 +1107,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -1121,17 +1120,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<StoreBasketListResponseObject> getBasketList() {
-        s<StoreBasketListResponseObject> liveData = new s<>();
+        MutableLiveData<StoreBasketListResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<StoreBasketListResponseObject> callback = new Callback<StoreBasketListResponseObject>() {
             @Override
             public void onResponse(Call<StoreBasketListResponseObject> call, Response<StoreBasketListResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1145,7 +1144,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -1159,19 +1158,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<PaymentResponseObject> getBillToken(BillTokenRequest billTokenRequest) {
-        s<PaymentResponseObject> liveData = new s<>();
+        MutableLiveData<PaymentResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<PaymentResponseObject> callback = new Callback<PaymentResponseObject>() {
             @Override
             public void onResponse(Call<PaymentResponseObject> call, Response<PaymentResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         PaymentResponseObject object = new PaymentResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1187,7 +1186,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     PaymentResponseObject object = new PaymentResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -1201,19 +1200,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<DynamicResponseObject> getCategories() {
-        s<DynamicResponseObject> liveData = new s<>();
+        MutableLiveData<DynamicResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<DynamicResponseObject> callback = new Callback<DynamicResponseObject>() {
             @Override
             public void onResponse(Call<DynamicResponseObject> call, Response<DynamicResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         DynamicResponseObject object = new DynamicResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1229,7 +1228,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     DynamicResponseObject object = new DynamicResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -1243,19 +1242,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<CompaniesCarResponseObject> getCompaniesCar(String companyId) {
-        s<CompaniesCarResponseObject> liveData = new s<>();
+        MutableLiveData<CompaniesCarResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<CompaniesCarResponseObject> callback = new Callback<CompaniesCarResponseObject>() {
             @Override
             public void onResponse(Call<CompaniesCarResponseObject> call, Response<CompaniesCarResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         CompaniesCarResponseObject object = new CompaniesCarResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1271,7 +1270,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     CompaniesCarResponseObject object = new CompaniesCarResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -1284,17 +1283,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<DeliverTimeResponseObject> getDeliverTime(Integer basketId) {
-        s<DeliverTimeResponseObject> liveData = new s<>();
+        MutableLiveData<DeliverTimeResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<DeliverTimeResponseObject> callback = new Callback<DeliverTimeResponseObject>() {
             @Override
             public void onResponse(Call<DeliverTimeResponseObject> call, Response<DeliverTimeResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1308,7 +1307,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -1321,19 +1320,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<InvoiceResponseObject> getInvoiceTagList() {
-        s<InvoiceResponseObject> liveData = new s<>();
+        MutableLiveData<InvoiceResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<InvoiceResponseObject> callback = new Callback<InvoiceResponseObject>() {
             @Override
             public void onResponse(Call<InvoiceResponseObject> call, Response<InvoiceResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         InvoiceResponseObject object = new InvoiceResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1349,7 +1348,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     InvoiceResponseObject object = new InvoiceResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -1362,19 +1361,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<IranCitiesResponseObject> getIranCities() {
-        s<IranCitiesResponseObject> liveData = new s<>();
+        MutableLiveData<IranCitiesResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<IranCitiesResponseObject> callback = new Callback<IranCitiesResponseObject>() {
             @Override
             public void onResponse(Call<IranCitiesResponseObject> call, Response<IranCitiesResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         IranCitiesResponseObject object = new IranCitiesResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1390,7 +1389,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     IranCitiesResponseObject object = new IranCitiesResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -1403,17 +1402,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<DynamicDetailResponseObject> getLikeProducts() {
-        s<DynamicDetailResponseObject> liveData = new s<>();
+        MutableLiveData<DynamicDetailResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<DynamicDetailResponseObject> callback = new Callback<DynamicDetailResponseObject>() {
             @Override
             public void onResponse(Call<DynamicDetailResponseObject> call, Response<DynamicDetailResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1427,7 +1426,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -1440,19 +1439,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<LocationResponseObject> getMapNearVendor(LocationRequest locationRequest) {
-        s<LocationResponseObject> liveData = new s<>();
+        MutableLiveData<LocationResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<LocationResponseObject> callback = new Callback<LocationResponseObject>() {
             @Override
             public void onResponse(Call<LocationResponseObject> call, Response<LocationResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         LocationResponseObject object = new LocationResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1468,7 +1467,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     LocationResponseObject object = new LocationResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -1482,19 +1481,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<DynamicDetailResponseObject> getPostCategories(Integer id, Integer page) {
-        s<DynamicDetailResponseObject> liveData = new s<>();
+        MutableLiveData<DynamicDetailResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<DynamicDetailResponseObject> callback = new Callback<DynamicDetailResponseObject>() {
             @Override
             public void onResponse(Call<DynamicDetailResponseObject> call, Response<DynamicDetailResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         DynamicDetailResponseObject object = new DynamicDetailResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1510,7 +1509,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     DynamicDetailResponseObject object = new DynamicDetailResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -1523,17 +1522,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<StoreBasketResponseObject> getProductBasket(Integer basketId) {
-        s<StoreBasketResponseObject> liveData = new s<>();
+        MutableLiveData<StoreBasketResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<StoreBasketResponseObject> callback = new Callback<StoreBasketResponseObject>() {
             @Override
             public void onResponse(Call<StoreBasketResponseObject> call, Response<StoreBasketResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1547,7 +1546,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -1560,19 +1559,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<ProvinceResponseObject> getProvinces() {
-        s<ProvinceResponseObject> liveData = new s<>();
+        MutableLiveData<ProvinceResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<ProvinceResponseObject> callback = new Callback<ProvinceResponseObject>() {
             @Override
             public void onResponse(Call<ProvinceResponseObject> call, Response<ProvinceResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         ProvinceResponseObject object = new ProvinceResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1588,7 +1587,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     ProvinceResponseObject object = new ProvinceResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -1601,17 +1600,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<StoreBasketResponseObject> getSaleToken(AddToBasketBody addToBasketBody) {
-        s<StoreBasketResponseObject> liveData = new s<>();
+        MutableLiveData<StoreBasketResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<StoreBasketResponseObject> callback = new Callback<StoreBasketResponseObject>() {
             @Override
             public void onResponse(Call<StoreBasketResponseObject> call, Response<StoreBasketResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1625,7 +1624,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -1645,17 +1644,17 @@ public class RepoRepositoryNetwork implements MainRepository {
         // setters, not by the parameter names, when changing callers.
         carFineBody.setPlate_code(type);
         carFineBody.setPlate_number(token);
-        s<AvarezResponseObject> liveData = new s<>();
+        MutableLiveData<AvarezResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<AvarezResponseObject> callback = new Callback<AvarezResponseObject>() {
             @Override
             public void onResponse(Call<AvarezResponseObject> call, Response<AvarezResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1669,7 +1668,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -1686,17 +1685,17 @@ public class RepoRepositoryNetwork implements MainRepository {
         carFineBody.setAndroid_id(androidId);
         carFineBody.setPlate_code(type);
         carFineBody.setPlate_number(token);
-        s<AvarezResponseObject> liveData = new s<>();
+        MutableLiveData<AvarezResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<AvarezResponseObject> callback = new Callback<AvarezResponseObject>() {
             @Override
             public void onResponse(Call<AvarezResponseObject> call, Response<AvarezResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1710,7 +1709,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -1731,17 +1730,17 @@ public class RepoRepositoryNetwork implements MainRepository {
         carFineBody.setAndroid_id(token);
         carFineBody.setPlate_code(uid);
         carFineBody.setPlate_number(cartName);
-        s<CarFineResponseObject> liveData = new s<>();
+        MutableLiveData<CarFineResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<CarFineResponseObject> callback = new Callback<CarFineResponseObject>() {
             @Override
             public void onResponse(Call<CarFineResponseObject> call, Response<CarFineResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1755,7 +1754,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -1768,19 +1767,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<DynamicDetailResponseObject> getSinglePost(Integer id) {
-        s<DynamicDetailResponseObject> liveData = new s<>();
+        MutableLiveData<DynamicDetailResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<DynamicDetailResponseObject> callback = new Callback<DynamicDetailResponseObject>() {
             @Override
             public void onResponse(Call<DynamicDetailResponseObject> call, Response<DynamicDetailResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         DynamicDetailResponseObject object = new DynamicDetailResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1796,7 +1795,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     DynamicDetailResponseObject object = new DynamicDetailResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -1810,19 +1809,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<DynamicDetailResponseObject> getSingleProduct(Integer id) {
-        s<DynamicDetailResponseObject> liveData = new s<>();
+        MutableLiveData<DynamicDetailResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<DynamicDetailResponseObject> callback = new Callback<DynamicDetailResponseObject>() {
             @Override
             public void onResponse(Call<DynamicDetailResponseObject> call, Response<DynamicDetailResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         DynamicDetailResponseObject object = new DynamicDetailResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1838,7 +1837,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     DynamicDetailResponseObject object = new DynamicDetailResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -1851,17 +1850,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<DynamicResponseObject> getStoreCategories() {
-        s<DynamicResponseObject> liveData = new s<>();
+        MutableLiveData<DynamicResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<DynamicResponseObject> callback = new Callback<DynamicResponseObject>() {
             @Override
             public void onResponse(Call<DynamicResponseObject> call, Response<DynamicResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1875,7 +1874,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -1889,17 +1888,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<StorePageResponseObject> getStorePage() {
-        s<StorePageResponseObject> liveData = new s<>();
+        MutableLiveData<StorePageResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<StorePageResponseObject> callback2 = new Callback<StorePageResponseObject>() {
             @Override
             public void onResponse(Call<StorePageResponseObject> call2, Response<StorePageResponseObject> response2) {
                 counter[0] = 0;
                 if (response2.isSuccessful()){
-                    liveData.b(response2.body());
+                    liveData.setValue(response2.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1913,7 +1912,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -1922,10 +1921,10 @@ public class RepoRepositoryNetwork implements MainRepository {
             public void onResponse(Call<StorePageResponseObject> call, Response<StorePageResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1939,7 +1938,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -1960,17 +1959,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<DynamicDetailResponseObject> getStorePostCategories(Integer categoryId, Integer page) {
-        s<DynamicDetailResponseObject> liveData = new s<>();
+        MutableLiveData<DynamicDetailResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<DynamicDetailResponseObject> callback = new Callback<DynamicDetailResponseObject>() {
             @Override
             public void onResponse(Call<DynamicDetailResponseObject> call, Response<DynamicDetailResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -1984,7 +1983,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -1997,17 +1996,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<DynamicDetailResponseObject> getStoreSingleProduct(Integer id) {
-        s<DynamicDetailResponseObject> liveData = new s<>();
+        MutableLiveData<DynamicDetailResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<DynamicDetailResponseObject> callback = new Callback<DynamicDetailResponseObject>() {
             @Override
             public void onResponse(Call<DynamicDetailResponseObject> call, Response<DynamicDetailResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2021,7 +2020,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -2035,17 +2034,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<SetApiTokenObject> getToken(String url) {
-        s<SetApiTokenObject> liveData = new s<>();
+        MutableLiveData<SetApiTokenObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<SetApiTokenObject> callback = new Callback<SetApiTokenObject>() {
             @Override
             public void onResponse(Call<SetApiTokenObject> call, Response<SetApiTokenObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2059,7 +2058,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -2072,19 +2071,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<UserResponseObject> getUserProfile() {
-        s<UserResponseObject> liveData = new s<>();
+        MutableLiveData<UserResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<UserResponseObject> callback = new Callback<UserResponseObject>() {
             @Override
             public void onResponse(Call<UserResponseObject> call, Response<UserResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         UserResponseObject object = new UserResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2100,7 +2099,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     UserResponseObject object = new UserResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -2113,19 +2112,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<VehicleResponseObject> getUserVehicles() {
-        s<VehicleResponseObject> liveData = new s<>();
+        MutableLiveData<VehicleResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<VehicleResponseObject> callback = new Callback<VehicleResponseObject>() {
             @Override
             public void onResponse(Call<VehicleResponseObject> call, Response<VehicleResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         VehicleResponseObject object = new VehicleResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2141,7 +2140,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     VehicleResponseObject object = new VehicleResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -2155,19 +2154,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<CompaniesCarResponseObject> getVehiclePrice(Integer vehicleId) {
-        s<CompaniesCarResponseObject> liveData = new s<>();
+        MutableLiveData<CompaniesCarResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<CompaniesCarResponseObject> callback = new Callback<CompaniesCarResponseObject>() {
             @Override
             public void onResponse(Call<CompaniesCarResponseObject> call, Response<CompaniesCarResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         CompaniesCarResponseObject object = new CompaniesCarResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2183,7 +2182,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     CompaniesCarResponseObject object = new CompaniesCarResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -2196,19 +2195,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<ExtraResponseObject> getVersionControl() {
-        s<ExtraResponseObject> liveData = new s<>();
+        MutableLiveData<ExtraResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<ExtraResponseObject> callback = new Callback<ExtraResponseObject>() {
             @Override
             public void onResponse(Call<ExtraResponseObject> call, Response<ExtraResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         ExtraResponseObject object = new ExtraResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2224,7 +2223,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     ExtraResponseObject object = new ExtraResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -2238,17 +2237,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<SetViolationObject> getViolations(String imeiNum, String urlNum, String getDate) {
-        s<SetViolationObject> liveData = new s<>();
+        MutableLiveData<SetViolationObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<SetViolationObject> callback = new Callback<SetViolationObject>() {
             @Override
             public void onResponse(Call<SetViolationObject> call, Response<SetViolationObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2262,7 +2261,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -2275,19 +2274,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<GeneralResponseObject> loginUser(MainRequestBody mainRequestBody) {
-        s<GeneralResponseObject> liveData = new s<>();
+        MutableLiveData<GeneralResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<GeneralResponseObject> callback = new Callback<GeneralResponseObject>() {
             @Override
             public void onResponse(Call<GeneralResponseObject> call, Response<GeneralResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         GeneralResponseObject object = new GeneralResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2303,7 +2302,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     GeneralResponseObject object = new GeneralResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -2316,19 +2315,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<GeneralResponseObject> loginUserByPass(MainRequestBody mainRequestBody) {
-        s<GeneralResponseObject> liveData = new s<>();
+        MutableLiveData<GeneralResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<GeneralResponseObject> callback = new Callback<GeneralResponseObject>() {
             @Override
             public void onResponse(Call<GeneralResponseObject> call, Response<GeneralResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         GeneralResponseObject object = new GeneralResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2344,7 +2343,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     GeneralResponseObject object = new GeneralResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -2357,19 +2356,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<PaymentWalletResponseObject> payAtHome(BillTokenRequest billTokenRequest) {
-        s<PaymentWalletResponseObject> liveData = new s<>();
+        MutableLiveData<PaymentWalletResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<PaymentWalletResponseObject> callback = new Callback<PaymentWalletResponseObject>() {
             @Override
             public void onResponse(Call<PaymentWalletResponseObject> call, Response<PaymentWalletResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         PaymentWalletResponseObject object = new PaymentWalletResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2385,7 +2384,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     PaymentWalletResponseObject object = new PaymentWalletResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -2398,19 +2397,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<PaymentWalletResponseObject> payByWallet(BillTokenRequest billTokenRequest) {
-        s<PaymentWalletResponseObject> liveData = new s<>();
+        MutableLiveData<PaymentWalletResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<PaymentWalletResponseObject> callback = new Callback<PaymentWalletResponseObject>() {
             @Override
             public void onResponse(Call<PaymentWalletResponseObject> call, Response<PaymentWalletResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         PaymentWalletResponseObject object = new PaymentWalletResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2426,7 +2425,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     PaymentWalletResponseObject object = new PaymentWalletResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -2439,19 +2438,19 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<GeneralResponseObject> registerUser(MainRequestBody mainRequestBody) {
-        s<GeneralResponseObject> liveData = new s<>();
+        MutableLiveData<GeneralResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<GeneralResponseObject> callback = new Callback<GeneralResponseObject>() {
             @Override
             public void onResponse(Call<GeneralResponseObject> call, Response<GeneralResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         GeneralResponseObject object = new GeneralResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2467,7 +2466,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     GeneralResponseObject object = new GeneralResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -2482,17 +2481,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<CompanyModel_Save> sendPushNotif(String string, String string2, PushNotifBody pushNotifBody) {
-        s<CompanyModel_Save> liveData = new s<>();
+        MutableLiveData<CompanyModel_Save> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<CompanyModel_Save> callback = new Callback<CompanyModel_Save>() {
             @Override
             public void onResponse(Call<CompanyModel_Save> call, Response<CompanyModel_Save> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2506,7 +2505,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -2519,17 +2518,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<StoreBasketTotalResponseObject> setCompleteBasket(AddToBasketBody addToBasketBody, Integer basketId) {
-        s<StoreBasketTotalResponseObject> liveData = new s<>();
+        MutableLiveData<StoreBasketTotalResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<StoreBasketTotalResponseObject> callback = new Callback<StoreBasketTotalResponseObject>() {
             @Override
             public void onResponse(Call<StoreBasketTotalResponseObject> call, Response<StoreBasketTotalResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2543,7 +2542,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -2556,17 +2555,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<DynamicDetailResponseObject> setDislikeProduct(Integer productId) {
-        s<DynamicDetailResponseObject> liveData = new s<>();
+        MutableLiveData<DynamicDetailResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<DynamicDetailResponseObject> callback = new Callback<DynamicDetailResponseObject>() {
             @Override
             public void onResponse(Call<DynamicDetailResponseObject> call, Response<DynamicDetailResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2580,7 +2579,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -2593,17 +2592,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<DynamicDetailResponseObject> setLikeProduct(Integer productId) {
-        s<DynamicDetailResponseObject> liveData = new s<>();
+        MutableLiveData<DynamicDetailResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<DynamicDetailResponseObject> callback = new Callback<DynamicDetailResponseObject>() {
             @Override
             public void onResponse(Call<DynamicDetailResponseObject> call, Response<DynamicDetailResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2617,7 +2616,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -2630,17 +2629,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<VehiclePriceResponseObject> setPricingVehicle(String vin, VehiclePriceBody vehiclePriceBody) {
-        s<VehiclePriceResponseObject> liveData = new s<>();
+        MutableLiveData<VehiclePriceResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<VehiclePriceResponseObject> callback = new Callback<VehiclePriceResponseObject>() {
             @Override
             public void onResponse(Call<VehiclePriceResponseObject> call, Response<VehiclePriceResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2654,7 +2653,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -2667,17 +2666,17 @@ public class RepoRepositoryNetwork implements MainRepository {
      */
     @Override
     public LiveData<DynamicDetailResponseObject> setSearchProduct(String keyword, Integer categoryId) {
-        s<DynamicDetailResponseObject> liveData = new s<>();
+        MutableLiveData<DynamicDetailResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<DynamicDetailResponseObject> callback = new Callback<DynamicDetailResponseObject>() {
             @Override
             public void onResponse(Call<DynamicDetailResponseObject> call, Response<DynamicDetailResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
-                        liveData.b(null);
+                        liveData.setValue(null);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2691,7 +2690,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                     call.clone().enqueue(this);
                     counter[0]++;
                 } else {
-                    liveData.b(null);
+                    liveData.setValue(null);
                 }
             }
         };
@@ -2700,24 +2699,24 @@ public class RepoRepositoryNetwork implements MainRepository {
     }
 
     /**
-     * Status family. This overload and the one taking w differ only by parameter type, so a call
-     * with a bare null argument is ambiguous and will not compile.
+     * Status family. This overload and the one taking MultipartBody differ only by parameter
+     * type, so a call with a bare null argument is ambiguous and will not compile.
      */
     @Override
     public LiveData<UserResponseObject> setUserProfile(UserModel_Save userModel_save) {
-        s<UserResponseObject> liveData = new s<>();
+        MutableLiveData<UserResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<UserResponseObject> callback = new Callback<UserResponseObject>() {
             @Override
             public void onResponse(Call<UserResponseObject> call, Response<UserResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         UserResponseObject object = new UserResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2733,7 +2732,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     UserResponseObject object = new UserResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };
@@ -2746,20 +2745,20 @@ public class RepoRepositoryNetwork implements MainRepository {
      * differs.
      */
     @Override
-    public LiveData<UserResponseObject> setUserProfile(w multipartBody) {
-        s<UserResponseObject> liveData = new s<>();
+    public LiveData<UserResponseObject> setUserProfile(MultipartBody multipartBody) {
+        MutableLiveData<UserResponseObject> liveData = new MutableLiveData<>();
         final int[] counter = {0};
         final Callback<UserResponseObject> callback = new Callback<UserResponseObject>() {
             @Override
             public void onResponse(Call<UserResponseObject> call, Response<UserResponseObject> response) {
                 counter[0] = 0;
                 if (response.isSuccessful()){
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 } else {
                     try {
                         UserResponseObject object = new UserResponseObject();
                         object.status = "failed_" + response.code();
-                        liveData.b(object);
+                        liveData.setValue(object);
                     } catch (final Exception err) {
                         err.printStackTrace();
                     }
@@ -2775,7 +2774,7 @@ public class RepoRepositoryNetwork implements MainRepository {
                 } else {
                     UserResponseObject object = new UserResponseObject();
                     object.status = "error";
-                    liveData.b(object);
+                    liveData.setValue(object);
                 }
             }
         };

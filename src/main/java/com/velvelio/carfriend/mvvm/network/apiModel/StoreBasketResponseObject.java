@@ -1,0 +1,26 @@
+package com.velvelio.carfriend.mvvm.network.apiModel;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Reply of the basket endpoints: the products in the basket with their counts.
+ */
+public class StoreBasketResponseObject {
+
+    @SerializedName("status")
+    public String status;
+
+    @SerializedName("msg")
+    public String msg;
+
+    @SerializedName("showMsg")
+    public Boolean showMsg;
+
+    @SerializedName("showMsgType")
+    public String showMsgType;
+
+    @SerializedName("data")
+    public List<BasketProductDetailModel> data;
+}
