@@ -134,6 +134,10 @@ public final class CarApi {
     public synchronized void markPaid(String token) {
         Payment p = payments.get(token);
         if (p == null) throw new IllegalArgumentException("no payment with token " + token);
+        paid(p);
+    }
+
+    private void paid(Payment p) {
         p.paid = true;
         p.traceNo = String.valueOf(100000 + ++seq);
         p.rrn = String.valueOf(900000000L + seq);
@@ -526,7 +530,11 @@ public final class CarApi {
         on(s, "POST", "payments/wallet", c -> {
             User u = user(c);
             Payment p = paymentOf(body(c));
-            if (!p.paid && u.credit < p.amount) throw new Failure(402, "not enough credit");
+            if (!p.paid) {
+                if (p.amount <= 0 || u.credit < p.amount) throw new Failure(402, "not enough credit");
+                u.credit -= p.amount;
+                paid(p);
+            }
             return ok(null);
         });
         on(s, "POST", "payments/at-home", c -> {
