@@ -38,6 +38,8 @@ public final class CarApi {
     /** The data file the server loads, relative to the project root. */
     static final String DATA = "stubs/server/car-data.json";
     static final int PAGE = 10;
+    /** Profile keys only the server sets. */
+    static final Set<String> FIXED = Set.of("id", "mobile", "credit", "resetCode");
 
     private static final Map<BackendServer, CarApi> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -175,6 +177,8 @@ public final class CarApi {
             User u = users.get(text(body(c), "mobile"));
             if (u == null) throw new Failure(404, "unknown mobile");
             u.profile.addProperty("resetCode", String.valueOf(10000 + ++seq % 90000));
+            // the SMS the real backend would send
+            System.out.println("[backend] reset code for " + text(u.profile, "mobile") + ": " + text(u.profile, "resetCode"));
             return ok(null);
         });
         on(s, "POST", "auth/change-password", c -> {
@@ -191,15 +195,14 @@ public final class CarApi {
         on(s, "PUT", "user/profile", c -> {
             User u = user(c);
             for (Map.Entry<String, JsonElement> e : body(c).entrySet())
-                if (!e.getKey().equals("id") && !e.getKey().equals("mobile") && !e.getKey().equals("credit") && !e.getValue().isJsonNull())
-                    u.profile.add(e.getKey(), e.getValue());
+                if (!FIXED.contains(e.getKey()) && !e.getValue().isJsonNull()) u.profile.add(e.getKey(), e.getValue());
             return ok(List.of(profile(u)));
         });
         on(s, "POST", "user/profile/avatar", c -> {
             User u = user(c);
             for (Map.Entry<String, String[]> part : multipart(c).entrySet()) {
                 if (part.getValue()[0] != null) u.profile.addProperty("avatar", part.getValue()[0]);
-                else u.profile.addProperty(part.getKey(), utf8(part.getValue()[1]));
+                else if (!FIXED.contains(part.getKey())) u.profile.addProperty(part.getKey(), utf8(part.getValue()[1]));
             }
             return ok(List.of(profile(u)));
         });
