@@ -4,6 +4,7 @@ import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.mvvm.network.apiModel.MainButtonsModel;
 import com.velvelio.carfriend.mvvm.viewModel.callback.MainButtonsCallback;
 import com.velvelio.carfriend.persian.R;
+import app.util.AppUtils;
 
 /**
  * Dispatches a main-screen button by its command type, compared case-insensitively. Unknown types
@@ -42,11 +43,11 @@ public class MainButtonsHandler implements MainButtonsCallback {
             activity.pendingTitle = button.getUuid();
             activity.pendingSubtitle = button.getTitle();
             // Replaces any dialog already held in progressDialog2.
-            activity.progressDialog2 = d.u.u.a(activity, activity.getString(R.string.loading_dialog));
+            activity.progressDialog2 = AppUtils.createProgressDialog(activity, activity.getString(R.string.loading_dialog));
             activity.progressDialog2.show();
         } else if (button.getCommandType().equalsIgnoreCase("Product")) {
             String id = button.getId();
-            activity.progressDialog2 = d.u.u.a(activity, activity.getString(R.string.loading_dialog));
+            activity.progressDialog2 = AppUtils.createProgressDialog(activity, activity.getString(R.string.loading_dialog));
             activity.progressDialog2.show();
             // The id must be a decimal integer after trimming. Otherwise parseInt throws after the
             // dialog is already showing.

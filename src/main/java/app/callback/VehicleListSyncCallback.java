@@ -8,6 +8,7 @@ import com.velvelio.carfriend.persian.R;
 import app.data.prefs.AppPrefs;
 
 import java.util.List;
+import app.util.AppUtils;
 
 /**
  * Re-adds the vehicles kept from the previous database through the view model while a wait
@@ -25,7 +26,7 @@ public class VehicleListSyncCallback implements VehicleListCallback {
     public void onReceive(List<VehicleModel_Save> vehicles) {
         if (vehicles != null && vehicles.size() > 0) {
             MainActivity mainActivity = host.activity;
-            mainActivity.progressDialog2 = d.u.u.a(mainActivity,
+            mainActivity.progressDialog2 = AppUtils.createProgressDialog(mainActivity,
                     mainActivity.getString(R.string.waitUntilSyncPrevDatabaseWithNewOneMessage));
             host.activity.progressDialog2.show();
             // Set before any addVehicle call. VehicleSaveCallback decrements it once per result

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rey.material.widget.ProgressView;
 import com.velvelio.carfriend.persian.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class FavoritesBinding extends FavoritesBindingBase {
 
@@ -70,7 +71,7 @@ public class FavoritesBinding extends FavoritesBindingBase {
         // Bit 0x2 is set only by initBindings, so the empty-list message is written once per
         // binding. The app name is the format argument of emptyFavTextMessage.
         if ((dirtyFlags & 0x2L) != 0) {
-            d.b.a.m_2.i_2.a(emptyText, emptyText.getResources().getString(R.string.emptyFavTextMessage,emptyText.getResources().getString(R.string.base_app_name)));
+            TextViewBindingAdapter.setText(emptyText, emptyText.getResources().getString(R.string.emptyFavTextMessage,emptyText.getResources().getString(R.string.base_app_name)));
         }
     }
 

@@ -7,6 +7,8 @@ import androidx.databinding.ViewDataBinding;
 import com.velvelio.carfriend.persian.R;
 
 import app.view_interface.ViolationItemClickListener;
+import app.util.AppUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one VioInquiryItem to a violation row. The row's three clicks (copy bill id, copy payment
@@ -183,7 +185,7 @@ public class ViolationItemBinding extends ViolationItemBindingBase  implements V
                 // read @string/violation_explain_value
                 explainValueText = tvExplainText.getResources().getString(R.string.violation_explain_value, androidDataBindingViewDataBindingSafeUnboxItemExplain);
                 // format item.amount
-                androidDataBindingViewDataBindingSafeUnboxAmountLong = d.u.u.a((long) androidxDatabindingViewDataBindingSafeUnboxItemAmount);
+                androidDataBindingViewDataBindingSafeUnboxAmountLong = AppUtils.formatMoney((long) androidxDatabindingViewDataBindingSafeUnboxItemAmount);
                 // read @string/bill_id_value
                 billIdValueText = billIdText.getResources().getString(R.string.bill_id_value, androidDataBindingViewDataBindingSafeUnboxItemBillId);
                 // read @string/payment_id_value
@@ -198,15 +200,15 @@ public class ViolationItemBinding extends ViolationItemBindingBase  implements V
         // in this pass.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            d.b.a.m_2.i_2.a(this.price, androidDataBindingViewDataBindingSafeUnboxAmountLong);
-            d.b.a.m_2.i_2.a(this.billIdText, billIdValueText);
-            d.b.a.m_2.i_2.a(this.dateText, androidDataBindingViewDataBindingSafeUnboxItemPrDate);
-            d.b.a.m_2.i_2.a(this.tvExplainText, explainValueText);
-            d.b.a.m_2.i_2.a(this.paymentIdText, paymentIdValueText);
-            d.b.a.m_2.i_2.a(this.placeText, placeValueText);
-            d.b.a.m_2.i_2.a(this.serialText, serialValueText);
-            d.b.a.m_2.i_2.a(this.typeText, androidDataBindingViewDataBindingSafeUnboxItemType);
-            d.b.a.m_2.i_2.a(this.codeText, codeValueText);
+            TextViewBindingAdapter.setText(this.price, androidDataBindingViewDataBindingSafeUnboxAmountLong);
+            TextViewBindingAdapter.setText(this.billIdText, billIdValueText);
+            TextViewBindingAdapter.setText(this.dateText, androidDataBindingViewDataBindingSafeUnboxItemPrDate);
+            TextViewBindingAdapter.setText(this.tvExplainText, explainValueText);
+            TextViewBindingAdapter.setText(this.paymentIdText, paymentIdValueText);
+            TextViewBindingAdapter.setText(this.placeText, placeValueText);
+            TextViewBindingAdapter.setText(this.serialText, serialValueText);
+            TextViewBindingAdapter.setText(this.typeText, androidDataBindingViewDataBindingSafeUnboxItemType);
+            TextViewBindingAdapter.setText(this.codeText, codeValueText);
         }
         // Only a full invalidate attaches the listeners. They are final fields, so setting them
         // once is enough.

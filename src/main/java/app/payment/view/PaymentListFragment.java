@@ -20,6 +20,7 @@ import app.payment.adapter.PaymentListAdapter;
 import app.util.AppUtils;
 
 import java.util.List;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists saved payments. Each row can be deleted after confirmation, or its tracking details shown
@@ -86,7 +87,7 @@ public class PaymentListFragment extends BaseFragment {
 
     @Override
     public d.o.a createViewModel() {
-        viewModel = d.b.a.m_2.i_2.a(this).a(PaymentFragViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PaymentFragViewModel.class);
         return viewModel;
     }
 

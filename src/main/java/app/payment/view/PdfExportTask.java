@@ -39,7 +39,7 @@ public class PdfExportTask implements Runnable {
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        File pdfFile = new File(folder.getPath() + "/khalafi_printable/" + AppUtils.formatDate(AppUtils.toPersianDate(System.currentTimeMillis())).format() + "_" + System.currentTimeMillis() + ".pdf");
+        File pdfFile = new File(folder.getPath() + "/khalafi_printable/" + AppUtils.formatDate(AppUtils.toPersianDate(System.currentTimeMillis())) + "_" + System.currentTimeMillis() + ".pdf");
         int count = fragment.items.size();
 
         try {

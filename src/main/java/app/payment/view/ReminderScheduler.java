@@ -1,6 +1,5 @@
 package app.payment.view;
 
-import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -13,6 +12,7 @@ import com.velvelio.carfriend.fragment.remindFrag.RemindAlarmService;
 import com.velvelio.carfriend.mvvm.viewModel.callback.ReminderCallback;
 
 import app.data.prefs.AppPrefs;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 
 /**
  * Runs once a reminder has been saved. It schedules two alarms for it, both delivered as

@@ -1,6 +1,5 @@
 package app.payment.view;
 
-import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -39,6 +38,9 @@ import java.util.Locale;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import app.util.AppUtils;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows a stored violation inquiry and lets the user pay a single bill through PaymentInitiator,
@@ -106,7 +108,7 @@ public class ViolationHistoryFragment extends BaseFragment {
 
     @Override
     public d.o.a createViewModel() {
-        viewModel = d.b.a.m_2.i_2.a(this).a(KhalafiHistoryFragViewModel.class);
+        viewModel = new ViewModelProvider(this).get(KhalafiHistoryFragViewModel.class);
         return viewModel;
     }
 
@@ -121,7 +123,7 @@ public class ViolationHistoryFragment extends BaseFragment {
         public void onReceive(PaymentModel_Save payment) {
             if (payment != null) {
                 ViolationHistoryFragment.this.payment = payment;
-                final Dialog loadingDialog = d.u.u.a(activity, getString(R.string.pleaseWaitText));
+                final Dialog loadingDialog = AppUtils.createProgressDialog(activity, getString(R.string.pleaseWaitText));
                 loadingDialog.show();
 
                 // This message appears only while shouldShowNewPaymentMsg() holds, and marking it
@@ -209,7 +211,7 @@ public class ViolationHistoryFragment extends BaseFragment {
         for (int index = 0; index < violations.size(); index++) {
             totalAmount += violations.get(index).getAmount();
         }
-        binding.amountText.setText(d.u.u.a((long) totalAmount));
+        binding.amountText.setText(AppUtils.formatMoney((long) totalAmount));
         binding.violationCountText.setText(getString(R.string.violation_count_value, violations.size()));
 
         if(violations.get(0).getPelak() != null) {

@@ -1,6 +1,5 @@
 package app.payment.view;
 
-import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -17,6 +16,8 @@ import app.main.core.util.PersianDate;
 import app.util.message.MessageHelper;
 
 import java.util.ArrayList;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import app.util.AppUtils;
 
 /**
  * Observes the violation inquiry result for InquiryFragment. It fills the results screen, builds
@@ -88,11 +89,11 @@ public class ViolationInquiryObserver implements Observer<CarFineResponseObject>
                     fragment.binding.inquiryDateText.setText(fragment.getString(R.string.inquiry_date_value, dateString));
 
                     //set amount
-                    fragment.binding.amountText.setText(d.u.u.a((long) fragment.calculateTotalAmount(fragment.violations)));
+                    fragment.binding.amountText.setText(AppUtils.formatMoney((long) fragment.calculateTotalAmount(fragment.violations)));
 
                     // The list is saved under the barcode text as it stands now, using the same
                     // list that backs the adapter.
-                    new ViolationDatabaseHandler.saveViolations(fragment.violations, d.u.u.a(fragment.binding.barcodeInput.getText()), new ViolationsSavedCallback(this)).execute();
+                    new ViolationDatabaseHandler.saveViolations(fragment.violations, AppUtils.toEnglishDigits(fragment.binding.barcodeInput.getText()), new ViolationsSavedCallback(this)).execute();
 
                     if (fragment.violations.size() > 0) {
                         fragment.binding.violationList.setVisibility(View.VISIBLE);

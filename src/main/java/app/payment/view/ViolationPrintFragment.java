@@ -1,6 +1,5 @@
 package app.payment.view;
 
-import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,6 +21,8 @@ import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds a printable sheet of the last violation inquiry. It then exports it to PDF and runs the
@@ -36,7 +37,7 @@ public class ViolationPrintFragment extends BaseFragment {
 
     @Override
     public d.o.a createViewModel() {
-        viewModel = d.b.a.m_2.i_2.a(this).a(PrintVioViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PrintVioViewModel.class);
         return viewModel;
     }
 

@@ -27,6 +27,7 @@ import app.data.prefs.AppPrefs;
 import app.databinding2.AddProductBindingBase;
 import app.util.message.MessageHelper;
 import f.u.a.a.e_2;
+import app.util.AppUtils;
 
 /**
  * Bottom sheet form that collects a title, content, price and up to three cropped images into one
@@ -221,19 +222,19 @@ public class AddVehicleToShopDialog extends BottomSheetDialogFragment {
 
                     // The preview shows the crop URI directly, while body keeps a File built from
                     // that URI for sending.
-                    body.setThumbnail(new File(d.u.u.a(resultUri)));
+                    body.setThumbnail(new File(AppUtils.getPath(resultUri)));
                     break;
                 case 2:
                     binding.image1View.setImageURI(resultUri);
                     binding.image1PickButton.setVisibility(View.GONE);
                     binding.image1RemoveButton.setVisibility(View.VISIBLE);
-                    body.setImage1(new File(d.u.u.a(resultUri)));
+                    body.setImage1(new File(AppUtils.getPath(resultUri)));
                     break;
                 case 3:
                     binding.image2View.setImageURI(resultUri);
                     binding.image2PickButton.setVisibility(View.GONE);
                     binding.image2RemoveButton.setVisibility(View.VISIBLE);
-                    body.setImage2(new File(d.u.u.a(resultUri)));
+                    body.setImage2(new File(AppUtils.getPath(resultUri)));
                     break;
             }
         }

@@ -8,6 +8,7 @@ import com.velvelio.carfriend.mvvm.network.apiModel.StoreBasketResponseObject;
 import app.adapter.store.BasketAdapter;
 import app.store.product.PriceUtils;
 import app.util.message.MessageHelper;
+import app.util.AppUtils;
 
 /**
  * Renders a past basket response as the product list and a total without delivery, or as the empty
@@ -53,7 +54,7 @@ public class BasketObserver implements d.o.t {
                         totalNoDeliveryPrice += price;
                     }
 
-                    owner.binding.totalPriceText.setText("مبلغ کل بدون هزینه ارسال: " + d.u.u.a(totalNoDeliveryPrice, true));
+                    owner.binding.totalPriceText.setText("مبلغ کل بدون هزینه ارسال: " + AppUtils.formatMoney(totalNoDeliveryPrice, true));
                 } else {
                     // An empty list, as opposed to null, takes the branch above and never shows
                     // emptyView.

@@ -30,6 +30,8 @@ import app.databinding2.BuyBasketBinding;
 import app.store.address.AddressDialogs;
 import app.store.product.PriceUtils;
 import app.util.message.MessageHelper;
+import app.util.AppUtils;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Checkout screen with three steps in order: the basket items, then an address, then a delivery
@@ -47,8 +49,7 @@ public class BuyBasketFragment extends BaseFragment {
     @Override
     public d.o.a initViewModel() {
         // This fragment use BuyBasketViewModel
-        viewModel = d.b.a.m_2.i_2.a(this)
-                .a(BuyBasketViewModel.class);
+        viewModel = new ViewModelProvider(this).get(BuyBasketViewModel.class);
         return viewModel;
     }
 
@@ -160,7 +161,7 @@ public class BuyBasketFragment extends BaseFragment {
                 // With both providers off, only the settings dialog appears. The address dialog
                 // opens only when at least one provider is on.
                 if (!gps_enabled && !network_enabled) {
-                    locationDialog = d.u.u.a(activity,
+                    locationDialog = AppUtils.createDialog(activity,
                             getString(R.string.activeLocationSettingDialogMessage),
                             getString(R.string.locationSettingBtnText),
                             getString(R.string.cancel_txt),
@@ -490,7 +491,7 @@ public class BuyBasketFragment extends BaseFragment {
 
         fragment.binding.totalPriceText.setText(
                 new StringBuilder("مبلغ کل: ")
-                        .append(d.u.u.a(totalPrice, true))
+                        .append(AppUtils.formatMoney(totalPrice, true))
                         .toString()
         );
     }

@@ -10,6 +10,7 @@ import com.velvelio.carfriend.persian.R;
 import app.databinding2.PastPayBinding;
 import app.base.BaseFragment;
 import app.util.message.MessageHelper;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows the products of one past basket. basketId must be set before the view is created.
@@ -24,7 +25,7 @@ public class PastPayFragment extends BaseFragment {
     public d.o.a createViewModel() {
         // Kept in the field as well as returned, because the basket request and its observer use
         // viewModel directly.
-        viewModel = d.b.a.m_2.i_2.a(this).a(PastPayViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PastPayViewModel.class);
         return viewModel;
     }
 

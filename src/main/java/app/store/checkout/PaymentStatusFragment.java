@@ -10,6 +10,7 @@ import com.velvelio.carfriend.persian.R;
 import app.databinding2.PaymentStatusBinding;
 import app.base.BaseFragment;
 import app.data.prefs.AppPrefs;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Final screen after checkout. It shows the order and payment tracking codes and resets the stored
@@ -25,7 +26,7 @@ public class PaymentStatusFragment extends BaseFragment {
 
     @Override
     public d.o.a createViewModel() {
-        viewModel = d.b.a.m_2.i_2.a(this).a(PaymentStatusViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PaymentStatusViewModel.class);
         return viewModel;
     }
 

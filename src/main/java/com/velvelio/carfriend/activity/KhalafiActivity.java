@@ -19,10 +19,8 @@ import com.velvelio.carfriend.mvvm.viewModel.callback.VehicleCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.ViolationsCallback;
 import com.velvelio.carfriend.persian.R;
 
-import d.b.a.m_2;
 import d.m.a.h_2;
 
-import d.u.u;
 
 import app.data.prefs.AppPrefs;
 import app.util.message.MessageHelper;
@@ -38,6 +36,8 @@ import app.payment.view.ViolationPrintFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util.AppUtils;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen for the vehicle inquiry tools. Each tool is a fragment placed in R.id.mainFrame. Its
@@ -94,7 +94,7 @@ public class KhalafiActivity extends DefaultActivity {
 
     @Override
     public d.o.a createViewModel() {
-        viewModel = m_2.i_2.a(this).a(KhalafiViewModel.class);
+        viewModel = new ViewModelProvider(this).get(KhalafiViewModel.class);
         return viewModel;
     }
 
@@ -110,7 +110,7 @@ public class KhalafiActivity extends DefaultActivity {
         binding2.violationInquiryBtn.setOnClickListener(v -> {
             // When u.c returns false, no fragment opens and the user only sees the internet-access
             // message.
-            if (u.c(KhalafiActivity.this)) {
+            if (AppUtils.isOnline(KhalafiActivity.this)) {
                 // chosenVehicle is filled asynchronously in onCreate, so a tap before that lookup
                 // returns passes null.
                 vehicleFragment = CartFragment.newInstance(false, false, chosenVehicle);
@@ -127,7 +127,7 @@ public class KhalafiActivity extends DefaultActivity {
         });
 
         binding2.parkingInquiryBtn.setOnClickListener(v -> {
-            if (u.c(KhalafiActivity.this)) {
+            if (AppUtils.isOnline(KhalafiActivity.this)) {
                 // Same fragment as the violation inquiry except the second flag is true. It reuses
                 // vehicleFragment, so back handling and results still reach it.
                 vehicleFragment = CartFragment.newInstance(false, true, chosenVehicle);
@@ -150,7 +150,7 @@ public class KhalafiActivity extends DefaultActivity {
             if (!AppPrefs.preferences.getString("chosenVehicleVIN", "").isEmpty())
                 vinEditText.setText(AppPrefs.preferences.getString("chosenVehicleVIN", ""));
             ((TextView) dialogContentView.findViewById(com.karumi.dexter.R.id.title)).setText(getString(R.string.getVinCodeTitle));
-            vinInputDialog = u.a(KhalafiActivity.this,
+            vinInputDialog = AppUtils.createDialog(KhalafiActivity.this,
                     dialogContentView,
                     getString(R.string.getVinCodeMessage),
                     getString(R.string.sendText),
@@ -158,11 +158,11 @@ public class KhalafiActivity extends DefaultActivity {
                     v1 -> {
                         // Only input of exactly 17 characters passes. Any other length keeps the
                         // input dialog open and shows the count error on vinLayout.
-                        if (!f.c.b.a.a.a(vinEditText) && u.a(vinEditText.getText()).length() == 17) {
+                        if (!f.c.b.a.a.a(vinEditText) && AppUtils.toEnglishDigits(vinEditText.getText()).length() == 17) {
                             // The input dialog is dismissed before the info dialog is shown, so
                             // only one is on screen.
                             vinInputDialog.dismiss();
-                            vinInfoDialog = u.a(KhalafiActivity.this,
+                            vinInfoDialog = AppUtils.createDialog(KhalafiActivity.this,
                                     getString(R.string.getVinCodeInfoMessage),
                                     getString(R.string.laterText),
                                     v11 -> {
@@ -171,7 +171,7 @@ public class KhalafiActivity extends DefaultActivity {
                                         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                                         sendIntent.setType("vnd.android-dir/mms-sms");
                                         sendIntent.putExtra("address"  , "1101202020");
-                                        sendIntent.putExtra("sms_body", u.a(vinEditText.getText()));
+                                        sendIntent.putExtra("sms_body", AppUtils.toEnglishDigits(vinEditText.getText()));
                                         startActivity(sendIntent);
 
                                         // Dismissed after startActivity, so the dialog is gone
@@ -189,7 +189,7 @@ public class KhalafiActivity extends DefaultActivity {
 
         // نمره منفی گواهینامه
         binding2.minusScoreBtn.setOnClickListener(v -> {
-            if (u.c(KhalafiActivity.this)) {
+            if (AppUtils.isOnline(KhalafiActivity.this)) {
                 // Only this tool changes the title. onBackPressed restores the plate title when
                 // this fragment is the one closed.
                 binding2.titleText.setText("\u0646\u0645\u0631\u0647 \u0645\u0646\u0641\u06cc \u06af\u0648\u0627\u0647\u06cc\u0646\u0627\u0645\u0647 \u06a9\u0627\u0631\u0628\u0631");
@@ -222,7 +222,7 @@ public class KhalafiActivity extends DefaultActivity {
 
         // اطلاعات خودرو
         binding2.vehicleInfoBtn.setOnClickListener(v -> {
-            if (u.c(this)) {
+            if (AppUtils.isOnline(this)) {
                 vehicleInfoFragment = new VehicleInfoFragment();
                 // Takes chosenVehicle at tap time, which may still be null if the database lookup
                 // has not returned.

@@ -1,6 +1,4 @@
 package com.velvelio.carfriend.activity;
-import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
-import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendarConstants;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -47,6 +45,9 @@ import carfriend.app.core.widget.BasePagerAdapter;
 import d.m.a.h_2;
 import java.util.ArrayList;
 import java.util.List;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendarConstants;
+import app.util.AppUtils;
 
 /**
  * Main screen. It keeps the vehicle list and the auto-sliding vehicle slider, and opens the
@@ -246,7 +247,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         // When both providers are off, a dialog is shown and false is returned. Both dialog
         // callbacks receive the tag passed in.
         if (!locationEnabled) {
-            alertDialog = d.u.u.a(this, getString(com.velvelio.carfriend.persian.R.string.activeLocationSettingDialogMessage), getString(com.velvelio.carfriend.persian.R.string.locationSettingBtnText), getString(com.velvelio.carfriend.persian.R.string.cancel_txt), new LocationSettingsCallback(this, addressTag), new LocationCancelCallback(this, addressTag), true);
+            alertDialog = AppUtils.createDialog(this, getString(com.velvelio.carfriend.persian.R.string.activeLocationSettingDialogMessage), getString(com.velvelio.carfriend.persian.R.string.locationSettingBtnText), getString(com.velvelio.carfriend.persian.R.string.cancel_txt), new LocationSettingsCallback(this, addressTag), new LocationCancelCallback(this, addressTag), true);
             alertDialog.show();
         }
         return locationEnabled;

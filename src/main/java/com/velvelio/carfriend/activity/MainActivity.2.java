@@ -57,7 +57,7 @@ import app.main.core.ui.vendor.AddressDialogs;
 import app.main.core.ui.vendor.VendorListFragment;
 import app.main.core.util.AvatarDownloadTask;
 import app.main.core.util.BaseFragmentPagerAdapter;
-import support.utils.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
 package com.velvelio.carfriend.activity;
 
-import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
@@ -54,6 +53,8 @@ import app.ui.vendor.VendorDialogFragment;
 import app.util.message.MessageHelper;
 import java.util.ArrayList;
 import java.util.List;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import app.util.AppUtils;
 
 /**
  * Main screen. It reacts to the view model's responses, keeps the state those responses set, and
@@ -251,7 +252,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                     MainActivity activity = MainActivity.this;
                     if (MessageHelper.checkResponse(status, msg, showMsg, showMsgType, activity, activity.errorCallback)) {
                         List<DynamicModel_Save> data = object.data;
-                        d.u.u.a(data);
+                        AppUtils.sortCategories(data);
                         object.data = data;
                         new DynamicDatabaseHandler.asyncCreateObjectTrees(object, new ObjectTreesCallback(this))
                                 .execute(new Void[0]);
@@ -271,14 +272,14 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                     // The preferred-version one adds a cancel button with its own callback.
                     if (object.extra_data.getMinVersion() != null && object.extra_data.getMinVersion().intValue() > 107) {
                         MainActivity activity = MainActivity.this;
-                        activity.updateDialog = d.u.u.a(activity, object.extra_data.getMsgMinVersion(),
+                        activity.updateDialog = AppUtils.createDialog(activity, object.extra_data.getMsgMinVersion(),
                                 MainActivity.this.getString(com.velvelio.carfriend.persian.R.string.updateBtnText),
                                 new UpdateDialogCallback(this), false);
                         MainActivity.this.updateDialog.show();
                     } else if (object.extra_data.getPreferedVersion() != null
                             && object.extra_data.getPreferedVersion().intValue() > 107) {
                         MainActivity activity = MainActivity.this;
-                        activity.updateDialog = d.u.u.a(activity, object.extra_data.getMsgPreferedVersion(),
+                        activity.updateDialog = AppUtils.createDialog(activity, object.extra_data.getMsgPreferedVersion(),
                                 MainActivity.this.getString(com.velvelio.carfriend.persian.R.string.updateBtnText),
                                 MainActivity.this.getString(com.velvelio.carfriend.persian.R.string.cancel_txt),
                                 new PreferredUpdateCallback(this), new CancelCallback(this), true);
@@ -434,7 +435,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                         MainActivity activity1 = MainActivity.this;
                         // The credit is divided by 10 before display, e.g. 125000 is passed on as
                         // 12500.0.
-                        activity1.binding.creditText.setText(d.u.u.a(activity1.credit / 10.0F, true));
+                        activity1.binding.creditText.setText(AppUtils.formatMoney(activity1.credit / 10.0F, true));
                     }
                 }
             }
@@ -454,7 +455,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                         MainActivity activity = MainActivity.this;
                         if (MessageHelper.checkResponse(status, msg, showMsg, showMsgType, activity, activity.errorCallback)) {
                             List<DynamicModel_Save> data = object.data;
-                            d.u.u.a(data);
+                            AppUtils.sortCategories(data);
                             object.data = data;
                             new DynamicDatabaseHandler.asyncCreateObjectTrees(object, new CategoryTreesCallback(this))
                                     .execute(new Void[0]);
@@ -487,7 +488,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                     MainActivity activity = MainActivity.this;
                     if (MessageHelper.checkResponse(status, msg, showMsg, showMsgType, activity, activity.errorCallback)) {
                         List<DynamicDetailModel_Save> data = object.data;
-                        d.u.u.b(data);
+                        AppUtils.sortPosts(data);
                         object.data = data;
                         if (data != null && data.size() > 0) {
                             MainActivity activity1 = MainActivity.this;
@@ -511,7 +512,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                                             .equalsIgnoreCase(MainActivity.this.importantMsgCatId)) {
                                         MainActivity.this.binding.messagesButton.setVisibility(View.VISIBLE);
                                         List<DynamicDetailModel_Save> data1 = object.data;
-                                        d.u.u.c(data1);
+                                        AppUtils.sortMessages(data1);
                                         object.data = data1;
                                         MainActivity activity3 = MainActivity.this;
                                         activity3.importantMessages = data1;
@@ -525,7 +526,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                                             .equalsIgnoreCase(MainActivity.this.importantAdsCatId)) {
                                         MainActivity.this.binding.adsButton.setVisibility(View.VISIBLE);
                                         List<DynamicDetailModel_Save> data1 = object.data;
-                                        d.u.u.c(data1);
+                                        AppUtils.sortMessages(data1);
                                         object.data = data1;
                                         MainActivity activity3 = MainActivity.this;
                                         activity3.importantAds = data1;

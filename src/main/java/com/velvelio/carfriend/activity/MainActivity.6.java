@@ -34,7 +34,7 @@ import com.velvelio.carfriend.mvvm.viewModel.callback.ErrorCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.ViolationsCallback;
 import com.velvelio.carfriend.persian.R;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import base.car.app.adapter.DynamicDetailAdapter;
 import base.car.app.adapter.DynamicModelAdapter;

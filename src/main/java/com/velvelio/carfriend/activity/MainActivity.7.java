@@ -68,6 +68,8 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import app.util.AppUtils;
+import androidx.lifecycle.ViewModelProvider;
 
 public class MainActivity extends DefaultActivity
         implements View.OnClickListener,
@@ -336,7 +338,7 @@ public class MainActivity extends DefaultActivity
     }
 
     public final void openViolationDialog() {
-        if (d.u.u.c(this)) {
+        if (AppUtils.isOnline(this)) {
             if (vehicles != null && vehicles.get(_binding.viewPager.getCurrentItem()) != null) {
                 bottomSheetController = CartFragment.newInstance(true, false, vehicles.get(_binding.viewPager.getCurrentItem()));
             } else {
@@ -432,7 +434,7 @@ public class MainActivity extends DefaultActivity
     }
 
     public void loadSinglePost(String s) {
-        progressDialog2 = d.u.u.a(this, getString(R.string.loading_dialog));
+        progressDialog2 = AppUtils.createProgressDialog(this, getString(R.string.loading_dialog));
         progressDialog2.show();
         // The input is trimmed and parsed after the progress dialog is already shown. Non-numeric
         // text throws NumberFormatException.
@@ -443,7 +445,7 @@ public class MainActivity extends DefaultActivity
     public d.o.a createViewModel() {
         // The instance is kept in viewModel so the other methods use the same one that was
         // returned.
-        viewModel = d.b.a.m_2.i_2.a(this).a(MainViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         return viewModel;
     }
 

@@ -52,7 +52,7 @@ import app.ui.vehicle.TechnicalInfoDialog;
 import app.ui.vendor.VendorDialogFragment;
 import app.ui.vendor.VendorFragment;
 import app.util.message.MessageHelper;
-import common.util.AppUtils;
+import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -56,6 +56,7 @@ import app.ui.vendor.VendorDialogFragment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import app.util.AppUtils;
 
 /**
  * Main screen. It keeps references to the dialogs and fragments it opens in public fields so that
@@ -226,7 +227,7 @@ public class MainActivity extends DefaultActivity implements
                             vendorDialog.show(MainActivity.this.c(), "vendorDialog");
                         } else {
                             progressDialog2 =
-                                    d.u.u.a(MainActivity.this, getString(R.string.pleaseWaitText));
+                                    AppUtils.createProgressDialog(MainActivity.this, getString(R.string.pleaseWaitText));
                             progressDialog2.show();
                             // Vendor not cached locally: load vendors near a fixed default location
                             LatLng latLng = new LatLng(35.6994168, 51.3395147);
@@ -538,7 +539,7 @@ public class MainActivity extends DefaultActivity implements
     public void setOdometer(long odometer_kilometer1) {
         credit = odometer_kilometer1;
         binding3.odometerLayout.setVisibility(View.VISIBLE);
-        binding3.odometerText.setText(d.u.u.a(credit / 10.0F, true));
+        binding3.odometerText.setText(AppUtils.formatMoney(credit / 10.0F, true));
     }
 
     /**

@@ -69,6 +69,7 @@ import app.car.core.util.PagerFragmentAdapter;
 import app.util.message.MessageHelper;
 import java.util.ArrayList;
 import java.util.List;
+import app.util.AppUtils;
 
 public class MainActivity extends DefaultActivity implements View.OnClickListener, DialogInterface.OnDismissListener,
         InternetConnectionListener, MainNavigator.NavigationListener {
@@ -405,7 +406,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public static void migrateKy9Vehicles(MainActivity activity, List<VehicleModel_Save> list) {
         if (AppPrefs.preferences.getBoolean("firstActionAfterMigrateKy9", false)) {
             if (activity.vehicles != null && activity.vehicles.size() > 0) {
-                activity.progressDialog = d.u.u.a(activity, activity.getString(R.string.waitUntilSyncKy9PrevDatabaseWithNewOneMessage, activity.getString(com.karumi.dexter.R.string.app_name)));
+                activity.progressDialog = AppUtils.createProgressDialog(activity, activity.getString(R.string.waitUntilSyncKy9PrevDatabaseWithNewOneMessage, activity.getString(com.karumi.dexter.R.string.app_name)));
                 activity.progressDialog.show();
                 activity.currentPage2 = 0;
                 // Despite its name, this becomes true when at least one local vehicle is missing
@@ -578,7 +579,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
             } else {
                 // The progress dialog is shown before the request. For both request types, catId
                 // must be a decimal int, or Integer.parseInt throws NumberFormatException.
-                progressDialog = d.u.u.a(this, getString(R.string.loading_dialog));
+                progressDialog = AppUtils.createProgressDialog(this, getString(R.string.loading_dialog));
                 progressDialog.show();
                 if (isCat != null && isCat.equals("2")) {
                     viewModel.getSinglePost(Integer.parseInt(catId));

@@ -15,8 +15,6 @@ import com.velvelio.carfriend.mvvm.viewModel.SplashViewModel;
 import com.velvelio.carfriend.persian.R;
 import com.velvelio.carfriend.utils.timely.TimelyView;
 
-import d.b.a.m_2;
-import d.u.u;
 
 import app.callback.StoragePermissionListener;
 import app.callback.VehicleSyncObserver;
@@ -25,6 +23,8 @@ import app.databinding2.ActivitySplashBinding;
 import app.data.prefs.AppPrefs;
 import app.utils.animation.FloatArrayEvaluator;
 import app.util.message.MessageHelper;
+import app.util.AppUtils;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Splash screen. It plays the logo animation, asks for storage permission on API 23 and up, and
@@ -54,7 +54,7 @@ public class SplashActivity extends DefaultActivity {
 
     @Override
     public d.o.a createViewModel() {
-        viewModel = m_2.i_2.a(this).a(SplashViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SplashViewModel.class);
         return viewModel;
     }
 
@@ -92,7 +92,7 @@ public class SplashActivity extends DefaultActivity {
             // check storage permission
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (d.h.b.a.a(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    permissionDialog = u.a(SplashActivity.this,
+                    permissionDialog = AppUtils.createDialog(SplashActivity.this,
                             getString(R.string.getStoragePermissionMessage),
                             getString(R.string.allowBtnText),
                             getString(R.string.exitBtnText),
@@ -119,7 +119,7 @@ public class SplashActivity extends DefaultActivity {
             // generate key if not generated
             if (!AppPrefs.preferences.getBoolean("keyGeneratedSavedNew", false)){
                 try {
-                    u.a();
+                    AppUtils.generateKey();
                 }catch (Exception e){e.printStackTrace();}
             }
 

@@ -12,7 +12,7 @@ import com.velvelio.carfriend.persian.R;
 
 import support.binding.BindingHelper;
 import support.model.BaseViewModel;
-import support.utils.AppUtils;
+import app.util.AppUtils;
 
 import typeset.context.wrap.helper.ContextWrapperHelper;
 

@@ -28,7 +28,7 @@ import com.velvelio.carfriend.persian.R;
 
 import support.core.app.ViolationSaveCallback;
 import support.core.app.TaskStack;
-import support.utils.AppUtils;
+import app.util.AppUtils;
 
 import app.imaging.loader.core.InquiryFragment;
 import app.imaging.loader.core.failure.LoadFailReason;
