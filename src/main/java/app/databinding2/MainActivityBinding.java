@@ -10,14 +10,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
-import com.karumi.dexter.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.rd.PageIndicatorView;
 import com.rey.material.widget.Button;
@@ -47,7 +46,7 @@ public class MainActivityBinding extends MainBinding  {
 
     static {
         viewIndices = new SparseIntArray();
-        viewIndices.put(R.id.container, 19);
+        viewIndices.put(com.velvelio.carfriend.persian.R.id.container, 19);
         viewIndices.put(com.velvelio.carfriend.persian.R.id.v7, 20);
         viewIndices.put(com.velvelio.carfriend.persian.R.id.v6, 21);
         viewIndices.put(com.velvelio.carfriend.persian.R.id.v5, 22);
@@ -138,13 +137,13 @@ public class MainActivityBinding extends MainBinding  {
         viewIndices.put(com.velvelio.carfriend.persian.R.id.guideFrame, 107);
     }
 
-    public MainActivityBinding(d.k.d_2 bindingComponent, View root) {
+    public MainActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 108 is one past the highest slot the private constructor reads, 107. A new view needs an
         // index below the count, or the count raised with it.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 108, viewIndices));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 108, null, viewIndices));
     }
 
-    private MainActivityBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private MainActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at that slot, or construction throws
         // ClassCastException. The argument order is set by the base constructor, so the slots are
         // not in sequence.
@@ -297,12 +296,12 @@ public class MainActivityBinding extends MainBinding  {
             // visibilities of bit 0x4 alone.
             this.dirtyFlags |= 0x1L;
         }
-        a(37);
-        super.d();
+        notifyPropertyChanged(37);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // True while any bit is pending. a() resets every bit, so this is false after each pass
         // until setHeard or initBindings marks a bit again.
         synchronized (this) {
@@ -318,12 +317,12 @@ public class MainActivityBinding extends MainBinding  {
             // bit remains.
             this.dirtyFlags = 4L;
         }
-        d();
+        requestRebind();
     }
 
     // bit 0x1: heard changed, bit 0x4: full rebind
     @Override
-    public void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Copy and clear in one locked step. A setHeard during this pass sets its bit on the
         // cleared field, and the next pass handles it instead of losing it.

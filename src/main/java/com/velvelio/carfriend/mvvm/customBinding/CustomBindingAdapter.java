@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.databinding.BindingAdapter;
 
-import com.velvelio.carfriend.MainApp;
 import com.velvelio.carfriend.persian.R;
 
-import f.n.a.b.c_2;
-import f.n.a.b.d_2;
-import f.n.a.b.o.b;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public class CustomBindingAdapter {
         // matches() must cover the whole string, so this is true for any text holding a digit
         // ("1500", "about 3") and false for text with a line break. A null value throws here.
         if (IntegerText.matches(".*\\d.*")) {
-            view.setText(MainApp.c().getString(R.string.amountCurrencyText, IntegerText));
+            view.setText(view.getContext().getString(R.string.amountCurrencyText, IntegerText));
         } else {
             view.setText(IntegerText);
         }
@@ -58,7 +58,7 @@ public class CustomBindingAdapter {
     public static void setImageUrl(ImageView imageView, String url) {
         // A null url leaves whatever image the view already showed.
         if (url != null) {
-            d_2.a().a(url, imageView);
+            ImageLoader.getInstance().displayImage(url, imageView);
         }
     }
 
@@ -66,19 +66,19 @@ public class CustomBindingAdapter {
     public static void setImageUrlFader(ImageView imageView, String url) {
         if (url != null) {
 
-            c_2.b builder = new c_2.b();
-            builder.b = R.drawable.e_holder;
-            builder.c = R.drawable.e_holder;
-            builder.a = R.drawable.e_holder;
-            builder.g = true;
-            builder.h = true;
-            builder.i = true;
-            builder.a(Bitmap.Config.RGB_565);
-            builder.j = f.n.a.b.m.d_2.EXACTLY;
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageForEmptyUri(R.drawable.e_holder);
+            builder.showImageOnFail(R.drawable.e_holder);
+            builder.showImageOnLoading(R.drawable.e_holder);
+            builder.resetViewBeforeLoading(true);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
+            builder.imageScaleType(ImageScaleType.EXACTLY);
             // This b(500) step is the only difference from setImageWFade.
-            builder.a(new b(500));
-            c_2 defaultOptions = builder.a();
-            d_2.a().a(url, imageView, defaultOptions);
+            builder.displayer(new FadeInBitmapDisplayer(500));
+            DisplayImageOptions defaultOptions = builder.build();
+            ImageLoader.getInstance().displayImage(url, imageView, defaultOptions);
         }
     }
 
@@ -86,17 +86,17 @@ public class CustomBindingAdapter {
     @BindingAdapter("android:imgWFade")
     public static void setImageWFade(ImageView imageView, String url) {
         if (url != null) {
-            c_2.b builder = new c_2.b();
-            builder.b = R.drawable.e_holder;
-            builder.c = R.drawable.e_holder;
-            builder.a = R.drawable.e_holder;
-            builder.g = true;
-            builder.h = true;
-            builder.i = true;
-            builder.a(Bitmap.Config.RGB_565);
-            builder.j = f.n.a.b.m.d_2.EXACTLY;
-            c_2 defaultOptions = builder.a();
-            d_2.a().a(url, imageView, defaultOptions);
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageForEmptyUri(R.drawable.e_holder);
+            builder.showImageOnFail(R.drawable.e_holder);
+            builder.showImageOnLoading(R.drawable.e_holder);
+            builder.resetViewBeforeLoading(true);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
+            builder.imageScaleType(ImageScaleType.EXACTLY);
+            DisplayImageOptions defaultOptions = builder.build();
+            ImageLoader.getInstance().displayImage(url, imageView, defaultOptions);
         }
     }
 

@@ -1,0 +1,67 @@
+package com.velvelio.carfriend.utils.timely;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.nineoldandroids.util.Property;
+
+/**
+ * Draws one frame of the splash logo: a path through control points (x, y in 0..1 of the view),
+ * as consecutive cubic curves. The animator moves FRAMES_PROPERTY from one frame to another.
+ */
+public class TimelyView extends View {
+
+    public static final Property<TimelyView, float[][]> FRAMES_PROPERTY =
+            new Property<TimelyView, float[][]>(float[][].class, "frames") {
+                @Override
+                public float[][] get(TimelyView view) {
+                    return view.frames;
+                }
+
+                @Override
+                public void set(TimelyView view, float[][] value) {
+                    view.setFrames(value);
+                }
+            };
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path path = new Path();
+    private float[][] frames;
+
+    public TimelyView(Context context) {
+        this(context, null);
+    }
+
+    public TimelyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(8f);
+        paint.setColor(0xFF1E88E5);
+    }
+
+    public void setFrames(float[][] frames) {
+        this.frames = frames;
+        invalidate();
+    }
+
+    public float[][] getFrames() {
+        return frames;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (frames == null || frames.length == 0) return;
+        float w = getWidth(), h = getHeight();
+        path.reset();
+        path.moveTo(frames[0][0] * w, frames[0][1] * h);
+        for (int i = 1; i + 2 < frames.length; i += 3) {
+            path.cubicTo(frames[i][0] * w, frames[i][1] * h, frames[i + 1][0] * w, frames[i + 1][1] * h,
+                    frames[i + 2][0] * w, frames[i + 2][1] * h);
+        }
+        canvas.drawPath(path, paint);
+    }
+}
