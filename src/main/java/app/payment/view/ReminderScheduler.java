@@ -1,5 +1,6 @@
 package app.payment.view;
 
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -11,7 +12,7 @@ import com.velvelio.carfriend.database.model.ReminderModel_Save;
 import com.velvelio.carfriend.fragment.remindFrag.RemindAlarmService;
 import com.velvelio.carfriend.mvvm.viewModel.callback.ReminderCallback;
 
-import app.main.core.data.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 
 /**
  * Runs once a reminder has been saved. It schedules two alarms for it, both delivered as
@@ -21,8 +22,8 @@ public class ReminderScheduler implements ReminderCallback {
 
     public final InquiryFragment fragment;
     public final String title;
-    public final f.m.a.e.a calendar;
-    public ReminderScheduler(InquiryFragment fragmentContext, String title, f.m.a.e.a calendar) {
+    public final PersianCalendar calendar;
+    public ReminderScheduler(InquiryFragment fragmentContext, String title, PersianCalendar calendar) {
         this.fragment = fragmentContext;
         this.title = title;
         this.calendar = calendar;
