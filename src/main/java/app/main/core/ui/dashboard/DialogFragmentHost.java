@@ -1,0 +1,19 @@
+package app.main.core.ui.dashboard;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.velvelio.carfriend.persian.R;
+
+/** The wallet screen that MainActivity opens; it holds what the main screen hands it. */
+public class DialogFragmentHost extends DialogFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.wallet_frag, container, false);
+    }
+}

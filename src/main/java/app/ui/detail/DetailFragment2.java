@@ -1,0 +1,19 @@
+package app.ui.detail;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.velvelio.carfriend.persian.R;
+
+/** The posts screen that MainActivity opens; it holds what the main screen hands it. */
+public class DetailFragment2 extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dynamic_content_frag, container, false);
+    }
+}
