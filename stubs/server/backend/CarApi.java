@@ -38,6 +38,8 @@ public final class CarApi {
     /** The data file the server loads, relative to the project root. */
     static final String DATA = "stubs/server/car-data.json";
     static final int PAGE = 10;
+    /** Profile keys only the server sets. */
+    static final Set<String> FIXED = Set.of("id", "mobile", "credit", "resetCode");
 
     private static final Map<BackendServer, CarApi> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -123,10 +125,21 @@ public final class CarApi {
         return token;
     }
 
+    /** The id of the newest open basket of the user with this token, or null. */
+    public synchronized Integer openBasketOf(String token) {
+        Integer id = null;
+        for (Basket b : baskets.values()) if (b.owner == tokens.get(token) && b.state.equals("open")) id = b.id;
+        return id;
+    }
+
     /** Marks the payment made with this token paid, as the gateway would after a real payment. */
     public synchronized void markPaid(String token) {
         Payment p = payments.get(token);
         if (p == null) throw new IllegalArgumentException("no payment with token " + token);
+        paid(p);
+    }
+
+    private void paid(Payment p) {
         p.paid = true;
         p.traceNo = String.valueOf(100000 + ++seq);
         p.rrn = String.valueOf(900000000L + seq);
@@ -164,6 +177,8 @@ public final class CarApi {
             User u = users.get(text(body(c), "mobile"));
             if (u == null) throw new Failure(404, "unknown mobile");
             u.profile.addProperty("resetCode", String.valueOf(10000 + ++seq % 90000));
+            // the SMS the real backend would send
+            System.out.println("[backend] reset code for " + text(u.profile, "mobile") + ": " + text(u.profile, "resetCode"));
             return ok(null);
         });
         on(s, "POST", "auth/change-password", c -> {
@@ -180,15 +195,14 @@ public final class CarApi {
         on(s, "PUT", "user/profile", c -> {
             User u = user(c);
             for (Map.Entry<String, JsonElement> e : body(c).entrySet())
-                if (!e.getKey().equals("id") && !e.getKey().equals("mobile") && !e.getKey().equals("credit") && !e.getValue().isJsonNull())
-                    u.profile.add(e.getKey(), e.getValue());
+                if (!FIXED.contains(e.getKey()) && !e.getValue().isJsonNull()) u.profile.add(e.getKey(), e.getValue());
             return ok(List.of(profile(u)));
         });
         on(s, "POST", "user/profile/avatar", c -> {
             User u = user(c);
             for (Map.Entry<String, String[]> part : multipart(c).entrySet()) {
                 if (part.getValue()[0] != null) u.profile.addProperty("avatar", part.getValue()[0]);
-                else u.profile.addProperty(part.getKey(), utf8(part.getValue()[1]));
+                else if (!FIXED.contains(part.getKey())) u.profile.addProperty(part.getKey(), utf8(part.getValue()[1]));
             }
             return ok(List.of(profile(u)));
         });
@@ -204,7 +218,11 @@ public final class CarApi {
             int model = number(c.param("vehicleId"));
             v.addProperty("vehicleId", model);
             JsonObject catalogue = catalogueVehicle(String.valueOf(model));
-            if (catalogue != null) v.add("vehicle", catalogue);
+            if (catalogue != null) {
+                v.add("vehicle", catalogue);
+                if (!v.has("companyUUID")) v.add("companyUUID", catalogue.get("companyUUID"));
+                if (!v.has("vehicleTitle")) v.add("vehicleTitle", catalogue.get("name"));
+            }
             u.vehicles.put(id, v);
             return ok(List.of(v));
         });
@@ -293,7 +311,7 @@ public final class CarApi {
 
         // remote settings, categories and posts
         on(s, "GET", "version-control", c -> reply("success", null, data.get("settings")));
-        on(s, "GET", "categories", c -> ok(data.get("categories")));
+        on(s, "GET", "categories", c -> ok(flat(data.getAsJsonArray("categories"), "", new ArrayList<>())));
         on(s, "GET", "categories/{id}/posts", c -> ok(page(inCategory(posts, categories, c.param("id")), c.param("page"))));
         on(s, "GET", "posts/{id}", c -> ok(List.of(find(posts, c.param("id"), "post"))));
         on(s, "POST", "posts/{id}/seen", c -> ok(List.of(seen(find(posts, c.param("id"), "post")))));
@@ -303,10 +321,10 @@ public final class CarApi {
             List<JsonObject> newest = new ArrayList<>(products.values());
             Collections.reverse(newest);
             JsonObject extra = new JsonObject();
-            extra.add("categories", data.get("storeCategories"));
+            extra.add("categories", s.gson.toJsonTree(flat(data.getAsJsonArray("storeCategories"), "", new ArrayList<>())));
             return reply("success", newest.subList(0, Math.min(PAGE, newest.size())), extra);
         });
-        on(s, "GET", "store/categories", c -> ok(data.get("storeCategories")));
+        on(s, "GET", "store/categories", c -> ok(flat(data.getAsJsonArray("storeCategories"), "", new ArrayList<>())));
         on(s, "GET", "store/categories/{categoryId}/products", c ->
                 ok(liked(c, page(inCategory(products, storeCategories, c.param("categoryId")), c.param("page")))));
         on(s, "GET", "store/products/liked", c -> {
@@ -515,7 +533,11 @@ public final class CarApi {
         on(s, "POST", "payments/wallet", c -> {
             User u = user(c);
             Payment p = paymentOf(body(c));
-            if (!p.paid && u.credit < p.amount) throw new Failure(402, "not enough credit");
+            if (!p.paid) {
+                if (p.amount <= 0 || u.credit < p.amount) throw new Failure(402, "not enough credit");
+                u.credit -= p.amount;
+                paid(p);
+            }
             return ok(null);
         });
         on(s, "POST", "payments/at-home", c -> {
@@ -739,8 +761,21 @@ public final class CarApi {
         }
     }
 
+    /** A category tree as the app takes it: a flat list in which each names its parent's uuid. */
+    private static List<JsonObject> flat(JsonArray tree, String parent, List<JsonObject> into) {
+        for (JsonElement e : tree) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.remove("child");
+            c.addProperty("parent", parent);
+            into.add(c);
+            if (e.getAsJsonObject().has("child")) flat(e.getAsJsonObject().getAsJsonArray("child"), text(c, "uuid"), into);
+        }
+        return into;
+    }
+
     /** Stores a post or product, replacing its category uuid by the category (without children). */
     private static void put(Map<Integer, JsonObject> map, JsonObject item, Map<String, JsonObject> tree) {
+        if (!item.has("uuid")) item.addProperty("uuid", UUID.nameUUIDFromBytes(("item-" + item.get("id")).getBytes(StandardCharsets.UTF_8)).toString());
         JsonObject category = tree.get(item.get("category").getAsString().toLowerCase()).deepCopy();
         category.remove("child");
         item.add("category", category);
@@ -824,7 +859,8 @@ public final class CarApi {
     private static JsonObject load() {
         try {
             File file = new File(DATA);
-            File dir = new File(CarApi.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            java.security.CodeSource code = CarApi.class.getProtectionDomain().getCodeSource();
+            File dir = file.isFile() || code == null ? null : new File(code.getLocation().toURI());
             while (!file.isFile() && dir != null) {
                 file = new File(dir, DATA);
                 dir = dir.getParentFile();
