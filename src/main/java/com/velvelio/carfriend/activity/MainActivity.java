@@ -16,6 +16,9 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import androidx.lifecycle.ViewModelProvider;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendarConstants;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -621,7 +624,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     }
 
     public final void openViolationDialog() {
-        if (d.u.u.c(this)) {
+        if (AppUtils.isOnline(this)) {
             if (vehicles != null && vehicles.get(binding3.viewPager.getCurrentItem()) != null) {
                 bottomSheetController = CartFragment.newInstance(true, false, vehicles.get(binding3.viewPager.getCurrentItem()));
             } else {
@@ -717,7 +720,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     }
 
     public void loadSinglePost(String s) {
-        progressDialog2 = d.u.u.a(this, getString(R.string.loading_dialog));
+        progressDialog2 = AppUtils.createProgressDialog(this, getString(R.string.loading_dialog));
         progressDialog2.show();
         // The input is trimmed and parsed after the progress dialog is already shown. Non-numeric
         // text throws NumberFormatException.
@@ -728,7 +731,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public MainViewModel createViewModel() {
         // The instance is kept in viewModel so the other methods use the same one that was
         // returned.
-        viewModel = d.b.a.m_2.i_2.a(this).a(MainViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         return viewModel;
     }
 
@@ -1076,7 +1079,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public static void migrateKy9Vehicles(MainActivity activity, List<VehicleModel_Save> list) {
         if (AppPrefs.preferences.getBoolean("firstActionAfterMigrateKy9", false)) {
             if (activity.vehicles != null && activity.vehicles.size() > 0) {
-                activity.progressDialog = d.u.u.a(activity, activity.getString(R.string.waitUntilSyncKy9PrevDatabaseWithNewOneMessage, activity.getString(R.string.app_name)));
+                activity.progressDialog = AppUtils.createProgressDialog(activity, activity.getString(R.string.waitUntilSyncKy9PrevDatabaseWithNewOneMessage, activity.getString(R.string.app_name)));
                 activity.progressDialog.show();
                 activity.currentPage2 = 0;
                 // Despite its name, this becomes true when at least one local vehicle is missing
@@ -1235,7 +1238,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
             } else {
                 // The progress dialog is shown before the request. For both request types, catId
                 // must be a decimal int, or Integer.parseInt throws NumberFormatException.
-                progressDialog = d.u.u.a(this, getString(R.string.loading_dialog));
+                progressDialog = AppUtils.createProgressDialog(this, getString(R.string.loading_dialog));
                 progressDialog.show();
                 if (isCat != null && isCat.equals("2")) {
                     viewModel.getSinglePost(Integer.parseInt(catId));
@@ -1690,7 +1693,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                     MainActivity activity = MainActivity.this;
                     if (MessageHelper.checkResponse(status, msg, showMsg, showMsgType, activity, activity.errorCallback)) {
                         List<DynamicModel_Save> data = object.data;
-                        d.u.u.a(data);
+                        AppUtils.sortCategories(data);
                         object.data = data;
                         new DynamicDatabaseHandler.asyncCreateObjectTrees(object, new ObjectTreesCallback(MainActivity.this))
                                 .execute(new Void[0]);
@@ -1710,14 +1713,14 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                     // The preferred-version one adds a cancel button with its own callback.
                     if (object.extra_data.getMinVersion() != null && object.extra_data.getMinVersion().intValue() > 107) {
                         MainActivity activity = MainActivity.this;
-                        activity.updateDialog = d.u.u.a(activity, object.extra_data.getMsgMinVersion(),
+                        activity.updateDialog = AppUtils.createDialog(activity, object.extra_data.getMsgMinVersion(),
                                 MainActivity.this.getString(R.string.updateBtnText),
                                 new UpdateDialogCallback(MainActivity.this), false);
                         MainActivity.this.updateDialog.show();
                     } else if (object.extra_data.getPreferedVersion() != null
                             && object.extra_data.getPreferedVersion().intValue() > 107) {
                         MainActivity activity = MainActivity.this;
-                        activity.updateDialog = d.u.u.a(activity, object.extra_data.getMsgPreferedVersion(),
+                        activity.updateDialog = AppUtils.createDialog(activity, object.extra_data.getMsgPreferedVersion(),
                                 MainActivity.this.getString(R.string.updateBtnText),
                                 MainActivity.this.getString(R.string.cancel_txt),
                                 new PreferredUpdateCallback(MainActivity.this), new CancelCallback(MainActivity.this), true);
@@ -1777,14 +1780,14 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                     }
                     if (object.extra_data.getBillVehicleFineCount() != null) {
                         int fineCount = object.extra_data.getBillVehicleFineCount();
-                        f.m.a.e.a calendar = new f.m.a.e.a();
+                        PersianCalendar calendar = new PersianCalendar();
                         calendar.setTimeInMillis(System.currentTimeMillis());
                         // Stored as year + two-digit month + count
-                        if (calendar.f < 9) {
-                            AppPrefs.setBillFineCount(String.valueOf(calendar.e) + "0" + String.valueOf(calendar.f + 1)
+                        if (calendar.getPersianMonth() < 9) {
+                            AppPrefs.setBillFineCount(String.valueOf(calendar.getPersianYear()) + "0" + String.valueOf(calendar.getPersianMonth() + 1)
                                     + String.valueOf(fineCount));
                         } else {
-                            AppPrefs.setBillFineCount(String.valueOf(calendar.e) + String.valueOf(calendar.f + 1) + String.valueOf(fineCount));
+                            AppPrefs.setBillFineCount(String.valueOf(calendar.getPersianYear()) + String.valueOf(calendar.getPersianMonth() + 1) + String.valueOf(fineCount));
                         }
                     }
                     // The force-update value is stored before the companies are marked not loaded.
@@ -1873,7 +1876,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                         MainActivity activity1 = MainActivity.this;
                         // The credit is divided by 10 before display, e.g. 125000 is passed on as
                         // 12500.0.
-                        activity1.binding3.creditText.setText(d.u.u.a(activity1.credit / 10.0F, true));
+                        activity1.binding3.creditText.setText(AppUtils.formatMoney(activity1.credit / 10.0F, true));
                     }
                 }
             }
@@ -1893,7 +1896,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                         MainActivity activity = MainActivity.this;
                         if (MessageHelper.checkResponse(status, msg, showMsg, showMsgType, activity, activity.errorCallback)) {
                             List<DynamicModel_Save> data = object.data;
-                            d.u.u.a(data);
+                            AppUtils.sortCategories(data);
                             object.data = data;
                             new DynamicDatabaseHandler.asyncCreateObjectTrees(object, new CategoryTreesCallback(MainActivity.this))
                                     .execute(new Void[0]);
@@ -1926,7 +1929,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                     MainActivity activity = MainActivity.this;
                     if (MessageHelper.checkResponse(status, msg, showMsg, showMsgType, activity, activity.errorCallback)) {
                         List<DynamicDetailModel_Save> data = object.data;
-                        d.u.u.b(data);
+                        AppUtils.sortPosts(data);
                         object.data = data;
                         if (data != null && data.size() > 0) {
                             MainActivity activity1 = MainActivity.this;
@@ -1950,7 +1953,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                                             .equalsIgnoreCase(MainActivity.this.importantMsgCatId)) {
                                         MainActivity.this.binding3.messagesButton.setVisibility(View.VISIBLE);
                                         List<DynamicDetailModel_Save> data1 = object.data;
-                                        d.u.u.c(data1);
+                                        AppUtils.isOnline(data1);
                                         object.data = data1;
                                         MainActivity activity3 = MainActivity.this;
                                         activity3.importantMessages = data1;
@@ -1964,7 +1967,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                                             .equalsIgnoreCase(MainActivity.this.importantAdsCatId)) {
                                         MainActivity.this.binding3.adsButton.setVisibility(View.VISIBLE);
                                         List<DynamicDetailModel_Save> data1 = object.data;
-                                        d.u.u.c(data1);
+                                        AppUtils.isOnline(data1);
                                         object.data = data1;
                                         MainActivity activity3 = MainActivity.this;
                                         activity3.importantAds = data1;
@@ -3640,7 +3643,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                             vendorDialog.show(MainActivity.this.getSupportFragmentManager(), "vendorDialog");
                         } else {
                             progressDialog2 =
-                                    d.u.u.a(MainActivity.this, getString(R.string.pleaseWaitText));
+                                    AppUtils.createProgressDialog(MainActivity.this, getString(R.string.pleaseWaitText));
                             progressDialog2.show();
                             // Vendor not cached locally: load vendors near a fixed default location
                             LatLng latLng = new LatLng(35.6994168, 51.3395147);
@@ -3952,7 +3955,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public void setOdometer(long odometer_kilometer1) {
         credit = odometer_kilometer1;
         binding3.odometerLayout.setVisibility(View.VISIBLE);
-        binding3.odometerText.setText(d.u.u.a(credit / 10.0F, true));
+        binding3.odometerText.setText(AppUtils.createDialog(credit / 10.0F, true));
     }
 
     /**
@@ -4214,7 +4217,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         // When both providers are off, a dialog is shown and false is returned. Both dialog
         // callbacks receive the tag passed in.
         if (!locationEnabled) {
-            alertDialog = d.u.u.a(this, getString(R.string.activeLocationSettingDialogMessage), getString(R.string.locationSettingBtnText), getString(R.string.cancel_txt), new LocationSettingsCallback(this, addressTag), new LocationCancelCallback(this, addressTag), true);
+            alertDialog = AppUtils.createDialog(this, getString(R.string.activeLocationSettingDialogMessage), getString(R.string.locationSettingBtnText), getString(R.string.cancel_txt), new LocationSettingsCallback(this, addressTag), new LocationCancelCallback(this, addressTag), true);
             alertDialog.show();
         }
         return locationEnabled;
@@ -4376,7 +4379,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         // This method does not hand that number out again.
         AppPrefs.setNextPostId(customId + 1);
         reminder.setPost_id(customId);
-        f.m.a.e.a calendar = new f.m.a.e.a();
+        PersianCalendar calendar = new PersianCalendar();
         // Remind date and added time come from the same calendar instance, and that instance is
         // also passed on to the save callback.
         reminder.setRemindDate(calendar.getTimeInMillis());
@@ -4394,32 +4397,32 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         String weeklyPeriodicDate = "";
 
         // one flag per weekday, set for today's day name
-        if (calendar.h().equalsIgnoreCase(f.m.a.e.b.b[0])) {
+        if (calendar.getPersianWeekDayName().equalsIgnoreCase(PersianCalendarConstants.persianWeekDays[0])) {
             weeklyPeriodicDate = "1000000";
             day = 0;
-        } else if (calendar.h().equalsIgnoreCase(f.m.a.e.b.b[1])) {
+        } else if (calendar.getPersianWeekDayName().equalsIgnoreCase(PersianCalendarConstants.persianWeekDays[1])) {
             weeklyPeriodicDate = "0100000";
             day = 1;
 
-        } else if (calendar.h().equalsIgnoreCase(f.m.a.e.b.b[2])) {
+        } else if (calendar.getPersianWeekDayName().equalsIgnoreCase(PersianCalendarConstants.persianWeekDays[2])) {
             weeklyPeriodicDate = "0010000";
             day = 2;
 
 
-        } else if (calendar.h().equalsIgnoreCase(f.m.a.e.b.b[3])) {
+        } else if (calendar.getPersianWeekDayName().equalsIgnoreCase(PersianCalendarConstants.persianWeekDays[3])) {
             weeklyPeriodicDate = "0001000";
             day = 3;
 
-        } else if (calendar.h().equalsIgnoreCase(f.m.a.e.b.b[4])) {
+        } else if (calendar.getPersianWeekDayName().equalsIgnoreCase(PersianCalendarConstants.persianWeekDays[4])) {
             weeklyPeriodicDate = "0000100";
             day = 4;
 
-        } else if (calendar.h().equalsIgnoreCase(f.m.a.e.b.b[5])) {
+        } else if (calendar.getPersianWeekDayName().equalsIgnoreCase(PersianCalendarConstants.persianWeekDays[5])) {
             weeklyPeriodicDate = "0000010";
             day = 5;
 
 
-        } else if (calendar.h().equalsIgnoreCase(f.m.a.e.b.b[6])) {
+        } else if (calendar.getPersianWeekDayName().equalsIgnoreCase(PersianCalendarConstants.persianWeekDays[6])) {
             weeklyPeriodicDate = "0000001";
             day = 6;
 
