@@ -59,7 +59,7 @@ public abstract class DefaultActivity<T extends ViewDataBinding, V extends BaseV
         createViewModel();
 
         binding = BindingHelper.setContentView(this, getLayoutId());
-        binding.b();
+        binding.executePendingBindings();
 
     }
 }
