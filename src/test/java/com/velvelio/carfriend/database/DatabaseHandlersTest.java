@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.velvelio.carfriend.database.model.AddressModel_Save;
+import com.velvelio.carfriend.database.model.DynamicDetailModel_Save;
+import com.velvelio.carfriend.database.model.DynamicModel_Save;
 import com.velvelio.carfriend.database.model.FactorModel_Save;
 import com.velvelio.carfriend.database.model.KilometerModel_Save;
 import com.velvelio.carfriend.database.model.PaymentModel_Save;
@@ -20,6 +22,7 @@ import com.velvelio.carfriend.database.model.ReminderModel_Save;
 import com.velvelio.carfriend.database.model.VehicleModel_Save;
 import com.velvelio.carfriend.database.model.VendorModel_Save;
 import com.velvelio.carfriend.database.model.VioInquiryItem;
+import com.velvelio.carfriend.mvvm.network.apiModel.DynamicResponseObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -213,5 +216,31 @@ public class DatabaseHandlersTest {
         assertEquals("V-1", ((VendorModel_Save) run(new VendorDatabaseHandler.getVendor("v-1", v -> received[0] = v))).getUuid());
         assertNull(run(new VendorDatabaseHandler.getVendor("other", v -> received[0] = v)));
         assertFalse(new VendorDatabaseHandler(context).get("V-1") == null);
+    }
+
+    @Test
+    public void categoriesComeBackAsTreesAndPostsPerPage() throws Exception {
+        DynamicResponseObject response = model(DynamicResponseObject.class, "{\"status\":\"success\",\"data\":["
+                + "{\"id\":1,\"uuid\":\"root\",\"name\":\"Root\",\"parent\":\"\"},"
+                + "{\"id\":2,\"uuid\":\"kid\",\"name\":\"Kid\",\"parent\":\"root\"},"
+                + "{\"id\":3,\"uuid\":\"grandkid\",\"name\":\"Grandkid\",\"parent\":\"KID\"}]}");
+        @SuppressWarnings("unchecked")
+        List<DynamicModel_Save> trees = (List<DynamicModel_Save>) run(
+                new DynamicDatabaseHandler.asyncCreateObjectTrees(response, l -> received[0] = l));
+        assertEquals(1, trees.size());
+        assertEquals("grandkid", trees.get(0).getChild().get(0).getChild().get(0).getUuid());
+        assertNull(response.data.get(0).getChild());
+
+        // Saved as the server sent them, the same trees come back without the server.
+        run(new DynamicDatabaseHandler.saveCategories(response.data));
+        @SuppressWarnings("unchecked")
+        List<DynamicModel_Save> stored = (List<DynamicModel_Save>) run(new DynamicDatabaseHandler.getCategories(l -> received[0] = l));
+        assertEquals("kid", stored.get(0).getChild().get(0).getUuid());
+
+        List<DynamicDetailModel_Save> posts = Arrays.asList(model(DynamicDetailModel_Save.class, "{\"id\":9,\"uuid\":\"p9\"}"));
+        run(new DynamicDatabaseHandler.saveCategoriesPost(posts, "root", 1));
+        run(new DynamicDatabaseHandler.saveCategoriesPost(posts, "root", 1));
+        assertEquals(1, new DynamicDatabaseHandler(context).getPosts("root", 1).size());
+        assertTrue(((List<?>) run(new DynamicDatabaseHandler.getFavPosts(l -> received[0] = l))).isEmpty());
     }
 }
