@@ -24,6 +24,7 @@ import com.velvelio.carfriend.database.model.VendorModel_Save;
 import com.velvelio.carfriend.database.model.VioInquiryItem;
 import com.velvelio.carfriend.mvvm.network.apiModel.DynamicResponseObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,19 @@ public class DatabaseHandlersTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final Object[] received = new Object[1];
+
+    private final List<DatabaseHandler> opened = new ArrayList<>();
+
+    /** A new handler instance, as after a restart of the app. */
+    private <H extends DatabaseHandler> H fresh(H handler) {
+        opened.add(handler);
+        return handler;
+    }
+
+    @After
+    public void close() {
+        for (DatabaseHandler handler : opened) handler.close();
+    }
 
     private static <T> T model(Class<T> type, String json) {
         return new Gson().fromJson(json, type);
@@ -75,7 +89,7 @@ public class DatabaseHandlersTest {
                 server, Collections.singletonList(old), list -> received[0] = list));
         assertEquals(2, merged.size());
 
-        List<VehicleModel_Save> stored = new VehicleDatabaseHandler(context).getAll();
+        List<VehicleModel_Save> stored = fresh(new VehicleDatabaseHandler(context)).getAll();
         assertEquals(2, stored.size());
         assertEquals("a", stored.get(0).getUuid());
         assertEquals("100", stored.get(0).getKilometer());
@@ -87,15 +101,15 @@ public class DatabaseHandlersTest {
         assertEquals("Samand", found.getName());
 
         run(new VehicleDatabaseHandler.deleteVehicle(found));
-        assertNull(new VehicleDatabaseHandler(context).get("b"));
+        assertNull(fresh(new VehicleDatabaseHandler(context)).get("b"));
 
         // A vehicle of the previous database sent again comes back with a new uuid.
         run(new VehicleDatabaseHandler.updateVehicleUUID(Collections.singletonList(vehicle("a", "Pride", "")),
                 vehicle("a2", "Pride", ",\"id\":7")));
-        VehicleModel_Save moved = new VehicleDatabaseHandler(context).get("a2");
+        VehicleModel_Save moved = fresh(new VehicleDatabaseHandler(context)).get("a2");
         assertEquals(Integer.valueOf(7), moved.getId());
         assertEquals("/img/a.png", moved.getVehicleImageSave());
-        assertNull(new VehicleDatabaseHandler(context).get("a"));
+        assertNull(fresh(new VehicleDatabaseHandler(context)).get("a"));
     }
 
     @Test
@@ -116,23 +130,23 @@ public class DatabaseHandlersTest {
         // Saving the same id again changes the reminder instead of adding one.
         weekly.setTitle("changed");
         run(new ReminderDatabaseHandler.saveReminders(weekly, "a", null));
-        List<ReminderModel_Save> ofA = new ReminderDatabaseHandler(context).getReminders("a");
+        List<ReminderModel_Save> ofA = fresh(new ReminderDatabaseHandler(context)).getReminders("a");
         assertEquals(1, ofA.size());
         assertEquals("changed", ofA.get(0).getTitle());
 
         List<VehicleModel_Save> old = Collections.singletonList(vehicle("a", "Pride", ""));
         run(new ReminderDatabaseHandler.updateVehicleIdOfReminders(old, vehicle("a2", "Pride", "")));
-        assertEquals(1, new ReminderDatabaseHandler(context).getReminders("a2").size());
-        assertTrue(new ReminderDatabaseHandler(context).getReminders("a").isEmpty());
+        assertEquals(1, fresh(new ReminderDatabaseHandler(context)).getReminders("a2").size());
+        assertTrue(fresh(new ReminderDatabaseHandler(context)).getReminders("a").isEmpty());
         run(new ReminderDatabaseHandler.deleteAllVehicleReminder("a2"));
-        assertTrue(new ReminderDatabaseHandler(context).getReminders("a2").isEmpty());
+        assertTrue(fresh(new ReminderDatabaseHandler(context)).getReminders("a2").isEmpty());
 
         FactorModel_Save factor = model(FactorModel_Save.class, "{\"id\":\"f1\",\"vehicleTitle\":\"Pride\"}");
         run(new FactorDatabaseHandler.saveFactors(Arrays.asList(factor, factor), "a"));
         run(new FactorDatabaseHandler.updateVehicleIdOfFactors(old, vehicle("a2", "Pride", "")));
-        assertEquals(2, new FactorDatabaseHandler(context).getFactors("a2").size());
+        assertEquals(2, fresh(new FactorDatabaseHandler(context)).getFactors("a2").size());
         run(new FactorDatabaseHandler.deleteAllVehicleFactor("a2"));
-        assertTrue(new FactorDatabaseHandler(context).getFactors("a2").isEmpty());
+        assertTrue(fresh(new FactorDatabaseHandler(context)).getFactors("a2").isEmpty());
     }
 
     @Test
@@ -150,7 +164,7 @@ public class DatabaseHandlersTest {
         done.setId(pending.get(0).getId());
         done.setUpdated(true);
         run(new KilometerDatabaseHandler.addKilometer(done));
-        assertTrue(new KilometerDatabaseHandler(context).getNotUpdated().isEmpty());
+        assertTrue(fresh(new KilometerDatabaseHandler(context)).getNotUpdated().isEmpty());
     }
 
     @Test
@@ -168,13 +182,13 @@ public class DatabaseHandlersTest {
         payment.setPaid(true);
         payment.setTrackingCode("T1");
         run(new PaymentDatabaseHandler.savePayment(payment, null));
-        assertEquals("T1", new PaymentDatabaseHandler(context).getPaid().get(0).getTrackingCode());
+        assertEquals("T1", fresh(new PaymentDatabaseHandler(context)).getPaid().get(0).getTrackingCode());
         assertTrue(((PaymentModel_Save) run(new PaymentDatabaseHandler.getPayment("1234", "5678", p -> received[0] = p))).getPaid());
         // A paid bill is not paid twice.
         assertNull(run(new PaymentDatabaseHandler.savePayment(fine, p -> received[0] = p)));
 
         run(new PaymentDatabaseHandler.deletePayment(payment));
-        assertNull(new PaymentDatabaseHandler(context).get("1234", "5678"));
+        assertNull(fresh(new PaymentDatabaseHandler(context)).get("1234", "5678"));
     }
 
     @Test
@@ -195,7 +209,7 @@ public class DatabaseHandlersTest {
         assertEquals("2", last.get(0).getBillId());
         assertEquals("222", last.get(1).getBarcode());
         assertNotNull(last.get(0).getInquiryDate());
-        assertEquals(2, new ViolationDatabaseHandler(context).getLast().size());
+        assertEquals(2, fresh(new ViolationDatabaseHandler(context)).getLast().size());
     }
 
     @Test
@@ -209,13 +223,13 @@ public class DatabaseHandlersTest {
         assertEquals(2, addresses.size());
         assertEquals(Double.valueOf(35.7), addresses.get(0).getLatitude());
         run(new AddressDatabaseHandler.addAddresses(Collections.emptyList()));
-        assertTrue(new AddressDatabaseHandler(context).getAll().isEmpty());
+        assertTrue(fresh(new AddressDatabaseHandler(context)).getAll().isEmpty());
 
         run(new VendorDatabaseHandler.addVendors(Arrays.asList(model(VendorModel_Save.class, "{\"uuid\":\"V-1\"}"),
                 new VendorModel_Save())));
         assertEquals("V-1", ((VendorModel_Save) run(new VendorDatabaseHandler.getVendor("v-1", v -> received[0] = v))).getUuid());
         assertNull(run(new VendorDatabaseHandler.getVendor("other", v -> received[0] = v)));
-        assertFalse(new VendorDatabaseHandler(context).get("V-1") == null);
+        assertFalse(fresh(new VendorDatabaseHandler(context)).get("V-1") == null);
     }
 
     @Test
@@ -240,7 +254,7 @@ public class DatabaseHandlersTest {
         List<DynamicDetailModel_Save> posts = Arrays.asList(model(DynamicDetailModel_Save.class, "{\"id\":9,\"uuid\":\"p9\"}"));
         run(new DynamicDatabaseHandler.saveCategoriesPost(posts, "root", 1));
         run(new DynamicDatabaseHandler.saveCategoriesPost(posts, "root", 1));
-        assertEquals(1, new DynamicDatabaseHandler(context).getPosts("root", 1).size());
+        assertEquals(1, fresh(new DynamicDatabaseHandler(context)).getPosts("root", 1).size());
         assertTrue(((List<?>) run(new DynamicDatabaseHandler.getFavPosts(l -> received[0] = l))).isEmpty());
     }
 }
