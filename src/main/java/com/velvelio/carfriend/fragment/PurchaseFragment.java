@@ -32,8 +32,8 @@ import com.velvelio.carfriend.i.PurchaseItem;
 import com.velvelio.carfriend.j.HelpPopup;
 import com.velvelio.carfriend.m.AppUtils;
 import com.velvelio.carfriend.m.Preferences;
-import com.velvelio.carfriend.m.a.CalendarDate;
-import com.velvelio.carfriend.m.a.DateUtils;
+import com.velvelio.carfriend.util.date.CalendarDate;
+import com.velvelio.carfriend.util.date.DateUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

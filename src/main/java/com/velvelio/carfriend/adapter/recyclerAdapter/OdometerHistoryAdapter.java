@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.i.OdometerEntry;
-import com.velvelio.carfriend.m.a.CalendarDate;
-import com.velvelio.carfriend.m.a.DateFormatter;
-import com.velvelio.carfriend.m.a.DateUtils;
+import com.velvelio.carfriend.util.date.CalendarDate;
+import com.velvelio.carfriend.util.date.DateFormatter;
+import com.velvelio.carfriend.util.date.DateUtils;
 
 import java.util.ArrayList;
 

@@ -19,8 +19,8 @@ import com.velvelio.carfriend.c.DetailDialogListener;
 import com.velvelio.carfriend.c.ServiceDetailDialog;
 import com.velvelio.carfriend.i.AlarmStatus;
 import com.velvelio.carfriend.i.ServiceItem;
-import com.velvelio.carfriend.m.a.CalendarDate;
-import com.velvelio.carfriend.m.a.DateUtils;
+import com.velvelio.carfriend.util.date.CalendarDate;
+import com.velvelio.carfriend.util.date.DateUtils;
 import com.velvelio.carfriend.m.TextHighlighter;
 import com.velvelio.ui.a.FlipAnimation;
 
