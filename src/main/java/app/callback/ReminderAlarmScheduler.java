@@ -46,7 +46,7 @@ public class ReminderAlarmScheduler implements ReminderListCallback {
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(activity,
                             list.get(i).getPost_id(),
                             intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     // The first trigger is at the remind date in wall-clock milliseconds. It
                     // repeats every getMonthlyPeriodicTime() milliseconds.
                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,

@@ -11,6 +11,13 @@ import com.velvelio.carfriend.persian.R;
 
 import app.databinding2.MainActivityBinding;
 import app.databinding2.ActivitySplashBinding;
+import app.databinding2.AddProductBinding;
+import app.databinding2.BaseKhalafiBinding;
+import app.databinding2.CheckoutBinding;
+import app.databinding2.HistoryBinding;
+import app.databinding2.PaymentFragBinding;
+import app.databinding2.PaymentStatusBinding;
+import app.databinding2.PrintVioFragBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +42,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // equals the number of entries, and the array grows if more are added.
     LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 3);
     LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 5);
+    LAYOUT_ID_LOOKUP.put(R.layout.activity_khalafi, 2);
+    LAYOUT_ID_LOOKUP.put(R.layout.add_to_shop_dialog_frag, 9);
+    LAYOUT_ID_LOOKUP.put(R.layout.buy_basket_frag, 17);
+    LAYOUT_ID_LOOKUP.put(R.layout.khalafi_history_frag, 44);
+    LAYOUT_ID_LOOKUP.put(R.layout.payment_frag, 51);
+    LAYOUT_ID_LOOKUP.put(R.layout.payment_status_frag, 52);
+    LAYOUT_ID_LOOKUP.put(R.layout.print_vio_inquiry_frag, 56);
     // The highest index is 142, so the largest group reached is (142 - 1) / 50 = 2. An index of
     // 151 or above would give group 3. getDataBinder has no branch for group 3, so that layout
     // would return null without building anything or throwing.
@@ -80,6 +94,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // index placed in the wrong branch falls through to null.
       if(group == 0) {
         switch(localizedLayoutId) {
+          case 2: {
+            if ("layout/activity_khalafi_0".equals(tag)) {
+              return new BaseKhalafiBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_khalafi is invalid. Received: " + tag);
+          }
           case 3: {
             if ("layout/activity_main_0".equals(tag)) {
               // Some layouts build classes whose names differ from the layout name, so the class
@@ -103,6 +123,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
           }
+          case 9: {
+            if ("layout/add_to_shop_dialog_frag_0".equals(tag)) {
+              // The tag names add_to_shop_dialog_frag, but the class built is AddProductBinding.
+              // Keep the tag string and the error message on the layout name.
+              return new AddProductBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for add_to_shop_dialog_frag is invalid. Received: " + tag);
+          }
+          case 17: {
+            if ("layout/buy_basket_frag_0".equals(tag)) {
+              return new CheckoutBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for buy_basket_frag is invalid. Received: " + tag);
+          }
+          case 44: {
+            if ("layout/khalafi_history_frag_0".equals(tag)) {
+              // khalafi_history_frag builds HistoryBinding. It is returned as a
+              // ViewDataBinding like every other case.
+              return new HistoryBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for khalafi_history_frag is invalid. Received: " + tag);
+          }
         }
         // In practice this is unreachable, because group 0 holds only indexes 1 to 50 and every
         // one has a case. If a case in that range were removed, that layout would get null here
@@ -112,6 +154,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Group 1 covers indexes 51 to 100, and all fifty have a case below.
       if(group == 1) {
         switch(localizedLayoutId) {
+          case 51: {
+            if ("layout/payment_frag_0".equals(tag)) {
+              return new PaymentFragBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for payment_frag is invalid. Received: " + tag);
+          }
+          case 52: {
+            if ("layout/payment_status_frag_0".equals(tag)) {
+              return new PaymentStatusBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for payment_status_frag is invalid. Received: " + tag);
+          }
+          case 56: {
+            if ("layout/print_vio_inquiry_frag_0".equals(tag)) {
+              return new PrintVioFragBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for print_vio_inquiry_frag is invalid. Received: " + tag);
+          }
         }
         // Unreachable for the same reason as the group 0 fallback: every index from 51 to 100 has
         // a case.

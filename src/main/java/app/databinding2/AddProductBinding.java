@@ -3,6 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.velvelio.carfriend.persian.R;
@@ -45,12 +46,12 @@ public class AddProductBinding extends AddProductBindingBase {
     // views
     public final android.widget.FrameLayout mboundView0;
 
-    public AddProductBinding(d.k.d_2 bindingComponent, View root) {
+    public AddProductBinding(DataBindingComponent bindingComponent, View root) {
         // 23 is the root plus the 22 mapped ids. It must cover the highest slot read below, 22 for
         // the loader.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 23, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
     }
-    private AddProductBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private AddProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the alphabetical order of the view id names, not slot order. For
         // example, the first is slot 20 (addFirstImage) and the last five are the guidelines v1 to
         // v7 at slots 5 down to 1. A mismatched type throws ClassCastException here.
@@ -91,11 +92,11 @@ public class AddProductBinding extends AddProductBindingBase {
                 // no bits.
                 mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -105,7 +106,7 @@ public class AddProductBinding extends AddProductBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,13 +48,13 @@ public class CheckoutBinding extends BuyBasketBinding {
 
     public long dirtyFlags;
 
-    public CheckoutBinding(d.k.d_2 bindingComponent, View root) {
+    public CheckoutBinding(DataBindingComponent bindingComponent, View root) {
         // 18 is one past the highest mapped slot, 17. A new view needs its index below the count,
         // or the count raised with it.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 18, viewIndices));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, viewIndices));
     }
 
-    private CheckoutBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private CheckoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts and argument order must match the base constructor, so the slots appear out of
         // sequence. A wrong type throws ClassCastException during construction.
         super(bindingComponent, root, 0,
@@ -82,7 +83,7 @@ public class CheckoutBinding extends BuyBasketBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // There are no views to update, so a pass only clears the bits. The bit set by
         // initBindings causes no view change.
         synchronized (this) {
@@ -91,7 +92,7 @@ public class CheckoutBinding extends BuyBasketBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -105,6 +106,6 @@ public class CheckoutBinding extends BuyBasketBinding {
             // a().
             this.dirtyFlags = 2L;
         }
-        d();
+        requestRebind();
     }
 }

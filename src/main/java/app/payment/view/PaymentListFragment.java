@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.velvelio.carfriend.database.PaymentDatabaseHandler;
 import com.velvelio.carfriend.database.model.PaymentModel_Save;
 import com.velvelio.carfriend.mvvm.viewModel.PaymentFragViewModel;
@@ -21,6 +23,7 @@ import app.util.AppUtils;
 
 import java.util.List;
 import androidx.lifecycle.ViewModelProvider;
+import support.model.BaseViewModel;
 
 /**
  * Lists saved payments. Each row can be deleted after confirmation, or its tracking details shown
@@ -61,7 +64,7 @@ public class PaymentListFragment extends BaseFragment {
     public PaymentCallback trackingCallback = new PaymentCallback() {
         @Override
         public void onReceive(final PaymentModel_Save payment) {
-            d.b.a.j_2.a builder = new d.b.a.j_2.a(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // The format arguments go in order: bill id, payment id, tracking code.
             builder.setMessage(getString(R.string.tracking_msg, payment.getBillId(), payment.getPaymentId(), payment.getTrackingCode()))
                     .setPositiveButton(getString(R.string.call_to_rahvar), new DialogInterface.OnClickListener() {
@@ -86,7 +89,7 @@ public class PaymentListFragment extends BaseFragment {
     };
 
     @Override
-    public d.o.a createViewModel() {
+    public BaseViewModel createViewModel() {
         viewModel = new ViewModelProvider(this).get(PaymentFragViewModel.class);
         return viewModel;
     }
@@ -119,7 +122,7 @@ public class PaymentListFragment extends BaseFragment {
                     PaymentListAdapter adapter = new PaymentListAdapter(paymentList, deleteCallback, trackingCallback);
 
                     binding.recyclerView.setAdapter(adapter);
-                    binding.b();
+                    binding.executePendingBindings();
                 } else {
                     binding.emptyView.setVisibility(View.VISIBLE);
                 }
@@ -133,6 +136,6 @@ public class PaymentListFragment extends BaseFragment {
             }
         });
 
-        binding.b();
+        binding.executePendingBindings();
     }
 }

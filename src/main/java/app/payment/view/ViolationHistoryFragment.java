@@ -26,7 +26,7 @@ import com.velvelio.carfriend.persian.R;
 import com.top.lib.mpl.view.PaymentInitiator;
 
 import app.main.core.adapter.ViolationAdapter;
-import app.main.core.base.BaseFragment;
+import app.base.BaseFragment;
 import app.data.prefs.AppPrefs;
 import app.databinding2.HistoryBinding;
 import app.util.message.MessageHelper;
@@ -41,6 +41,7 @@ import retrofit2.Response;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import app.util.AppUtils;
 import androidx.lifecycle.ViewModelProvider;
+import support.model.BaseViewModel;
 
 /**
  * Shows a stored violation inquiry and lets the user pay a single bill through PaymentInitiator,
@@ -107,7 +108,7 @@ public class ViolationHistoryFragment extends BaseFragment {
 
 
     @Override
-    public d.o.a createViewModel() {
+    public BaseViewModel createViewModel() {
         viewModel = new ViewModelProvider(this).get(KhalafiHistoryFragViewModel.class);
         return viewModel;
     }
@@ -296,7 +297,7 @@ public class ViolationHistoryFragment extends BaseFragment {
         try {
             binding = (HistoryBinding) getViewBinding();
             bindData();
-            binding.b();
+            binding.executePendingBindings();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import androidx.lifecycle.ViewModelProvider;
+import support.model.BaseViewModel;
 
 /**
  * Builds a printable sheet of the last violation inquiry. It then exports it to PDF and runs the
@@ -36,7 +37,7 @@ public class ViolationPrintFragment extends BaseFragment {
     public PrintVioViewModel viewModel;
 
     @Override
-    public d.o.a createViewModel() {
+    public BaseViewModel createViewModel() {
         viewModel = new ViewModelProvider(this).get(PrintVioViewModel.class);
         return viewModel;
     }

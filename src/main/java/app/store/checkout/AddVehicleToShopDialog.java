@@ -12,13 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.karumi.dexter.R;
 import com.velvelio.carfriend.df.DefaultActivity;
 import com.velvelio.carfriend.mvvm.network.apiModel.AddVehicleToShopBody;
 import com.velvelio.carfriend.mvvm.viewModel.callback.AddVehicleToShopCallback;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -26,7 +28,6 @@ import java.io.File;
 import app.data.prefs.AppPrefs;
 import app.databinding2.AddProductBindingBase;
 import app.util.message.MessageHelper;
-import f.u.a.a.e_2;
 import app.util.AppUtils;
 
 /**
@@ -59,7 +60,7 @@ public class AddVehicleToShopDialog extends BottomSheetDialogFragment {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
-                FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
 
             }
@@ -77,7 +78,7 @@ public class AddVehicleToShopDialog extends BottomSheetDialogFragment {
         try {
             if (activity != null) {
                 bindClickListeners();
-                binding.b();
+                binding.executePendingBindings();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -86,9 +87,9 @@ public class AddVehicleToShopDialog extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AddProductBindingBase) d.k.e_2.a(inflater,
+        binding = (AddProductBindingBase) DataBindingUtil.inflate(inflater,
                 com.velvelio.carfriend.persian.R.layout.add_to_shop_dialog_frag, container, false);
-        return binding.e;
+        return binding.getRoot();
 
     }
 
@@ -115,30 +116,30 @@ public class AddVehicleToShopDialog extends BottomSheetDialogFragment {
         binding.thumbnailPickButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e_2 cropBuilder = MessageHelper.cropBuilder();
-                cropBuilder.b.e = CropImageView.c_2.RECTANGLE;
-                cropBuilder.a(16, 9);
+                CropImage.ActivityBuilder cropBuilder = MessageHelper.cropBuilder();
+                cropBuilder.setCropShape(CropImageView.CropShape.RECTANGLE);
+                cropBuilder.setAspectRatio(16, 9);
 
-                cropBuilder.b.l = true;
-                cropBuilder.b.Y = "تایید";
-                cropBuilder.b.H = "انتخاب تصویر";
+                cropBuilder.setFixAspectRatio(true);
+                cropBuilder.setCropMenuCropButtonTitle("تایید");
+                cropBuilder.setActivityTitle("انتخاب تصویر");
 
-                cropBuilder.a(activity, AddVehicleToShopDialog.this, 1);
+                startActivityForResult(cropBuilder.getIntent(activity), 1);
             }
         });
 
         binding.image1PickButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e_2 cropBuilder = MessageHelper.cropBuilder();
-                cropBuilder.b.e = CropImageView.c_2.RECTANGLE;
-                cropBuilder.a(16, 9);
+                CropImage.ActivityBuilder cropBuilder = MessageHelper.cropBuilder();
+                cropBuilder.setCropShape(CropImageView.CropShape.RECTANGLE);
+                cropBuilder.setAspectRatio(16, 9);
 
-                cropBuilder.b.l = true;
-                cropBuilder.b.Y = "تایید";
-                cropBuilder.b.H = "انتخاب تصویر";
+                cropBuilder.setFixAspectRatio(true);
+                cropBuilder.setCropMenuCropButtonTitle("تایید");
+                cropBuilder.setActivityTitle("انتخاب تصویر");
 
-                cropBuilder.a(activity, AddVehicleToShopDialog.this, 2);
+                startActivityForResult(cropBuilder.getIntent(activity), 2);
 
             }
         });
@@ -146,15 +147,15 @@ public class AddVehicleToShopDialog extends BottomSheetDialogFragment {
         binding.image2PickButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e_2 cropBuilder = MessageHelper.cropBuilder();
-                cropBuilder.b.e = CropImageView.c_2.RECTANGLE;
-                cropBuilder.a(16, 9);
+                CropImage.ActivityBuilder cropBuilder = MessageHelper.cropBuilder();
+                cropBuilder.setCropShape(CropImageView.CropShape.RECTANGLE);
+                cropBuilder.setAspectRatio(16, 9);
 
-                cropBuilder.b.l = true;
-                cropBuilder.b.Y = "تایید";
-                cropBuilder.b.H = "انتخاب تصویر";
+                cropBuilder.setFixAspectRatio(true);
+                cropBuilder.setCropMenuCropButtonTitle("تایید");
+                cropBuilder.setActivityTitle("انتخاب تصویر");
 
-                cropBuilder.a(activity, AddVehicleToShopDialog.this, 3);
+                startActivityForResult(cropBuilder.getIntent(activity), 3);
 
             }
         });
@@ -212,7 +213,7 @@ public class AddVehicleToShopDialog extends BottomSheetDialogFragment {
         // A cancelled crop leaves the slot as it was, and request codes other than 1 to 3 fall
         // through the switch untouched.
         if (resultCode == Activity.RESULT_OK) {
-            Uri resultUri = MessageHelper.cropResult(data).h;
+            Uri resultUri = MessageHelper.cropResult(data).getUri();
             switch (requestCode) {
                 case 1:
 

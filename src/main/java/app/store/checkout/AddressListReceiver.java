@@ -5,7 +5,7 @@ import android.view.View;
 import com.velvelio.carfriend.database.model.AddressModel_Save;
 import com.velvelio.carfriend.mvvm.viewModel.callback.AddressListCallback;
 
-import app.adapter.store.AddressAdapter;
+import app.adapter.basket.AddressAdapter;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class AddressListReceiver implements AddressListCallback {
     @Override
     public void onReceive(List<AddressModel_Save> addressList) {
         if (addressList != null && addressList.size() > 0) {
-            this.owner.binding.emptyAddressView.setVisibility(View.GONE);
+            this.owner.binding.emptyAddressText.setVisibility(View.GONE);
             owner.addressAdapter = new AddressAdapter(addressList);
             owner.binding.addressRecycler.setAdapter(owner.addressAdapter);
 
@@ -33,8 +33,8 @@ public class AddressListReceiver implements AddressListCallback {
             if (selectedAddress != null) {
                 int index = 0;
                 AddressAdapter addressAdapter = this.owner.addressAdapter;
-                for (; index < addressAdapter.items.size(); index++) {
-                    if (addressAdapter.items.get(index).getId().equals(selectedAddress.getId())) {
+                for (; index < addressAdapter.addresses.size(); index++) {
+                    if (addressAdapter.addresses.get(index).getId().equals(selectedAddress.getId())) {
                         addressAdapter.selectedPosition = index;
                         addressAdapter.notifyDataSetChanged();
                         break;
@@ -43,10 +43,10 @@ public class AddressListReceiver implements AddressListCallback {
             }
 
         } else {
-            this.owner.binding.emptyAddressView.setVisibility(View.VISIBLE);
+            this.owner.binding.emptyAddressText.setVisibility(View.VISIBLE);
         }
 
         // Reached on both the filled and the empty branch, including a null list.
-        this.owner.binding.loadingView.b();
+        this.owner.binding.loadingView.stop();
     }
 }

@@ -27,11 +27,13 @@ import app.adapter.basket.BasketAdapter;
 import app.base.BaseFragment;
 import app.data.prefs.AppPrefs;
 import app.databinding2.BuyBasketBinding;
-import app.store.address.AddressDialogs;
+import app.main.core.ui.vendor.AddressDialogs;
 import app.store.product.PriceUtils;
 import app.util.message.MessageHelper;
 import app.util.AppUtils;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import support.model.BaseViewModel;
 
 /**
  * Checkout screen with three steps in order: the basket items, then an address, then a delivery
@@ -47,7 +49,7 @@ public class BuyBasketFragment extends BaseFragment {
     public ChildFragment childFragment;
 
     @Override
-    public d.o.a initViewModel() {
+    public BaseViewModel initViewModel() {
         // This fragment use BuyBasketViewModel
         viewModel = new ViewModelProvider(this).get(BuyBasketViewModel.class);
         return viewModel;
@@ -66,7 +68,7 @@ public class BuyBasketFragment extends BaseFragment {
         // below all use it. The basket request is sent before the observers are registered.
         try {
             binding = (BuyBasketBinding) rootView;
-            binding.loadingView.a();
+            binding.loadingView.start();
 
             // Get basket info
             viewModel.getProductBasket(AppPrefs.getToken());
@@ -81,7 +83,7 @@ public class BuyBasketFragment extends BaseFragment {
         }
 
         // This runs outside the try, so it still happens when setup threw.
-        binding.b();
+        binding.executePendingBindings();
     }
 
     // Shows a message for errors reported in responses
@@ -118,7 +120,7 @@ public class BuyBasketFragment extends BaseFragment {
                 if (basketAdapter != null && basketAdapter.getItemCount() > 0) {
                     binding.addressPanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.scale_fade_in));
                     binding.addressPanel.setVisibility(View.VISIBLE);
-                    binding.loadingView.a();
+                    binding.loadingView.start();
 
                     loadAddresses(BuyBasketFragment.this, null);
 
@@ -184,7 +186,7 @@ public class BuyBasketFragment extends BaseFragment {
                 // Delivery times need a chosen address, because their reply handler reads the
                 // selected entry from addressAdapter.
                 if (addressAdapter != null && addressAdapter.getItemCount() > 0) {
-                    binding.loadingView.a();
+                    binding.loadingView.start();
                     viewModel.getDeliverTime(AppPrefs.getToken());
                 } else {
                     MessageHelper.showMessage(getString(R.string.chooseOneAddress));
@@ -195,7 +197,7 @@ public class BuyBasketFragment extends BaseFragment {
 
     public final void observeViewModel() {
         // Get addresses response
-        viewModel.getAddressesLiveData().a(this, new d.o.t() {
+        viewModel.getAddressesLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 AddressResponseObject obj = (AddressResponseObject) o;
@@ -220,7 +222,7 @@ public class BuyBasketFragment extends BaseFragment {
                         binding.emptyAddressText.setVisibility(View.VISIBLE);
                     }
 
-                    binding.loadingView.b();
+                    binding.loadingView.stop();
                     new AddressDatabaseHandler.addAddresses(obj.data)
                             .execute();
                 }
@@ -228,7 +230,7 @@ public class BuyBasketFragment extends BaseFragment {
         });
 
         // Get deliverTime response
-        viewModel.getDeliverTimeLiveData().a(this, new d.o.t() {
+        viewModel.getDeliverTimeLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 DeliverTimeResponseObject obj = (DeliverTimeResponseObject) o;
@@ -255,13 +257,13 @@ public class BuyBasketFragment extends BaseFragment {
                     sendTimeDialog = dialog;
                     sendTimeDialog.show(getChildFragmentManager(), "sendTimeDialog");
 
-                    binding.loadingView.b();
+                    binding.loadingView.stop();
                 }
             }
         });
 
         // Get product basket
-        viewModel.getProductToBasketLiveData().a(this, new d.o.t() {
+        viewModel.getProductToBasketLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 StoreBasketResponseObject obj = (StoreBasketResponseObject) o;
@@ -279,7 +281,7 @@ public class BuyBasketFragment extends BaseFragment {
                         binding.totalPriceText.setText("");
                         binding.basketPanel.setVisibility(View.GONE);
 
-                        binding.loadingView.b();
+                        binding.loadingView.stop();
                         return;
                     }
 
@@ -299,14 +301,14 @@ public class BuyBasketFragment extends BaseFragment {
                         );
                         binding.basketRecycler.setAdapter(basketAdapter);
                         updateTotalPrice(BuyBasketFragment.this, obj.data);
-                        binding.loadingView.b();
+                        binding.loadingView.stop();
                     } else {
                         binding.basketRecycler.removeAllViews();
                         binding.emptyBasketView.setVisibility(View.VISIBLE);
                         binding.totalPriceText.setText("");
                         binding.basketPanel.setVisibility(View.GONE);
 
-                        binding.loadingView.b();
+                        binding.loadingView.stop();
                     }
                 } else {
                     binding.basketRecycler.removeAllViews();
@@ -314,13 +316,13 @@ public class BuyBasketFragment extends BaseFragment {
                     binding.totalPriceText.setText("");
                     binding.basketPanel.setVisibility(View.GONE);
 
-                    binding.loadingView.b();
+                    binding.loadingView.stop();
                 }
             }
         });
 
         // Update basket
-        viewModel.editProductBasketLiveData().a(this, new d.o.t() {
+        viewModel.editProductBasketLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 StoreBasketResponseObject obj = (StoreBasketResponseObject) o;
@@ -332,7 +334,7 @@ public class BuyBasketFragment extends BaseFragment {
                             obj.showMsgType,
                             activity,
                             errorCallback)) {
-                        binding.loadingView.b();
+                        binding.loadingView.stop();
                         return;
                     }
 
@@ -355,12 +357,12 @@ public class BuyBasketFragment extends BaseFragment {
                     }
                 }
                 // The loading view is hidden on every path here, including a null reply.
-                binding.loadingView.b();
+                binding.loadingView.stop();
             }
         });
 
         // Delete item from basket
-        viewModel.deleteProductFromBasketLiveData().a(this, new d.o.t() {
+        viewModel.deleteProductFromBasketLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 StoreBasketResponseObject obj = (StoreBasketResponseObject) o;
@@ -372,7 +374,7 @@ public class BuyBasketFragment extends BaseFragment {
                             obj.showMsgType,
                             activity,
                             errorCallback)) {
-                        binding.loadingView.b();
+                        binding.loadingView.stop();
                         return;
                     }
 
@@ -398,7 +400,7 @@ public class BuyBasketFragment extends BaseFragment {
                     }
                 }
 
-                binding.loadingView.b();
+                binding.loadingView.stop();
             }
         });
     }
@@ -408,7 +410,7 @@ public class BuyBasketFragment extends BaseFragment {
      * opened.
      */
     public static void loadAddresses(BuyBasketFragment fragment, AddressModel_Save newAddress) {
-        new AddressDatabaseHandler.getAddresses(new LocalAddressesCallback(fragment, newAddress)).execute();
+        new AddressDatabaseHandler.getAddresses(new AddressListReceiver(fragment, newAddress)).execute();
     }
 
     public static void showAddressDialog(BuyBasketFragment fragment) {
@@ -438,7 +440,7 @@ public class BuyBasketFragment extends BaseFragment {
             AddToBasketBody body = new AddToBasketBody();
             body.setProduct(obj.getProduct().getId());
             body.setCount(obj.getCount());
-            binding.loadingView.a();
+            binding.loadingView.start();
 
             viewModel.editProductBasket(
                     AppPrefs.getToken(),
@@ -453,7 +455,7 @@ public class BuyBasketFragment extends BaseFragment {
             AddToBasketBody body = new AddToBasketBody();
             body.setProduct(obj.getProduct().getId());
             body.setCount(obj.getCount());
-            binding.loadingView.a();
+            binding.loadingView.start();
 
             viewModel.editProductBasket(
                     AppPrefs.getToken(),
@@ -468,7 +470,7 @@ public class BuyBasketFragment extends BaseFragment {
     public BasketProductCallback deleteCallback = new BasketProductCallback() {
         @Override
         public void onReceive(BasketProductDetailModel obj) {
-            binding.loadingView.a();
+            binding.loadingView.start();
 
             viewModel.deleteProductFromBasket(
                     AppPrefs.getToken(),

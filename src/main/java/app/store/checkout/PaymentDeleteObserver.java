@@ -1,11 +1,13 @@
 package app.store.checkout;
 
+import androidx.lifecycle.Observer;
+
 import com.velvelio.carfriend.mvvm.network.apiModel.StoreBasketResponseObject;
 
 /**
  * Receives the basket delete response. It only builds a local string and changes no view state.
  */
-public class PaymentDeleteObserver implements d.o.t {
+public class PaymentDeleteObserver implements Observer<Object> {
     public PaymentDeleteObserver(PaymentStatusFragment paymentStatusFragment) {
     }
 

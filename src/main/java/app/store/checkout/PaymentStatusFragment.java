@@ -11,6 +11,7 @@ import app.databinding2.PaymentStatusBinding;
 import app.base.BaseFragment;
 import app.data.prefs.AppPrefs;
 import androidx.lifecycle.ViewModelProvider;
+import support.model.BaseViewModel;
 
 /**
  * Final screen after checkout. It shows the order and payment tracking codes and resets the stored
@@ -25,7 +26,7 @@ public class PaymentStatusFragment extends BaseFragment {
     public PaymentStatusViewModel viewModel;
 
     @Override
-    public d.o.a createViewModel() {
+    public BaseViewModel createViewModel() {
         viewModel = new ViewModelProvider(this).get(PaymentStatusViewModel.class);
         return viewModel;
     }
@@ -63,12 +64,12 @@ public class PaymentStatusFragment extends BaseFragment {
             bindData();
 
             binding.backButton.setOnClickListener(new PaymentStatusBackClick(this));
-            viewModel.deleteProductBasketLiveData().a(this, new PaymentDeleteObserver(this));
+            viewModel.deleteProductBasketLiveData().observe(this, new PaymentDeleteObserver(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        binding.b();
+        binding.executePendingBindings();
     }
 
     @Override

@@ -18,6 +18,6 @@ public class PaymentFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.payment_frag, container, false);
+        return inflater.inflate(R.layout.pre_pay_frag, container, false);
     }
 }

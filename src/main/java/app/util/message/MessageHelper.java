@@ -5,6 +5,9 @@ import android.app.AlertDialog;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import android.content.Intent;
+
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.velvelio.carfriend.BaseApplication;
 import com.velvelio.carfriend.mvvm.viewModel.callback.ErrorCallback;
 
@@ -73,5 +76,20 @@ public final class MessageHelper {
     public static boolean checkResponse(String status, String msg, Boolean showMsg, String showMsgType,
                                         Activity activity, ErrorCallback errorCallback) {
         return handleResponse(status, msg, showMsg, showMsgType, activity, errorCallback);
+    }
+
+    /** The image picker (and cropper) the app opens for a picture. */
+    public static CropImage.ActivityBuilder cropBuilder() {
+        return CropImage.activity();
+    }
+
+    /** The picture an image picker started by cropBuilder returned. */
+    public static CropImage.ActivityResult cropResult(Intent data) {
+        return CropImage.getActivityResult(data);
+    }
+
+    /** Where the app can be downloaded: its page in the market. */
+    public static String getDownloadLink() {
+        return "https://play.google.com/store/apps/details?id=" + BaseApplication.context.getPackageName();
     }
 }

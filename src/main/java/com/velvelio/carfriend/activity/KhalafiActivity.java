@@ -19,14 +19,14 @@ import com.velvelio.carfriend.mvvm.viewModel.callback.VehicleCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.ViolationsCallback;
 import com.velvelio.carfriend.persian.R;
 
-import d.m.a.h_2;
+import androidx.fragment.app.FragmentTransaction;
 
 
 import app.data.prefs.AppPrefs;
 import app.util.message.MessageHelper;
 
 import app.databinding2.BaseKhalafiBinding;
-import app.payment.fragment.FavoritesFragment;
+import app.main.core.ui.content.FavoritesFragment;
 import app.payment.view.CartFragment;
 import app.payment.view.PaymentDetailFragment;
 import app.payment.view.PaymentListFragment;
@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 import app.util.AppUtils;
 import androidx.lifecycle.ViewModelProvider;
+import android.text.TextUtils;
+import support.model.BaseViewModel;
 
 /**
  * Screen for the vehicle inquiry tools. Each tool is a fragment placed in R.id.mainFrame. Its
@@ -79,10 +81,10 @@ public class KhalafiActivity extends DefaultActivity {
         else
             activity.guideFragment = FavoritesFragment.newInstance(title, uuid, null, false, false, false, false, false);
         // showing guide fragment
-        d.m.a.n transaction = new d.m.a.a((h_2) activity.c());
-        transaction.a(R.anim.fast_fade_in, R.anim.fast_fade_out);
-        transaction.a(R.id.mainFrame, activity.guideFragment);
-        transaction.b();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
+        transaction.add(R.id.mainFrame, activity.guideFragment);
+        transaction.commit();
     }
 
 
@@ -93,7 +95,7 @@ public class KhalafiActivity extends DefaultActivity {
     }
 
     @Override
-    public d.o.a createViewModel() {
+    public BaseViewModel createViewModel() {
         viewModel = new ViewModelProvider(this).get(KhalafiViewModel.class);
         return viewModel;
     }
@@ -114,10 +116,10 @@ public class KhalafiActivity extends DefaultActivity {
                 // chosenVehicle is filled asynchronously in onCreate, so a tap before that lookup
                 // returns passes null.
                 vehicleFragment = CartFragment.newInstance(false, false, chosenVehicle);
-                d.m.a.n transaction = new d.m.a.a((h_2) c());
-                transaction.a(R.anim.fast_fade_in, R.anim.fast_fade_out);
-                transaction.a(R.id.mainFrame, vehicleFragment);
-                transaction.b();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
+                transaction.add(R.id.mainFrame, vehicleFragment);
+                transaction.commit();
             } else
                 MessageHelper.showMessage(getString(R.string.forGettingViolationNeedInternetAccess));
         });
@@ -131,10 +133,10 @@ public class KhalafiActivity extends DefaultActivity {
                 // Same fragment as the violation inquiry except the second flag is true. It reuses
                 // vehicleFragment, so back handling and results still reach it.
                 vehicleFragment = CartFragment.newInstance(false, true, chosenVehicle);
-                d.m.a.n transaction = new d.m.a.a((h_2) c());
-                transaction.a(R.anim.fast_fade_in, R.anim.fast_fade_out);
-                transaction.a(R.id.mainFrame, vehicleFragment);
-                transaction.b();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
+                transaction.add(R.id.mainFrame, vehicleFragment);
+                transaction.commit();
             }
             else
                 MessageHelper.showMessage(getString(R.string.forGettingViolationNeedInternetAccess));
@@ -142,14 +144,14 @@ public class KhalafiActivity extends DefaultActivity {
 
         // استعلام شماره شاسی
         binding2.vinInquiryBtn.setOnClickListener(v -> {
-            final View dialogContentView = LayoutInflater.from(binding2.e.getContext()).inflate(R.layout.dialog_title_edittext_custom, null, false);
+            final View dialogContentView = LayoutInflater.from(binding2.getRoot().getContext()).inflate(R.layout.dialog_title_edittext_custom, null, false);
             final TextInputEditText vinEditText = dialogContentView.findViewById(R.id.editET);
             final TextInputLayout vinLayout = dialogContentView.findViewById(R.id.editLayout);
 
             // Prefills the field only when a chosenVehicleVIN value is stored.
             if (!AppPrefs.preferences.getString("chosenVehicleVIN", "").isEmpty())
                 vinEditText.setText(AppPrefs.preferences.getString("chosenVehicleVIN", ""));
-            ((TextView) dialogContentView.findViewById(com.karumi.dexter.R.id.title)).setText(getString(R.string.getVinCodeTitle));
+            ((TextView) dialogContentView.findViewById(R.id.title)).setText(getString(R.string.getVinCodeTitle));
             vinInputDialog = AppUtils.createDialog(KhalafiActivity.this,
                     dialogContentView,
                     getString(R.string.getVinCodeMessage),
@@ -158,7 +160,7 @@ public class KhalafiActivity extends DefaultActivity {
                     v1 -> {
                         // Only input of exactly 17 characters passes. Any other length keeps the
                         // input dialog open and shows the count error on vinLayout.
-                        if (!f.c.b.a.a.a(vinEditText) && AppUtils.toEnglishDigits(vinEditText.getText()).length() == 17) {
+                        if (!TextUtils.isEmpty(vinEditText.getText()) && AppUtils.toEnglishDigits(vinEditText.getText()).length() == 17) {
                             // The input dialog is dismissed before the info dialog is shown, so
                             // only one is on screen.
                             vinInputDialog.dismiss();
@@ -180,7 +182,7 @@ public class KhalafiActivity extends DefaultActivity {
                                     }, true);
                             vinInfoDialog.show();
                         } else
-                            vinLayout.setError(binding2.e.getContext().getString(R.string.vinNumberCountIsNotCorrect));
+                            vinLayout.setError(binding2.getRoot().getContext().getString(R.string.vinNumberCountIsNotCorrect));
                     },
                     v12 -> vinInputDialog.dismiss(),
                     true);
@@ -194,10 +196,10 @@ public class KhalafiActivity extends DefaultActivity {
                 // this fragment is the one closed.
                 binding2.titleText.setText("\u0646\u0645\u0631\u0647 \u0645\u0646\u0641\u06cc \u06af\u0648\u0627\u0647\u06cc\u0646\u0627\u0645\u0647 \u06a9\u0627\u0631\u0628\u0631");
                 minusScoreFragment = new PaymentDetailFragment();
-                d.m.a.n transaction = new d.m.a.a((h_2) c());
-                transaction.a(R.anim.fast_fade_in, R.anim.fast_fade_out);
-                transaction.a(R.id.mainFrame, minusScoreFragment);
-                transaction.b();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
+                transaction.add(R.id.mainFrame, minusScoreFragment);
+                transaction.commit();
             } else
                 MessageHelper.showMessage(getString(R.string.forGettingMinusScoreNeedInternetAccess));
         });
@@ -205,19 +207,19 @@ public class KhalafiActivity extends DefaultActivity {
         binding2.paymentListBtn.setOnClickListener(v -> {
             inquiryFragment = new PaymentListFragment();
             // The list is shown here without its summary and bottom view.
-            inquiryFragment.showSummaryAndBottomView = false;
-            d.m.a.n transaction = new d.m.a.a((h_2) c());
-            transaction.a(R.anim.fast_fade_in, R.anim.fast_fade_out);
-            transaction.a(R.id.mainFrame, inquiryFragment);
-            transaction.b();
+            inquiryFragment.showSummary = false;
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
+            transaction.add(R.id.mainFrame, inquiryFragment);
+            transaction.commit();
         });
 
         binding2.violationPrintBtn.setOnClickListener(v -> {
             historyFragment = new ViolationPrintFragment();
-            d.m.a.n transaction = new d.m.a.a((h_2) c());
-            transaction.a(R.anim.fast_fade_in, R.anim.fast_fade_out);
-            transaction.a(R.id.mainFrame, historyFragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
+            transaction.add(R.id.mainFrame, historyFragment);
+            transaction.commit();
         });
 
         // اطلاعات خودرو
@@ -227,10 +229,10 @@ public class KhalafiActivity extends DefaultActivity {
                 // Takes chosenVehicle at tap time, which may still be null if the database lookup
                 // has not returned.
                 vehicleInfoFragment.vehicle = chosenVehicle;
-                d.m.a.n transaction = new d.m.a.a((h_2) c());
-                transaction.a(R.anim.fast_fade_in, R.anim.fast_fade_out);
-                transaction.a(R.id.mainFrame, vehicleInfoFragment);
-                transaction.b();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
+                transaction.add(R.id.mainFrame, vehicleInfoFragment);
+                transaction.commit();
             } else {
                 MessageHelper.showMessage(getString(R.string.doOnlineIfWantToUseThisService));
             }
@@ -246,11 +248,11 @@ public class KhalafiActivity extends DefaultActivity {
                     if (violations != null && violations.size() > 0) {
                         violationsFragment = new ViolationHistoryFragment();
                         violationsFragment.violations = violations;
-                        violationsFragment.showBottomView = false;
-                        d.m.a.n transaction = new d.m.a.a((h_2) KhalafiActivity.this.c());
-                        transaction.a(R.anim.fast_fade_in, R.anim.fast_fade_out);
-                        transaction.a(R.id.mainFrame, violationsFragment);
-                        transaction.b();
+                        violationsFragment.loggedIn = false;
+                        FragmentTransaction transaction = KhalafiActivity.this.getSupportFragmentManager().beginTransaction();
+                        transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
+                        transaction.add(R.id.mainFrame, violationsFragment);
+                        transaction.commit();
                     } else
                         MessageHelper.showMessage("\u0647\u0646\u0648\u0632 \u062e\u0644\u0627\u0641\u06cc \u0628\u0631\u0627\u06cc \u0627\u06cc\u0646 \u062e\u0648\u062f\u0631\u0648 \u0627\u0633\u062a\u0639\u0644\u0627\u0645 \u06af\u0631\u0641\u062a\u0647 \u0646\u0634\u062f\u0647 \u0627\u0633\u062a");
                 }
@@ -284,7 +286,7 @@ public class KhalafiActivity extends DefaultActivity {
             // binding2.b below still runs.
             setupClickListeners();
         }catch (Exception e){e.printStackTrace();}
-        binding2.b();
+        binding2.executePendingBindings();
     }
 
     @Override
@@ -305,10 +307,10 @@ public class KhalafiActivity extends DefaultActivity {
         // Each press handles only the first visible fragment, in this order. super.onBackPressed
         // runs only when none of them is visible.
         if (vehicleFragment != null && vehicleFragment.isVisible()) {
-            d.m.a.n transaction = new d.m.a.a((h_2) c());
-            transaction.a(R.anim.fast_fade_in, R.anim.fast_fade_out);
-            transaction.b(vehicleFragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
+            transaction.remove(vehicleFragment);
+            transaction.commit();
             // The print button is hidden after leaving the vehicle, minus-score or
             // violation-history fragments, but not the other ones.
             binding2.violationPrintBtn.setVisibility(View.GONE);
@@ -316,45 +318,45 @@ public class KhalafiActivity extends DefaultActivity {
         if (minusScoreFragment != null && minusScoreFragment.isVisible()) {
             // Undoes the title change made when minus score was opened.
             binding2.titleText.setText("\u062e\u0644\u0627\u0641\u06cc \u062e\u0648\u062f\u0631\u0648 " + AppPrefs.getPlateNumber());
-            d.m.a.n transaction = new d.m.a.a((h_2) c());
-            transaction.a(R.anim.fast_fade_in, R.anim.fast_fade_out);
-            transaction.b(minusScoreFragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
+            transaction.remove(minusScoreFragment);
+            transaction.commit();
             binding2.violationPrintBtn.setVisibility(View.GONE);
         }else
         if (violationsFragment != null && violationsFragment.isVisible()) {
-            d.m.a.n transaction = new d.m.a.a((h_2) c());
-            transaction.a(R.anim.fast_fade_in, R.anim.fast_fade_out);
-            transaction.b(violationsFragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
+            transaction.remove(violationsFragment);
+            transaction.commit();
             binding2.violationPrintBtn.setVisibility(View.GONE);
         }else
         if (inquiryFragment != null && inquiryFragment.isVisible()){
-            d.m.a.n transaction = new d.m.a.a((h_2) c());
-            transaction.a(R.anim.fast_fade_in, R.anim.fast_fade_out);
-            transaction.b(inquiryFragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
+            transaction.remove(inquiryFragment);
+            transaction.commit();
         }else
         if (historyFragment != null && historyFragment.isVisible()){
-            d.m.a.n transaction = new d.m.a.a((h_2) c());
-            transaction.a(R.anim.fast_fade_in, R.anim.fast_fade_out);
-            transaction.b(historyFragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
+            transaction.remove(historyFragment);
+            transaction.commit();
         }else
         if (vehicleInfoFragment != null && vehicleInfoFragment.isVisible()){
-            d.m.a.n transaction = new d.m.a.a((h_2) c());
-            transaction.a(R.anim.fast_fade_in, R.anim.fast_fade_out);
-            transaction.b(vehicleInfoFragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
+            transaction.remove(vehicleInfoFragment);
+            transaction.commit();
         }else
         if (guideFragment != null && guideFragment.isVisible()) {
             // The guide gets the first chance at back. It is removed only when handleBackPressed
             // returns false.
             if (!guideFragment.handleBackPressed()){
-                d.m.a.n transaction = new d.m.a.a((h_2) c());
-                transaction.a(R.anim.fast_fade_in, R.anim.fast_fade_out);
-                transaction.b(guideFragment);
-                transaction.b();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
+                transaction.remove(guideFragment);
+                transaction.commit();
             }
         }else
             super.onBackPressed();

@@ -249,7 +249,6 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public DetailFragment2 detailFragment2;
     public List<BasketProductDetailModel> basketProducts;
     public FavPostsFragment favPostsFragment;
-    public String currentTitle;
     public PaymentStatusFragment paymentStatusFragment;
     public String selectedCategoryId;
     public LoginFragment loginFragment;
@@ -319,8 +318,6 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public float anchorPoint = 0.6f;
     public Dialog deleteDialog;
     public Dialog exitDialog;
-    public List<DynamicDetailModel_Save> importantMessages;
-    public List<DynamicDetailModel_Save> importantAds;
     public AddVehicleToShopDialog addVehicleToShopDialog;
     public List<VehicleModel_Save> oldVehicles;
     /**
@@ -900,6 +897,12 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         categoryFound = false;
         categoryFound2 = false;
         currentSubtitle = "";
+        importantMsgCatId = "";
+        importantAdsCatId = "";
+        welcomePageCatId = "";
+        notifPageCatId = "";
+        notifPageNewPostId = "";
+        defaultTab = "";
         // On reselection, home hides all fragments and the vehicle tab reopens the same list as on
         // first selection. Unlike the selected path, it leaves the floating button and dashboard
         // as they are.
@@ -1731,7 +1734,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                         // Saved as JSON so that a later failed response can rebuild the buttons
                         // from prefs.
                         String json = new Gson().toJson(mainbuttons, new MainButtonsTypeToken().getType());
-                        f.c.b.a.a.a(AppPrefs.prefs, "mainPageButtons", json);
+                        AppPrefs.prefs.edit().putString("mainPageButtons", json).apply();
                         MainActivity.showMainButtons(MainActivity.this, object.extra_data.getMainbuttons());
                     }
                     if (object.extra_data.getPetrolPrice() != null) {
@@ -1761,11 +1764,11 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                     if (object.extra_data.getPricingEnable() != null) {
                         // Only the value 1 enables pricing; any other number stores false.
                         boolean pricingEnable = object.extra_data.getPricingEnable().intValue() == 1;
-                        f.c.b.a.a.a(AppPrefs.prefs, "pricingEnable", pricingEnable);
+                        AppPrefs.prefs.edit().putBoolean("pricingEnable", pricingEnable).apply();
                     }
                     if (object.extra_data.getStoreEnable() != null) {
                         boolean storeEnable = object.extra_data.getStoreEnable().intValue() == 1;
-                        f.c.b.a.a.a(AppPrefs.prefs, "storeEnable", storeEnable);
+                        AppPrefs.prefs.edit().putBoolean("storeEnable", storeEnable).apply();
                     }
                     // The link is kept only when the view flag is exactly "1" and a link is
                     // present. Otherwise the stored link is overwritten with an empty string
@@ -1774,9 +1777,9 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                             && object.extra_data.getStoreTermsView().equals("1")
                             && object.extra_data.getStoreTermsLink() != null) {
                         String storeTermsLink = object.extra_data.getStoreTermsLink();
-                        f.c.b.a.a.a(AppPrefs.prefs, "storeTermLink", storeTermsLink);
+                        AppPrefs.prefs.edit().putString("storeTermLink", storeTermsLink).apply();
                     } else {
-                        f.c.b.a.a.a(AppPrefs.prefs, "storeTermLink", "");
+                        AppPrefs.prefs.edit().putString("storeTermLink", "").apply();
                     }
                     if (object.extra_data.getBillVehicleFineCount() != null) {
                         int fineCount = object.extra_data.getBillVehicleFineCount();
@@ -1953,10 +1956,10 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                                             .equalsIgnoreCase(MainActivity.this.importantMsgCatId)) {
                                         MainActivity.this.binding3.messagesButton.setVisibility(View.VISIBLE);
                                         List<DynamicDetailModel_Save> data1 = object.data;
-                                        AppUtils.isOnline(data1);
+                                        AppUtils.sortMessages(data1);
                                         object.data = data1;
                                         MainActivity activity3 = MainActivity.this;
-                                        activity3.importantMessages = data1;
+                                        activity3.dynamicDetailList = data1;
                                         // The default tab from the version response opens the
                                         // messages list automatically.
                                         if (activity3.defaultTab.equalsIgnoreCase("msg")) {
@@ -1967,10 +1970,10 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                                             .equalsIgnoreCase(MainActivity.this.importantAdsCatId)) {
                                         MainActivity.this.binding3.adsButton.setVisibility(View.VISIBLE);
                                         List<DynamicDetailModel_Save> data1 = object.data;
-                                        AppUtils.isOnline(data1);
+                                        AppUtils.sortMessages(data1);
                                         object.data = data1;
                                         MainActivity activity3 = MainActivity.this;
-                                        activity3.importantAds = data1;
+                                        activity3.adsDetailList = data1;
                                         if (activity3.defaultTab.equalsIgnoreCase("ads")) {
                                             MainActivity.this.binding3.adsButton.performClick();
                                         }
@@ -1978,7 +1981,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                                 } else {
                                     MainActivity.this.binding3.firstPostHintText.setVisibility(View.GONE);
                                     MainActivity.this.binding3.firstPostHintArrow.setVisibility(View.GONE);
-                                    f.c.b.a.a.a(AppPrefs.prefs, "keyFirstCategoryPost", false);
+                                    AppPrefs.prefs.edit().putBoolean("keyFirstCategoryPost", false).apply();
                                 }
                             }
                             List<DynamicDetailModel_Save> data1;
@@ -2094,7 +2097,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                 // keeps its previous value, possibly null.
                 addressRepository = new BottomSheetFragment();
                 FragmentManager transaction = getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = new a(transaction);
+                FragmentTransaction fragmentTransaction = transaction.beginTransaction();
                 fragmentTransaction.add(R.id.mainFrame, addressRepository);
                 fragmentTransaction.commit();
             }
@@ -2107,14 +2110,14 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         // before the field is overwritten, because its reference is lost afterwards.
         if (bottomFragment != null && bottomFragment.isAdded()) {
             FragmentManager transaction3 = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction3 = new a(transaction3);
+            FragmentTransaction fragmentTransaction3 = transaction3.beginTransaction();
             fragmentTransaction3.remove(bottomFragment);
             fragmentTransaction3.commit();
         }
         // A fresh instance is created on every call, even when one already existed.
         bottomFragment = new BuyBasketFragment();
         FragmentManager transaction3 = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction3 = new a(transaction3);
+        FragmentTransaction fragmentTransaction3 = transaction3.beginTransaction();
         fragmentTransaction3.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
         fragmentTransaction3.add(R.id.mainFrame, bottomFragment);
 
@@ -2129,7 +2132,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         // The dashboard fragment is touched only while it is visible.
         if (detailFragment3 != null && detailFragment3.isVisible()) {
             FragmentManager transaction4 = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction4 = new a(transaction4);
+            FragmentTransaction fragmentTransaction4 = transaction4.beginTransaction();
             fragmentTransaction4.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
             fragmentTransaction4.hide(detailFragment3);
 
@@ -2255,12 +2258,12 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                 transaction.commit();
                 closeMainBottomSheet = false;
             }
-            else if (bottomFragment.binding.overlayLayout.getVisibility() == View.VISIBLE) {
+            else if (bottomFragment.binding.addressPanel.getVisibility() == View.VISIBLE) {
                 Animation myAnimation = AnimationUtils.loadAnimation(bottomFragment.activity, R.anim.fast_fade_out);
-                bottomFragment.binding.overlayLayout.startAnimation(myAnimation);
+                bottomFragment.binding.addressPanel.startAnimation(myAnimation);
                 // The overlay is set to GONE right after the fade starts, so the fade may not be
                 // seen to finish.
-                bottomFragment.binding.overlayLayout.setVisibility(View.GONE);
+                bottomFragment.binding.addressPanel.setVisibility(View.GONE);
                 closeMainBottomSheet = false;
             }
             if (closeMainBottomSheet) {
@@ -2665,9 +2668,9 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                 break;
 
             case R.id.importantMsgBtn:
-                // currentTitle must be non-null here; when it is empty the tap does nothing and
-                // the current tab stays as it is.
-                if (!currentTitle.isEmpty()) {
+                // Without an important-messages category from the remote settings the tap does
+                // nothing and the current tab stays as it is.
+                if (!importantMsgCatId.isEmpty()) {
                     binding3.mainCardLayout.setVisibility(View.GONE);
                     binding3.messagesLayout.setVisibility(View.VISIBLE);
                     binding3.adsLayout.setVisibility(View.GONE);
@@ -2770,9 +2773,9 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                 break;
 
             case R.id.importantAdsBtn:
-                // importantAds must be non-null here; an empty value leaves the current tab
+                // Without an important-ads category from the remote settings the current tab stays
                 // unchanged.
-                if (!importantAds.isEmpty()) {
+                if (!importantAdsCatId.isEmpty()) {
                     binding3.mainCardLayout.setVisibility(View.GONE);
                     binding3.messagesLayout.setVisibility(View.GONE);
                     binding3.adsLayout.setVisibility(View.VISIBLE);
@@ -2944,7 +2947,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                             bottomSheetBehavior.violations = violationList;
                             // fromHistory marks the fragment as opened from stored results, not
                             // from a new inquiry.
-                            bottomSheetBehavior.fromHistory = true;
+                            bottomSheetBehavior.loggedIn = false;
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                             transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
                             transaction.add(R.id.mainFrame, bottomSheetBehavior);
@@ -2976,7 +2979,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                 carListFragment = new PaymentListFragment();
                 // payMode is set before the transaction commits, so the fragment sees it from its
                 // first lifecycle call.
-                carListFragment.payMode = true;
+                carListFragment.showSummary = true;
                 FragmentTransaction transaction4 = getSupportFragmentManager().beginTransaction();
                 transaction4.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
                 transaction4.add(R.id.mainFrame, carListFragment);
@@ -3759,7 +3762,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         if (odometer != null) {
             if (((ReminderModel_Save) reminders.get(index)).getRemindKilometer() != null &&
                     ((ReminderModel_Save) reminders.get(index)).getRemindStartKilometer() != null &&
-                    f.c.b.a.a.b((ReminderModel_Save) reminders.get(index), odometer)
+                    (odometer - ((ReminderModel_Save) reminders.get(index)).getRemindStartKilometer())
                             % ((ReminderModel_Save) reminders.get(index)).getRemindKilometer().longValue() != 0L) {
                 intent.putExtra("kmDiff", true);
             }
@@ -3955,7 +3958,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public void setOdometer(long odometer_kilometer1) {
         credit = odometer_kilometer1;
         binding3.odometerLayout.setVisibility(View.VISIBLE);
-        binding3.odometerText.setText(AppUtils.createDialog(credit / 10.0F, true));
+        binding3.odometerText.setText(AppUtils.formatMoney(credit / 10.0F, true));
     }
 
     /**

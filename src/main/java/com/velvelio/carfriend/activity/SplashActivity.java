@@ -24,10 +24,12 @@ import app.data.prefs.AppPrefs;
 import app.utils.animation.FloatArrayEvaluator;
 import app.util.message.MessageHelper;
 import app.util.AppUtils;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Splash screen. It plays the logo animation, asks for storage permission on API 23 and up, and
+ * Splash screen. It plays the logo animation, asks for storage permission on API 23 to 32 (from
+ * API 33 on there is no such permission to ask for), and
  * then either waits for the vehicle sync or opens MainActivity after a delay.
  */
 public class SplashActivity extends DefaultActivity {
@@ -53,7 +55,7 @@ public class SplashActivity extends DefaultActivity {
     }
 
     @Override
-    public d.o.a createViewModel() {
+    public SplashViewModel createViewModel() {
         viewModel = new ViewModelProvider(this).get(SplashViewModel.class);
         return viewModel;
     }
@@ -63,18 +65,28 @@ public class SplashActivity extends DefaultActivity {
         if (!AppPrefs.preferences.getBoolean("is_all_vehicle_receive", false)){
             viewModel.getAllVehicle();
             MessageHelper.showMessage(getString(R.string.refreshVehicleInfoFromSplashText));
-            binding4.loadingView.a();
+            binding4.loadingView.start();
         }else{
             // When already synced, MainActivity opens after 2500 ms. The splash finishes so back
             // does not return to it.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
-                    finish();
+                    openMain();
                 }
             }, 2500);
         }
+    }
+
+    /**
+     * Opens the main screen with the extras this screen was started with (such as the ClassId a
+     * target activity hands on) and closes the splash, so back does not return to it.
+     */
+    public void openMain() {
+        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+        if (getIntent().getExtras() != null) intent.putExtras(getIntent().getExtras());
+        startActivity(intent);
+        finish();
     }
 
     @Override
@@ -83,15 +95,15 @@ public class SplashActivity extends DefaultActivity {
         try {
             binding4 = (ActivitySplashBinding) this.binding;
             TimelyView timelyView = binding4.timelyView;
-            float[][] start = MessageHelper.createFrames(8);
-            float[][] end = MessageHelper.createFrames(9);
+            float[][] start = TimelyView.controlPoints(8);
+            float[][] end = TimelyView.controlPoints(9);
             logoAnimator = ObjectAnimator.ofObject(timelyView, TimelyView.FRAMES_PROPERTY, new FloatArrayEvaluator(), start, end);
             logoAnimator.setDuration(2000);
             logoAnimator.start();
 
             // check storage permission
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (d.h.b.a.a(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                if (ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     permissionDialog = AppUtils.createDialog(SplashActivity.this,
                             getString(R.string.getStoragePermissionMessage),
                             getString(R.string.allowBtnText),
@@ -125,9 +137,9 @@ public class SplashActivity extends DefaultActivity {
 
             // Registered on every start, including when the synced path was taken, with this
             // activity as owner.
-            viewModel.getAllVehicleLiveData().a(this, new VehicleSyncObserver(this));
+            viewModel.getAllVehicleLiveData().observe(this, new VehicleSyncObserver(this));
 
-            binding4.b();
+            binding4.executePendingBindings();
         }catch (Exception e){e.printStackTrace();}
     }
 

@@ -1,5 +1,7 @@
 package com.velvelio.carfriend.persian;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.velvelio.carfriend.BaseApplication;
 
 /**
@@ -10,7 +12,8 @@ public class CarFriendApplication extends BaseApplication {
   @Override
   public void onCreate() {
     super.onCreate();
-
+    // the image loader the screens display remote images with
+    ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
   }
 
   @Override

@@ -1,12 +1,11 @@
 package com.velvelio.carfriend.run;
 
 import static org.junit.Assume.assumeTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import com.velvelio.carfriend.database.model.VehicleModel_Save;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,15 +14,17 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * "Starts the app" for a person: launches an activity under Robolectric, plays the actions given in
- * -Dapp.actions (click:ID_NAME, idle), then writes a PNG of the window and prints the texts on
- * screen. Skipped in a normal `mvn test` (it runs only when -Dapp.activity is set); RunApp.main
+ * "Starts the app" for a person: starts the replacement backend in this process (unless
+ * -Dbackend.url names one), signs in the user -Dapp.user and adds a vehicle to their account
+ * through the app's network layer, launches an activity under Robolectric and follows the
+ * activities it starts (the splash opens the main screen), plays the actions given in
+ * -Dapp.actions (click:ID_NAME, idle) on the last one, then writes a PNG of the window and prints
+ * the texts on screen. Skipped in a normal `mvn test` (it runs only when -Dapp.activity is set); RunApp.main
  * runs it through JUnit, since Robolectric only runs under its JUnit runner.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +39,18 @@ public class AppRunner {
     boolean canDraw = NativeGraphics.available();
     if (!canDraw) System.out.println("[app] no Robolectric native runtime for this OS/arch: no screenshot");
     Class<? extends Activity> cls = Class.forName(activityName).asSubclass(Activity.class);
-    Activity activity = Robolectric.buildActivity(cls).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
+    String user = System.getProperty("app.user", "");
+    if (System.getProperty(backend.BackendServer.URL_PROPERTY) == null) {
+      AppStart backend = AppStart.backend();
+      System.out.println("[app] backend stand-in at " + backend.server.url());
+      if (!user.isEmpty()) {
+        backend.signIn(user);
+        VehicleModel_Save vehicle = backend.addVehicle(11, "My car", "12000");
+        System.out.println("[app] signed in as " + user + ", the server holds vehicle " + vehicle.getUuid());
+      }
+    }
+    Activity activity = AppStart.launch(cls, Long.getLong("app.wait", 4000L));
+    cls = activity.getClass();
 
     for (String action : System.getProperty("app.actions", "").split(",")) {
       action = action.trim();
@@ -52,7 +63,7 @@ public class AppRunner {
         v.performClick();
         System.out.println("[app] clicked " + idName);
       }
-      shadowOf(Looper.getMainLooper()).idle();
+      AppStart.settle(500);
     }
 
     View root = activity.getWindow().getDecorView();

@@ -15,15 +15,6 @@ public final class RunApp {
   public static void main(String[] args) {
     System.setProperty("app.activity", args.length > 0 ? args[0] : "com.velvelio.carfriend.activity.SplashActivity");
     if (args.length > 1) System.setProperty("app.actions", args[1]);
-    if (System.getProperty(backend.BackendServer.URL_PROPERTY) == null) {
-      try {
-        backend.BackendServer server = backend.BackendServer.start(0);
-        System.setProperty(backend.BackendServer.URL_PROPERTY, server.url());
-        System.out.println("[app] backend stand-in at " + server.url());
-      } catch (java.io.IOException e) {
-        throw new IllegalStateException(e);
-      }
-    }
     System.setProperty("robolectric.usePreinstrumentedJars",
         System.getProperty("robolectric.usePreinstrumentedJars", "false"));
     Result r = new JUnitCore().run(Request.method(AppRunner.class, "run"));

@@ -26,6 +26,10 @@ public class AddressDialogs extends DialogFragment {
         return dialog;
     }
 
+    public static AddressDialogs create(String tag, AddressModel_Save address, AddressCallback callback) {
+        return newInstance(tag, address, callback);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.add_address_frag, container, false);

@@ -1,6 +1,9 @@
 package com.velvelio.carfriend.database.model;
 
+import com.velvelio.carfriend.mvvm.network.apiModel.FileResponseObject;
+
 import java.io.Serializable;
+import java.util.List;
 
 /** A post or a product of a category. */
 public class DynamicDetailModel_Save implements Serializable {
@@ -11,6 +14,9 @@ public class DynamicDetailModel_Save implements Serializable {
     /** Text such as "postType = value;". */
     private String setting;
     private DynamicModel_Save category;
+    private String title;
+    private Long price;
+    private List<FileResponseObject> files;
 
     public Integer getId() {
         return id;
@@ -30,5 +36,17 @@ public class DynamicDetailModel_Save implements Serializable {
 
     public DynamicModel_Save getCategory() {
         return category;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<FileResponseObject> getFiles() {
+        return files;
+    }
+
+    public Long getPrice() {
+        return price;
     }
 }

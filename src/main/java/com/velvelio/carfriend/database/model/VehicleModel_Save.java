@@ -88,6 +88,14 @@ public class VehicleModel_Save implements Serializable {
         return companyImageSave;
     }
 
+    public void setCompanyImageSave(String companyImageSave) {
+        this.companyImageSave = companyImageSave;
+    }
+
+    public void setVehicleImageSave(String vehicleImageSave) {
+        this.vehicleImageSave = vehicleImageSave;
+    }
+
     public String getVehicleImageSave() {
         return vehicleImageSave;
     }

@@ -28,6 +28,24 @@ public class TimelyView extends View {
                 }
             };
 
+    /** Control points of the digits the splash logo morphs between (moveTo + four cubic segments). */
+    private static final float[][][] DIGITS = {
+            // 8: the upper loop, then the lower one
+            {{0.5f, 0.5f}, {0.2f, 0.45f}, {0.2f, 0.1f}, {0.5f, 0.1f}, {0.8f, 0.1f}, {0.8f, 0.45f}, {0.5f, 0.5f},
+                    {0.15f, 0.55f}, {0.15f, 0.9f}, {0.5f, 0.9f}, {0.85f, 0.9f}, {0.85f, 0.55f}, {0.5f, 0.5f}},
+            // 9: the loop, then the tail down
+            {{0.75f, 0.35f}, {0.7f, 0.55f}, {0.25f, 0.55f}, {0.25f, 0.3f}, {0.25f, 0.05f}, {0.75f, 0.05f}, {0.75f, 0.35f},
+                    {0.75f, 0.55f}, {0.72f, 0.75f}, {0.65f, 0.9f}, {0.6f, 0.95f}, {0.45f, 0.95f}, {0.35f, 0.9f}}};
+
+    /** The frame of digit 8 or 9. */
+    public static float[][] controlPoints(int digit) {
+        if (digit < 8 || digit > 9) throw new IllegalArgumentException("no frame for digit " + digit);
+        float[][] source = DIGITS[digit - 8];
+        float[][] copy = new float[source.length][];
+        for (int i = 0; i < source.length; i++) copy[i] = source[i].clone();
+        return copy;
+    }
+
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private float[][] frames;

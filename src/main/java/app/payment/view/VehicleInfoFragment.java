@@ -1,0 +1,22 @@
+package app.payment.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.velvelio.carfriend.database.model.VehicleModel_Save;
+import com.velvelio.carfriend.persian.R;
+
+/** The chosen vehicle's information, opened from the inquiry tools. */
+public class VehicleInfoFragment extends Fragment {
+
+    public VehicleModel_Save vehicle;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.khalafi_frag, container, false);
+    }
+}

@@ -1,0 +1,22 @@
+package carfriend.app.core.main;
+
+import android.view.View;
+
+import com.velvelio.carfriend.activity.MainActivity;
+
+/** "Cancel" on the location dialog: closes it. */
+public class LocationCancelCallback implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final String tag;
+
+    public LocationCancelCallback(MainActivity activity, String tag) {
+        this.activity = activity;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.alertDialog.dismiss();
+    }
+}

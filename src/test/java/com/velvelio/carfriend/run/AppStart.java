@@ -1,0 +1,105 @@
+package com.velvelio.carfriend.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.gson.Gson;
+import com.velvelio.carfriend.database.model.VehicleModel_Save;
+import com.velvelio.carfriend.mvvm.dagger.AppModule;
+import com.velvelio.carfriend.mvvm.network.RepoRepositoryNetwork;
+import com.velvelio.carfriend.mvvm.network.apiModel.VehicleResponseObject;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.data.prefs.AppPrefs;
+import backend.BackendServer;
+import backend.CarApi;
+
+/**
+ * Starts the car app the way a person does, for the runner and the tests: the replacement backend
+ * in this process, a signed-in user with vehicles added through the app's own network layer, the
+ * launcher activity and the activities it goes on to start.
+ */
+public final class AppStart {
+
+    public final BackendServer server;
+
+    private AppStart(BackendServer server) {
+        this.server = server;
+    }
+
+    /** The replacement backend on loopback, with the app pointed at it. */
+    public static AppStart backend() throws IOException {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty(BackendServer.URL_PROPERTY, server.url());
+        return new AppStart(server);
+    }
+
+    public void stop() {
+        server.stop();
+        System.clearProperty(BackendServer.URL_PROPERTY);
+    }
+
+    /** Signs the user in on the server and keeps the session as the app does after a login. */
+    public String signIn(String mobile) {
+        String token = CarApi.of(server).signIn(mobile);
+        AppPrefs.setToken(token);
+        AppPrefs.setUserPhone(mobile);
+        AppPrefs.setLoginState("logged_in");
+        return token;
+    }
+
+    /** Adds a vehicle of a catalogue model to the user's account through the app's network layer. */
+    public VehicleModel_Save addVehicle(int model, String name, String kilometer) {
+        Application app = RuntimeEnvironment.getApplication();
+        VehicleModel_Save vehicle = new Gson().fromJson("{\"name\":\"" + name + "\"}", VehicleModel_Save.class);
+        vehicle.setKilometer(kilometer);
+        LiveData<VehicleResponseObject> reply = new RepoRepositoryNetwork(new AppModule(app).providesApi()).addVehicle(model, vehicle);
+        for (long end = System.currentTimeMillis() + 15000; reply.getValue() == null; ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the server did not answer");
+            settle(50);
+        }
+        return reply.getValue().data.get(0);
+    }
+
+    /** Lets server replies, background tasks and delayed work arrive for about ms of real time. */
+    public static void settle(long ms) {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Launches the activity and, for about ms of real time, follows each activity it starts (the
+     * splash opens the main screen); returns the activity shown last.
+     */
+    public static Activity launch(Class<? extends Activity> cls, long ms) throws ClassNotFoundException {
+        Activity activity = Robolectric.buildActivity(cls).setup().get();
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            settle(100);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                Class<? extends Activity> nextClass = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(nextClass, next).setup().get();
+            }
+        }
+        return activity;
+    }
+}
