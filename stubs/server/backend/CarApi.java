@@ -132,6 +132,11 @@ public final class CarApi {
         return id;
     }
 
+    /** Changes one remote setting (the reply of version-control), for tests. */
+    public synchronized void setting(String key, Number value) {
+        data.getAsJsonObject("settings").addProperty(key, value);
+    }
+
     /** Marks the payment made with this token paid, as the gateway would after a real payment. */
     public synchronized void markPaid(String token) {
         Payment p = payments.get(token);

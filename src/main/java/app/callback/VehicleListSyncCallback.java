@@ -32,7 +32,7 @@ public class VehicleListSyncCallback implements VehicleListCallback {
             // Set before any addVehicle call. VehicleSaveCallback decrements it once per result
             // and finishes the migration at zero.
             host.activity.currentPage = vehicles.size();
-            host.activity.savedVehicles = vehicles;
+            host.activity.oldVehicles = vehicles;
             for (int i = 0; i < vehicles.size(); i++) {
                 host.activity.viewModel.addVehicle(vehicles.get(i).getVehicleId(), vehicles.get(i));
             }

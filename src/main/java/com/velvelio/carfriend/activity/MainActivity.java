@@ -218,7 +218,6 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public List<DynamicModel_Save> dynamicModels;
     public KYReceiver kyReceiver;
     public MainViewModel viewModel;
-    public DetailFragment detailFragment;
     public Dialog progressDialog2;
     public boolean firstRun = true;
     public boolean isBusy = false;
@@ -280,9 +279,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public float scaleFactor = 0.6F;
     public boolean isActivityRunning = false;
     public int currentPage = 0;
-    public int currentPage2 = 0;
     public boolean isLoading = false;
-    public List<List<ReminderModel_Save>> reminderGroups;
     public String pendingTitle;
     public String pendingSubtitle;
     public String pendingCategoryId;
@@ -301,7 +298,6 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public BottomNavigationView.OnNavigationItemReselectedListener reselectListener;
     public PriceUtils priceUtils;
     public AddressDialogs addressDialog;
-    public List<VehicleModel_Save> savedVehicles;
     public List<VehicleModel_Save> pendingVehicles;
     public List<List<ReminderModel_Save>> pendingReminders;
     public List<DynamicModel_Save> childCategories;
@@ -318,14 +314,12 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public float anchorPoint = 0.6f;
     public Dialog deleteDialog;
     public Dialog exitDialog;
-    public AddVehicleToShopDialog addVehicleToShopDialog;
     public List<VehicleModel_Save> oldVehicles;
     /**
      * Counts vehicle uploads still awaited during the first sync. Each add-vehicle response lowers
      * it, and the sync is finished once it drops below 1.
      */
     public int pendingVehicleCount = 0;
-    public String selectedVendorUuid;
     public String importantMsgCatId;
     public String importantAdsCatId;
     public String welcomePageCatId;
@@ -342,11 +336,9 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public VendorFragment orderRepository;
     public FavoritesFragment dialogHelper;
     public DialogFragmentHost dataSyncHelper;
-    public LikesListFragment dataStore;
     public FavPostsFragment chartFragment;
     public DetailFragment adapterHelper;
     public LoginFragment listFragment;
-    public PaymentStatusFragment drawerFragment;
     public RegistrationFragment addressFragment;
     public SearchResultFragment categoryFragment;
     public HistoryFragment bottomMenu;
@@ -360,7 +352,6 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public String pendingText;
     public String pendingId;
     public String categoryName;
-    public BuyBasketFragment basketFragment;
     public SectionFragment sectionFragment;
     public PaymentFragment paymentFragment;
     public ReminderDialogFragment reminderFragment;
@@ -885,7 +876,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public MainActivity() {
         new ArrayList<>();
         factorGroups = new ArrayList<>();
-        reminderGroups = new ArrayList<>();
+        pendingReminders = new ArrayList<>();
         pendingTitle = "";
         pendingSubtitle = "";
         pendingCategoryId = "";
@@ -927,13 +918,13 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                         // selected listener for that item.
                         if (AppPrefs.loginState().equals("logged_in")) {
                             if (AppPrefs.preferences.getBoolean("storeEnable", true)) {
-                                Fragment fragment = MainActivity.this.detailFragment;
-                                // A null or hidden detailFragment is left alone; only a visible
+                                Fragment fragment = MainActivity.this.adapterHelper;
+                                // A null or hidden adapterHelper is left alone; only a visible
                                 // one goes through the transaction before the store opens.
                                 if (fragment != null && fragment.isVisible()) {
                                     FragmentManager manager = MainActivity.this.getSupportFragmentManager();
                                     FragmentTransaction transaction = manager.beginTransaction();
-                                    transaction.remove(MainActivity.this.detailFragment);
+                                    transaction.remove(MainActivity.this.adapterHelper);
                                     transaction.commit();
                                 }
                                 if (MainActivity.this.binding3.floatingButton.isOrWillBeShown()) {
@@ -964,11 +955,11 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                         // profile and false is returned, so the history item is not shown as
                         // selected.
                         if (AppPrefs.loginState().equals("logged_in")) {
-                            Fragment fragment = MainActivity.this.detailFragment;
+                            Fragment fragment = MainActivity.this.adapterHelper;
                             if (fragment != null && fragment.isVisible()) {
                                 FragmentManager manager = MainActivity.this.getSupportFragmentManager();
                                 FragmentTransaction transaction = manager.beginTransaction();
-                                transaction.remove(MainActivity.this.detailFragment);
+                                transaction.remove(MainActivity.this.adapterHelper);
                                 transaction.commit();
                             }
                             if (MainActivity.this.binding3.floatingButton.isOrWillBeShown()) {
@@ -1021,11 +1012,11 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                     case R.id.navigation_store:
                         if (AppPrefs.loginState().equals("logged_in")) {
                             if (AppPrefs.preferences.getBoolean("storeEnable", true)) {
-                                Fragment fragment = MainActivity.this.detailFragment;
+                                Fragment fragment = MainActivity.this.adapterHelper;
                                 if (fragment != null && fragment.isVisible()) {
                                     FragmentManager manager = MainActivity.this.getSupportFragmentManager();
                                     FragmentTransaction transaction = manager.beginTransaction();
-                                    transaction.remove(MainActivity.this.detailFragment);
+                                    transaction.remove(MainActivity.this.adapterHelper);
                                     transaction.commit();
                                 }
                                 if (MainActivity.this.binding3.floatingButton.isOrWillBeShown()) {
@@ -1076,7 +1067,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     /**
      * Runs only while the "firstActionAfterMigrateKy9" preference is true. Each local vehicle
      * whose uuid matches no uuid in list (ignoring case) is sent through viewModel.addVehicle.
-     * currentPage2 ends as the number of vehicles sent; for example, 3 local vehicles with 1
+     * pendingVehicleCount ends as the number of vehicles sent; for example, 3 local vehicles with 1
      * already in list gives 2.
      */
     public static void migrateKy9Vehicles(MainActivity activity, List<VehicleModel_Save> list) {
@@ -1084,7 +1075,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
             if (activity.vehicles != null && activity.vehicles.size() > 0) {
                 activity.progressDialog = AppUtils.createProgressDialog(activity, activity.getString(R.string.waitUntilSyncKy9PrevDatabaseWithNewOneMessage, activity.getString(R.string.app_name)));
                 activity.progressDialog.show();
-                activity.currentPage2 = 0;
+                activity.pendingVehicleCount = 0;
                 // Despite its name, this becomes true when at least one local vehicle is missing
                 // from list, that is, when something was sent.
                 boolean itemExistInNewDatabase = false;
@@ -1100,7 +1091,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                         }
                         if (!isExist) {
                             itemExistInNewDatabase = true;
-                            activity.currentPage2++;
+                            activity.pendingVehicleCount++;
                             activity.viewModel.addVehicle(activity.vehicles.get(i).getVehicleId(),activity.vehicles.get(i));
                         }
                     }
@@ -1558,7 +1549,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                     String showMsgType = object.showMsgType;
                     MainActivity activity = MainActivity.this;
                     if (MessageHelper.checkResponse(status, msg, showMsg, showMsgType, activity, activity.errorCallback)) {
-                        DialogFragment dialog = MainActivity.this.addVehicleToShopDialog;
+                        DialogFragment dialog = MainActivity.this.addToShopDialog;
                         if (dialog != null) {
                             // Allowing state loss lets the dismiss run even if the response
                             // arrives after the activity's state was saved, where a plain dismiss
@@ -1653,7 +1644,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                             int index = 0;
                             while (index < object.data.size()) {
                                 // Vendors without a uuid are skipped. The match ignores case, and
-                                // a null selectedVendorUuid never matches, which leads to the
+                                // a null vendorUuid never matches, which leads to the
                                 // not-found toast.
                                 if (object.data.get(index).getUuid() == null
                                         || !object.data.get(index).getUuid().equalsIgnoreCase(MainActivity.this.vendorUuid)) {
@@ -2166,10 +2157,10 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
             binding3.drawerLayout.closeDrawer(binding3.menuDrawer);
         else if (binding3.drawerLayout.isDrawerOpen(binding3.optionsDrawer))
             binding3.drawerLayout.closeDrawer(binding3.optionsDrawer);
-        else if (detailFragment != null && detailFragment.isVisible()) {
+        else if (adapterHelper != null && adapterHelper.isVisible()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
-            transaction.remove(detailFragment);
+            transaction.remove(adapterHelper);
             transaction.commit();
         }
         else if (dataSyncHelper != null && dataSyncHelper.isVisible())
@@ -2189,10 +2180,10 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
             transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.slide_down_out_anim);
             transaction.remove(adapterHelper);
             transaction.commit();
-        } else if (drawerFragment != null && drawerFragment.isVisible()) {
+        } else if (paymentStatusFragment != null && paymentStatusFragment.isVisible()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.slide_down_out_anim);
-            transaction.remove(drawerFragment);
+            transaction.remove(paymentStatusFragment);
             transaction.commit();
         } else if (addressFragment != null && addressFragment.isVisible()) {
             // The address list is refreshed whenever it is added, not only when visible, because
@@ -2299,22 +2290,22 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                 transaction.commit();
             }
         }
-        else if (dataStore != null && dataStore.isVisible()) {
+        else if (likesListFragment != null && likesListFragment.isVisible()) {
             // If the timeline is in its other view mode, the first press switches it back to
             // timeline mode and hides the options and details layouts. Only a press made while
             // already in timeline mode removes the fragment and selects home.
             boolean closeLikesFragment = true;
-            if (!dataStore.timelineMode) {
-                ((TimelineBinding) dataStore.binding).viewModeIcon.setImageResource(R.drawable.ic_format_list_bulleted_black_24dp);
-                ((TimelineBinding) dataStore.binding).viewModeText.setText("تایم لاین");
-                dataStore.timelineMode = true;
-                ((TimelineBinding) dataStore.binding).optionsLayout.setVisibility(View.GONE);
-                ((TimelineBinding) dataStore.binding).detailsLayout.setVisibility(View.GONE);
+            if (!likesListFragment.timelineMode) {
+                ((TimelineBinding) likesListFragment.binding).viewModeIcon.setImageResource(R.drawable.ic_format_list_bulleted_black_24dp);
+                ((TimelineBinding) likesListFragment.binding).viewModeText.setText("تایم لاین");
+                likesListFragment.timelineMode = true;
+                ((TimelineBinding) likesListFragment.binding).optionsLayout.setVisibility(View.GONE);
+                ((TimelineBinding) likesListFragment.binding).detailsLayout.setVisibility(View.GONE);
                 closeLikesFragment = false;
             }
             if (closeLikesFragment) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.remove(dataStore);
+                transaction.remove(likesListFragment);
                 transaction.commit();
                 binding3.bottomNavigation.setSelectedItemId(R.id.navigation_home);
             }
@@ -3265,9 +3256,9 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                 activity.updateKilometers(AppPrefs.getKilometers());
             }
         }
-        if (activity.drawerFragment != null && activity.drawerFragment.isVisible()) {
+        if (activity.paymentStatusFragment != null && activity.paymentStatusFragment.isVisible()) {
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-            transaction.remove(activity.drawerFragment);
+            transaction.remove(activity.paymentStatusFragment);
             transaction.commit();
         }
         if (activity.dataSyncHelper != null && activity.dataSyncHelper.isVisible()) {
@@ -3283,9 +3274,9 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
             transaction.remove(activity.bottomMenu);
             transaction.commit();
         }
-        if (activity.dataStore != null && activity.dataStore.isVisible()) {
+        if (activity.likesListFragment != null && activity.likesListFragment.isVisible()) {
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-            transaction.remove(activity.dataStore);
+            transaction.remove(activity.likesListFragment);
             transaction.commit();
         }
         if (activity.bottomFragment != null && activity.bottomFragment.isVisible()) {
@@ -3304,9 +3295,9 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
             transaction.remove(activity.categoryFragment);
             transaction.commit();
         }
-        if (activity.detailFragment != null && activity.detailFragment.isVisible()) {
+        if (activity.adapterHelper != null && activity.adapterHelper.isVisible()) {
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-            transaction.remove(activity.detailFragment);
+            transaction.remove(activity.adapterHelper);
             transaction.commit();
         }
         if (activity.adapterHelper != null && activity.adapterHelper.isVisible()) {
@@ -3923,18 +3914,18 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         transaction.setCustomAnimations(R.anim.scale_anim, R.anim.fast_fade_out);
         transaction.add(R.id.mainFrame, paymentFragment);
         transaction.commit();
-        if (basketFragment != null && basketFragment.isAdded()) {
+        if (bottomFragment != null && bottomFragment.isAdded()) {
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction hideTransaction = manager.beginTransaction();
             hideTransaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.slide_down_out_anim);
-            hideTransaction.remove(basketFragment);
+            hideTransaction.remove(bottomFragment);
             hideTransaction.commit();
         }
-        if (basketFragment != null && basketFragment.isAdded()) {
+        if (bottomFragment != null && bottomFragment.isAdded()) {
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction hideTransaction = manager.beginTransaction();
             hideTransaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.slide_down_out_anim);
-            hideTransaction.remove(basketFragment);
+            hideTransaction.remove(bottomFragment);
             hideTransaction.commit();
         }
     }

@@ -13,10 +13,10 @@ import com.google.gson.Gson;
 import com.velvelio.carfriend.database.model.VehicleModel_Save;
 import com.velvelio.carfriend.mvvm.dagger.AppModule;
 import com.velvelio.carfriend.mvvm.network.RepoRepositoryNetwork;
-import com.velvelio.carfriend.mvvm.network.apiModel.VehicleResponseObject;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,12 +64,22 @@ public final class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         VehicleModel_Save vehicle = new Gson().fromJson("{\"name\":\"" + name + "\"}", VehicleModel_Save.class);
         vehicle.setKilometer(kilometer);
-        LiveData<VehicleResponseObject> reply = new RepoRepositoryNetwork(new AppModule(app).providesApi()).addVehicle(model, vehicle);
+        return await(new RepoRepositoryNetwork(new AppModule(app).providesApi()).addVehicle(model, vehicle)).data.get(0);
+    }
+
+    /** The vehicles the server holds for the signed-in user, asked through the app's network layer. */
+    public List<VehicleModel_Save> serverVehicles() {
+        Application app = RuntimeEnvironment.getApplication();
+        return await(new RepoRepositoryNetwork(new AppModule(app).providesApi()).getUserVehicles()).data;
+    }
+
+    /** Runs the main looper until the request's reply arrives. */
+    public static <T> T await(LiveData<T> reply) {
         for (long end = System.currentTimeMillis() + 15000; reply.getValue() == null; ) {
             if (System.currentTimeMillis() > end) throw new AssertionError("the server did not answer");
             settle(50);
         }
-        return reply.getValue().data.get(0);
+        return reply.getValue();
     }
 
     /** Lets server replies, background tasks and delayed work arrive for about ms of real time. */
