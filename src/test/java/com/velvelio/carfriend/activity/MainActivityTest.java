@@ -89,6 +89,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void laterStartsSkipTheSyncAndHandTheClassIdOn() throws Exception {
+        AppPrefs.preferences.edit().putBoolean("is_all_vehicle_receive", true).apply();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("ClassId", 7);
+        MainActivity activity = (MainActivity) AppStart.launch(intent, 2500);
+        assertEquals(7, activity.getIntent().getIntExtra("ClassId", 0));
+    }
+
+    @Test
     public void vehiclePageShowsEditsAndDeletesItsVehicle() throws Exception {
         MainActivity activity = startSignedIn();
         View page = ((MainNavigator) activity.pagerAdapter.getItem(0)).getView();

@@ -101,7 +101,12 @@ public final class AppStart {
      * splash opens the main screen); returns the activity shown last.
      */
     public static Activity launch(Class<? extends Activity> cls, long ms) throws ClassNotFoundException {
-        Activity activity = Robolectric.buildActivity(cls).setup().get();
+        return launch(new Intent(RuntimeEnvironment.getApplication(), cls), ms);
+    }
+
+    public static Activity launch(Intent intent, long ms) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
             settle(100);
             Intent next = shadowOf(activity).getNextStartedActivity();
