@@ -59,13 +59,13 @@ public class ForgotPassActivity extends BaseDaggerCompatActivity<ForgotPassState
     @BindView(R.id.tvTimer)
     KhodroTextView tvTimer;
 
-    CompositeDisposable subscriptions;
+    CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_activity_forgot);
-        // Views are bound here, before observeViewModel runs in onStart, so handleState never
+        // Views are bound here, before observeViewModel runs in onStart, so renderState never
         // meets unbound views.
         ButterKnife.bind(this);
         initViewModel(ForgotPassActivityViewModel.class);
@@ -78,7 +78,7 @@ public class ForgotPassActivity extends BaseDaggerCompatActivity<ForgotPassState
     }
 
     @Override
-    public void handleState(ForgotPassState state) {
+    public void renderState(ForgotPassState state) {
         // Types other than 1007 and 1008 are ignored here.
         switch (state.type) {
             case 1007:

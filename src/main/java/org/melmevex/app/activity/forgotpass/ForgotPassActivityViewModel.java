@@ -3,9 +3,9 @@ package org.melmevex.app.activity.forgotpass;
 import io.reactivex.disposables.CompositeDisposable;
 
 import org.melmevex.app.R;
-import org.melmevex.app.api.errors.ApiErrors;
 import org.melmevex.app.base.BaseViewModel;
 import org.melmevex.app.model.LoginData;
+import org.melmevex.app.network.error.ApiErrors;
 import org.melmevex.app.rx.SchedulerProvider;
 
 /**

@@ -11,8 +11,8 @@ import org.melmevex.app.R;
 import org.melmevex.app.activity.forgotpass.ForgotPassActivity;
 import org.melmevex.app.activity.register.RegisterActivity;
 import org.melmevex.app.base.BaseDaggerCompatActivity;
-import org.melmevex.app.request.AuthRequest;
-import org.melmevex.app.util.DeviceId;
+import org.melmevex.app.data.AuthRequest;
+import org.melmevex.app.util.DeviceUtils;
 import org.melmevex.app.view.KhodroEditText;
 import org.melmevex.app.view.KhodroTextView;
 
@@ -40,12 +40,12 @@ public class LoginActivity extends BaseDaggerCompatActivity<LoginState,LoginActi
         // "top_desc" comes from the caller and is passed on unchanged to RegisterActivity.
         tvMotto.setText(getIntent().getStringExtra("top_desc"));
 
-        // Observing starts after binding, so handleState finds the views set.
+        // Observing starts after binding, so renderState finds the views set.
         observeViewModel();
     }
 
     @Override
-    public void handleState(LoginState state) {
+    public void renderState(LoginState state) {
         if (state.type == 1001)
             finish();
     }
@@ -67,7 +67,7 @@ public class LoginActivity extends BaseDaggerCompatActivity<LoginState,LoginActi
         // No input checks here. The raw texts and the device id go straight to the view model.
         AuthRequest request = AuthRequest.create(edtRegisterPhone.getText().toString(),
                 edtRegisterPass.getText().toString(),
-                DeviceId.get(this));
+                DeviceUtils.getDeviceInfo(this));
 
         viewModel.login(request);
     }

@@ -3,7 +3,7 @@ package org.melmevex.app.activity.login;
 import io.reactivex.disposables.CompositeDisposable;
 
 import org.melmevex.app.base.BaseViewModel;
-import org.melmevex.app.request.AuthRequest;
+import org.melmevex.app.data.AuthRequest;
 import org.melmevex.app.rx.SchedulerProvider;
 
 /**

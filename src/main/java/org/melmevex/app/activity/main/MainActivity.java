@@ -14,6 +14,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
 import org.melmevex.app.R;
 import org.melmevex.app.activity.request.RequestActivity;
 import org.melmevex.app.base.BaseDaggerCompatActivity;
@@ -29,11 +34,12 @@ public class MainActivity extends BaseDaggerCompatActivity<ServiceState, MainAct
 
     private GridLayoutManager layoutManager;
 
-    c.b.b.a_2 disposables = new c.b.b.a_2();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     ServiceAdapter adapter;
 
-    javax.a.a_2<ServiceAdapter> adapterProvider;
+    @Inject
+    Provider<ServiceAdapter> adapterProvider;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -68,7 +74,7 @@ public class MainActivity extends BaseDaggerCompatActivity<ServiceState, MainAct
     @Override
     protected void onDestroy() {
         // disposables holds the item-click subscription made in setupServiceList.
-        disposables.b();
+        disposables.clear();
         disposables.dispose();
         super.onDestroy();
     }
@@ -90,14 +96,14 @@ public class MainActivity extends BaseDaggerCompatActivity<ServiceState, MainAct
     }
 
     private void setupServiceList() {
-        adapter = adapterProvider.b();
+        adapter = adapterProvider.get();
         layoutManager = new GridLayoutManager(this, 3);
         rvHomeServices.setLayoutManager(layoutManager);
         rvHomeServices.setAdapter(adapter);
 
         // A click carries only a position. The model comes from the view model's cached list, so
         // it is null if no list has loaded or the position is past its end.
-        disposables.a(adapter.getItemClicks().b(serviceItem -> { openRequest(viewModel.getService(serviceItem.getPosition())); }));
+        disposables.add(adapter.getItemClicks().subscribe(serviceItem -> { openRequest(viewModel.getService(serviceItem.getPosition())); }));
     }
 
     private void openRequest (ServiceModel serviceModel) {

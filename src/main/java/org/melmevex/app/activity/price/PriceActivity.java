@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import org.melmevex.app.R;
 import org.melmevex.app.base.BaseDaggerCompatActivity;
-import org.melmevex.app.data.Service;
+import org.melmevex.app.model.ServiceModel;
 
 /**
  * Screen for one service, which is passed in through createServiceIntent.
@@ -18,9 +18,8 @@ public class PriceActivity extends BaseDaggerCompatActivity<PriceState, PriceAct
      */
     private static final String KEY_SERVICE = "service_model";
 
-    public static Intent createServiceIntent(Context context, Service service) {
+    public static Intent createServiceIntent(Context context, ServiceModel service) {
         Intent intent = new Intent(context, PriceActivity.class);
-        // Service must be Parcelable or Serializable for putExtra to accept it.
         intent.putExtra(KEY_SERVICE, service);
         return intent;
     }

@@ -1,7 +1,9 @@
 package org.melmevex.app.activity.price;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import org.melmevex.app.base.BaseViewModel;
-import org.melmevex.app.scheduler.SchedulerProvider;
+import org.melmevex.app.rx.SchedulerProvider;
 
 /**
  * View model for PriceActivity; it keeps repository4 alongside the shared disposables and
@@ -11,7 +13,7 @@ public class PriceActivityViewModel extends BaseViewModel<PriceState> {
 
     private final PriceRepository repository4;
 
-    public PriceActivityViewModel(PriceRepository repository4, c.b.b.a_2 disposables,
+    public PriceActivityViewModel(PriceRepository repository4, CompositeDisposable disposables,
                             SchedulerProvider schedulers) {
         super(disposables, schedulers);
         this.repository4 = repository4;

@@ -8,8 +8,14 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.d.f_2;
-import c.b.d.i_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import org.melmevex.app.R;
 import org.melmevex.app.activity.main.MainActivity;
@@ -19,6 +25,8 @@ import org.melmevex.app.data.AuthRequest;
 import org.melmevex.app.util.AddressValidator;
 import org.melmevex.app.view.KhodroEditText;
 import org.melmevex.app.view.KhodroTextView;
+
+import timber.log.Timber;
 
 /**
  * Phone-and-password sign-up screen. It moves to verification or to the main screen, depending on
@@ -38,7 +46,7 @@ public class RegisterActivity extends BaseDaggerCompatActivity<RegisterState, Re
     @BindView(R.id.tvMotto)
     KhodroTextView tvMotto;
 
-    c.b.b.a_2 disposables;
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +65,7 @@ public class RegisterActivity extends BaseDaggerCompatActivity<RegisterState, Re
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.b();
+        disposables.clear();
     }
 
     @Override
@@ -81,13 +89,15 @@ public class RegisterActivity extends BaseDaggerCompatActivity<RegisterState, Re
     }
 
     private void setupValidation() {
-        c.b.h_2<String> phoneText = com.jakewharton.rxbinding2.c.a_2.a(edtRegisterPhone)
-                .b()
-                .b(Object::toString);
+        // Editing the phone enables the button again after a refused number.
+        Observable<String> phoneText = RxTextView.textChanges(edtRegisterPhone)
+                .skipInitialValue()
+                .map(Object::toString)
+                .doOnNext(text -> btnRegisterSubmit.setEnabled(true));
 
         // Each submit tap takes the latest phone text; the click value itself is dropped.
-        c.b.b.b_2 disposables = com.jakewharton.rxbinding2.b.a_2.a(btnRegisterSubmit).a(phoneText, (o, s) -> s)
-                .a((f_2<String>) phone -> {
+        Disposable disposables = RxView.clicks(btnRegisterSubmit).withLatestFrom(phoneText, (o, s) -> s)
+                .doOnNext((Consumer<String>) phone -> {
                     // Errors are shown here, but the filter below repeats the same checks. Only an
                     // 11-character phone and a password, both passing AddressValidator, reach
                     // register.
@@ -101,21 +111,21 @@ public class RegisterActivity extends BaseDaggerCompatActivity<RegisterState, Re
                     }
 
                 })
-                .a((i_2<String>) phone ->
+                .filter((Predicate<String>) phone ->
                     AddressValidator.isValid(phone) && phone.length()==11
                             && AddressValidator.isValid(edtRegisterPass.getText().toString())
                 )
-                .b(valid ->
+                .map(valid ->
                         AuthRequest.create(valid, edtRegisterPass.getText().toString())
                 )
-                .a((f_2<AuthRequest>) res -> {
+                .subscribe((Consumer<AuthRequest>) res -> {
 
                     // res holds the phone that passed the filter and the password text at the
                     // moment of the tap.
                     viewModel.register(res);
-                }, e -> i.a.a_2.a(e, "getting user phone failed"));
+                }, e -> Timber.e(e, "getting user phone failed"));
 
-        this.disposables.a(disposables);
+        this.disposables.add(disposables);
     }
 
 

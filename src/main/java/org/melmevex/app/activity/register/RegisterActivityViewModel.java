@@ -1,19 +1,21 @@
 package org.melmevex.app.activity.register;
 
-import c.b.b.a_2;
-import c.b.b.b_2;
-import c.b.d.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import org.melmevex.app.api.callback.ErrorCallback;
 import org.melmevex.app.base.BaseViewModel;
 import org.melmevex.app.data.AuthRequest;
-import org.melmevex.app.scheduler.SchedulerProvider;
+import org.melmevex.app.network.error.ErrorCallback;
+import org.melmevex.app.rx.SchedulerProvider;
+
+import timber.log.Timber;
 
 public class RegisterActivityViewModel extends BaseViewModel<RegisterState> {
 
     private final RegisterRepository repository5;
 
-    public RegisterActivityViewModel(RegisterRepository repository5, a_2 disposables, SchedulerProvider schedulers) {
+    public RegisterActivityViewModel(RegisterRepository repository5, CompositeDisposable disposables, SchedulerProvider schedulers) {
         super(disposables, schedulers);
         this.repository5 = repository5;
     }
@@ -21,28 +23,28 @@ public class RegisterActivityViewModel extends BaseViewModel<RegisterState> {
     public void loadData() {
         // Any state from getLoggedInUser goes through handleState. Errors are only logged, so
         // nothing is shown to the user on failure.
-        b_2 disposable = repository5.getLoggedInUser().a((f_2<RegisterState>) state -> {
-            i.a.a_2.a("get  user logged in failed");
+        Disposable disposable = repository5.getLoggedInUser().subscribe((Consumer<RegisterState>) state -> {
+            Timber.d("get  user logged in failed");
             handleState(state);
-        },      e -> i.a.a_2.a(e, "getting user login failed"));
-        disposables.a(disposable);
+        },      e -> Timber.e(e, "getting user login failed"));
+        disposables.add(disposable);
     }
 
     public void register(AuthRequest authRequest) {
-        b_2 disposable = repository5.register(authRequest.phone, authRequest.password)
-                .a(state -> {
-                    i.a.a_2.a("state received from registring= %s", state);
+        Disposable disposable = repository5.register(authRequest.phone, authRequest.password)
+                .subscribe(state -> {
+                    Timber.d("state received from registring= %s", state);
                     handleState(state);
                 }, new ErrorCallback() {
                     @Override
                     public void onError(Throwable throwable, int errorMessage) {
-                        i.a.a_2.a(throwable);
+                        Timber.e(throwable);
                         // Failures become a 1002 state carrying errorMessage, which handleState
-                        // sends to messages.
+                        // sends to errorCodes.
                         handleState(RegisterState.of(1002, errorMessage));
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -51,9 +53,9 @@ public class RegisterActivityViewModel extends BaseViewModel<RegisterState> {
     private void handleState(RegisterState state) {
         // 1002 marks a failed request
         if (state.status == 1002)
-            messages.a(state.message);
+            errorCodes.a(state.message);
         else
-            states.a(state);
+            this.state.a(state);
     }
 
 }

@@ -24,6 +24,7 @@ import com.velvelio.carfriend.R;
 
 import org.melmevex.app.activity.register.RegisterActivity;
 import org.melmevex.app.base.BaseDaggerCompatActivity;
+import org.melmevex.app.base.ViewState;
 import org.melmevex.app.data.PriceParams;
 import org.melmevex.app.model.LocationInfo;
 import org.melmevex.app.model.ServiceModel;
@@ -60,7 +61,7 @@ public class RequestActivity extends BaseDaggerCompatActivity<ViewState, Request
 
     public RequestActivity() {
         super();
-        stepsAdapter = new StepsAdapter(g());
+        stepsAdapter = new StepsAdapter(getSupportFragmentManager());
     }
 
     public static Intent newIntent(Context ctx, ServiceModel model) {
@@ -111,14 +112,14 @@ public class RequestActivity extends BaseDaggerCompatActivity<ViewState, Request
         vpSteps.setAdapter(stepsAdapter);
         // The override that receives a position calls updateStepViews, so the labels follow the
         // pager even when the page changes by swipe.
-        vpSteps.a(new ViewPager.OnPageChangeListener() {
+        vpSteps.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 updateStepViews(position);
             }
 
             @Override
-            public void a(int state) { }
+            public void onPageScrollStateChanged(int state) { }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
@@ -273,8 +274,8 @@ public class RequestActivity extends BaseDaggerCompatActivity<ViewState, Request
      * resubmit or navigate. No only dismisses the dialog.
      */
     private void showConfirmDialog() {
-        new AlertDialog.Builder(this, R.style.AlertDialogCustom).a("آیا از ثبت نهایی سفارش خود اطمینان دارید؟")
-                .a(
+        new AlertDialog.Builder(this, R.style.AlertDialogCustom).setMessage("آیا از ثبت نهایی سفارش خود اطمینان دارید؟")
+                .setPositiveButton(
                         "بلی",
                         (dialog, which) -> {
                             dialog.dismiss();
@@ -286,9 +287,9 @@ public class RequestActivity extends BaseDaggerCompatActivity<ViewState, Request
                                     selectedNote);
                         }
                 )
-                .b("خیر", (dialog, which) -> dialog.dismiss())
-                .a(true)
-                .b()
+                .setNegativeButton("خیر", (dialog, which) -> dialog.dismiss())
+                .setCancelable(true)
+                .create()
                 .show();
     }
 }

@@ -2,14 +2,17 @@ package org.melmevex.app.activity.request;
 
 import android.text.TextUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import org.melmevex.app.base.BaseViewModel;
+import org.melmevex.app.base.ViewState;
 
 public class RequestActivityViewModel extends BaseViewModel<ViewState>
 {
 
     private boolean loggedIn;
 
-    public RequestActivityViewModel(c.b.b.a_2 disposables,
+    public RequestActivityViewModel(CompositeDisposable disposables,
                                     org.melmevex.app.rx.SchedulerProvider schedulerProvider) {
         super(disposables, schedulerProvider);
     }
@@ -19,7 +22,7 @@ public class RequestActivityViewModel extends BaseViewModel<ViewState>
      * out.
      */
     public boolean isLoggedIn() {
-        this.loggedIn = TextUtils.equals("logged_in", remoteRepository.loginState().get());
+        this.loggedIn = TextUtils.equals("logged_in", remoteRepository.getLoginState());
         return loggedIn;
     }
 }

@@ -10,18 +10,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
+import javax.inject.Inject;
 import javax.inject.Provider;
 
 import org.melmevex.app.R;
 import org.melmevex.app.activity.price.PriceActivity;
 import org.melmevex.app.base.BaseDaggerCompatActivity;
 import org.melmevex.app.dialog.TimePickerDialog;
-import org.melmevex.app.entity.Service;
-import org.melmevex.app.model.ServiceInfo;
+import org.melmevex.app.model.ServiceModel;
+
+import timber.log.Timber;
 
 /**
  * Screen for picking a service and a time. Only state codes 1006 and 1007 are acted on, and 1007
@@ -29,6 +33,7 @@ import org.melmevex.app.model.ServiceInfo;
  */
 public class ServiceActivity extends BaseDaggerCompatActivity<ServiceState, ServiceActivityViewModel> {
 
+    @Inject
     Provider<TimePickerDialog> timePickerProvider;
 
     @BindView(R.id.draweeServiceCover)
@@ -48,7 +53,7 @@ public class ServiceActivity extends BaseDaggerCompatActivity<ServiceState, Serv
     @BindView(R.id.btnSubmit)
     Button btnSubmit;
 
-    c.b.b.a_2 disposables;
+    CompositeDisposable disposables = new CompositeDisposable();
     TimePickerDialog timePicker;
 
     @Override
@@ -66,11 +71,11 @@ public class ServiceActivity extends BaseDaggerCompatActivity<ServiceState, Serv
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.b();
+        disposables.clear();
     }
 
     @Override
-    public void onStateChanged(ServiceState viewState) {
+    public void renderState(ServiceState viewState) {
         // Any code other than 1006 or 1007 is ignored and leaves the screen unchanged.
         switch (viewState.code) {
             case 1006:
@@ -88,7 +93,7 @@ public class ServiceActivity extends BaseDaggerCompatActivity<ServiceState, Serv
         // one.
         timePicker = timePickerProvider.get();
         timePicker.setOnTimeSetListener((view, hourOfDay, minute) -> {
-            i.a.a_2.a("hourof Day= " + hourOfDay + " minute= " + minute);
+            Timber.d("hourof Day= " + hourOfDay + " minute= " + minute);
             // The picked hour and minute are only logged. After any time is set, the checkbox is
             // unchecked.
             edtServiceTime.setChecked(false);
@@ -96,11 +101,11 @@ public class ServiceActivity extends BaseDaggerCompatActivity<ServiceState, Serv
         timePicker.show(getSupportFragmentManager(), "time-picker");
     }
 
-    public void openPriceScreen(Service service) {
+    public void openPriceScreen(ServiceModel service) {
         startActivity(PriceActivity.createServiceIntent(this, service));
     }
 
-    public void onServicesLoaded(List<ServiceInfo> services) {
+    public void onServicesLoaded(List<ServiceModel> services) {
 
     }
 }

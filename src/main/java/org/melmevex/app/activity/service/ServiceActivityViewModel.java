@@ -1,7 +1,8 @@
 package org.melmevex.app.activity.service;
 
-import c.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
+import org.melmevex.app.activity.main.ServiceRepository;
 import org.melmevex.app.base.BaseViewModel;
 import org.melmevex.app.rx.SchedulerProvider;
 
@@ -15,7 +16,7 @@ public class ServiceActivityViewModel extends BaseViewModel<ServiceState> {
     private final ServiceRepository repository;
 
     public ServiceActivityViewModel(ServiceRepository repository,
-                                    a_2 disposables,
+                                    CompositeDisposable disposables,
                                     SchedulerProvider schedulerProvider) {
         super(disposables, schedulerProvider);
         this.repository = repository;

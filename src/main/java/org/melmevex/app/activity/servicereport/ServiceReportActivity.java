@@ -8,8 +8,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+
 import java.util.Calendar;
 
+import javax.inject.Inject;
 import javax.inject.Provider;
 
 import org.melmevex.app.R;
@@ -30,9 +33,9 @@ public class ServiceReportActivity extends BaseDaggerCompatActivity<ServiceRepor
     @BindView(R.id.reports)
     RecyclerView reports;
 
-    private final com.mohamadamin.persianmaterialdatetimepicker.a.b_2 calendar =
-            new com.mohamadamin.persianmaterialdatetimepicker.a.b_2();
+    private final PersianCalendar calendar = new PersianCalendar();
 
+    @Inject
     Provider<ReportAdapter> reportAdapterProvider;
     ReportAdapter reportAdapter;
 
@@ -45,7 +48,7 @@ public class ServiceReportActivity extends BaseDaggerCompatActivity<ServiceRepor
 
         initViewModel(ServiceReportActivityViewModel.class);
 
-        reportDate.setText(calendar.b() + "/" + (calendar.c() + 1) + "/" + calendar.e());
+        reportDate.setText(calendar.getPersianYear() + "/" + (calendar.getPersianMonth() + 1) + "/" + calendar.getPersianDay());
         // Hour and minute are not zero-padded, so 9:05 is shown as "9:5".
         reportTime.setText(calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE));
 
@@ -64,7 +67,7 @@ public class ServiceReportActivity extends BaseDaggerCompatActivity<ServiceRepor
     }
 
     @Override
-    public void onStateChanged(ServiceReportState reportState) {
+    public void renderState(ServiceReportState reportState) {
         // Only code 1001 updates the list and total. Error states never arrive here, because the
         // view model sends them to errorCodes.
         if (reportState.code == 1001) {

@@ -3,6 +3,9 @@ package org.melmevex.app.activity.servicereport;
 import java.text.NumberFormat;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+
 import org.melmevex.app.network.error.ErrorMapper;
 import org.melmevex.app.network.error.ApiErrors;
 import org.melmevex.app.network.error.ErrorCallback;
@@ -17,22 +20,22 @@ import org.melmevex.app.rx.SchedulerProvider;
 public class ServiceReportActivityViewModel extends BaseViewModel<ServiceReportState> {
 
 
-    public ServiceReportActivityViewModel(c.b.b.a_2 disposables, SchedulerProvider schedulerProvider) {
+    public ServiceReportActivityViewModel(CompositeDisposable disposables, SchedulerProvider schedulerProvider) {
         super(disposables, schedulerProvider);
     }
 
     public void loadReports() {
 
-        // The estate id comes from preferences and is cast to String.
-        String estateId = (String) remoteRepository.getPreferences().getEstateId().a();
+        // The estate id comes from the stored session.
+        String estateId = remoteRepository.getEstateId();
 
         // Failed responses and thrown errors both become state 1002, so errors normally reach
         // handleReportResult as a state.
-        disposables.a(repository.getServiceReports(estateId)
-                .b(response -> {
-                    if (response.c()) {
+        disposables.add(repository.getServiceReports(estateId)
+                .map(response -> {
+                    if (response.isSuccessful()) {
                         // Only the first result list is used.
-                        List<ReportModel> reportModels = response.d().getResult().get(0);
+                        List<ReportModel> reportModels = response.body().getResult().get(0);
 
                         // Sum the prices of all report items
                         long f = 0;
@@ -51,11 +54,11 @@ public class ServiceReportActivityViewModel extends BaseViewModel<ServiceReportS
                         return new ServiceReportState(1002, ApiErrors.fromResponse(response), null, null);
                     }
                 })
-                .c(throwable -> new ServiceReportState(
+                .onErrorReturn(throwable -> new ServiceReportState(
                         1002,
                         ErrorMapper.fromThrowable(throwable), null, null))
-                .a(c.b.a.b.a_2.a())
-                .a(typeFixesState -> handleReportResult(typeFixesState), new ErrorCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(typeFixesState -> handleReportResult(typeFixesState), new ErrorCallback() {
                     @Override
                     public void onError(Throwable throwable, int errorCode) {
                         // Errors that reach the subscriber are also wrapped as code 1002 with the

@@ -7,18 +7,27 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.d.f_2;
-import c.b.h_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.melmevex.app.R;
 import org.melmevex.app.base.BaseDaggerCompatActivity;
-import org.melmevex.app.entity.AuthRequest;
+import org.melmevex.app.data.AuthRequest;
 import org.melmevex.app.util.AddressValidator;
 import org.melmevex.app.util.DeviceUtils;
 import org.melmevex.app.view.KhodroTextView;
+
+import timber.log.Timber;
 
 /**
  * Verification screen with a two-minute countdown, the mobile number, and a submit button that
@@ -41,7 +50,7 @@ public class VerifyActivity extends BaseDaggerCompatActivity<VerifyState, Verify
      */
     AtomicInteger remainingSeconds = new AtomicInteger(120);
 
-    c.b.b.a_2 disposables;
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,9 +72,9 @@ public class VerifyActivity extends BaseDaggerCompatActivity<VerifyState, Verify
     private void startCountdown() {
 
         // Updates the remaining time label once per second until it reaches zero
-        c.b.b.b_2 timerSubscription = h_2
-                .a(1L, TimeUnit.SECONDS, c.b.a.b.a_2.a())
-                .b(tick -> {
+        Disposable timerSubscription = Observable
+                .interval(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     // getAndDecrement returns the value before decrementing, so the first tick
                     // shows 120 as "2:0" and 65 shows as "1:5". At 0 and below the label is no
                     // longer updated and stays at "0:1", while ticks continue.
@@ -75,17 +84,17 @@ public class VerifyActivity extends BaseDaggerCompatActivity<VerifyState, Verify
                     }
                 });
 
-        disposables.a(timerSubscription);
+        disposables.add(timerSubscription);
     }
 
     @Override
     protected void onDestroy() {
-        disposables.b();
+        disposables.clear();
         super.onDestroy();
     }
 
     @Override
-    public void onStateChanged(VerifyState viewState) {
+    public void renderState(VerifyState viewState) {
         // Code 1001 closes the screen, and 1006 fills in the mobile number.
         switch (viewState.code) {
             case 1001:
@@ -102,25 +111,25 @@ public class VerifyActivity extends BaseDaggerCompatActivity<VerifyState, Verify
 
 
         // On each click the latest entered code is validated and, if valid, sent for login
-        h_2<String> passwordObservable = com.jakewharton.rxbinding2.c.a_2.a(edtLoginPass).b().b(Object::toString);
-        h_2<AuthRequest> buttonObservable = com.jakewharton.rxbinding2.b.a_2.a(btnLoginSubmit).a(passwordObservable, (s, pass) -> pass)
-                .a((f_2<String>) pass -> {
+        Observable<String> passwordObservable = RxTextView.textChanges(edtLoginPass).skipInitialValue().map(Object::toString);
+        Observable<AuthRequest> buttonObservable = RxView.clicks(btnLoginSubmit).withLatestFrom(passwordObservable, (s, pass) -> pass)
+                .doOnNext((Consumer<String>) pass -> {
                     // An invalid code only sets the field error. The same validator check follows,
                     // so a code that fails here is never sent.
                     if (!AddressValidator.isValid(pass))
                         edtLoginPass.setError("کد وارد شده نامعتبر است");
                 })
-                .a((c.b.d.i_2<String>) AddressValidator::isValid)
-                .b(code -> AuthRequest.create(code, DeviceUtils.getDeviceInfo(this)));
+                .filter((Predicate<String>) AddressValidator::isValid)
+                .map(code -> AuthRequest.forCode(code, DeviceUtils.getDeviceInfo(this)));
 
         // Errors in the click chain are only logged.
-        c.b.b.b_2 submitSubscription = buttonObservable
-                .a((f_2<AuthRequest>) viewModel::login,
-                        (f_2<Throwable>) error -> {
-                            i.a.a_2.a(error, "submit button obs failed");
+        Disposable submitSubscription = buttonObservable
+                .subscribe((Consumer<AuthRequest>) viewModel::login,
+                        (Consumer<Throwable>) error -> {
+                            Timber.e(error, "submit button obs failed");
                         });
 
-        disposables.a(submitSubscription);
+        disposables.add(submitSubscription);
     }
 
     public void closeScreen() {

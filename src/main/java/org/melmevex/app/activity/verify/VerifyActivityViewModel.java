@@ -2,23 +2,25 @@ package org.melmevex.app.activity.verify;
 
 import android.annotation.SuppressLint;
 
-import c.b.b.a_2;
-import c.b.b.b_2;
-import c.b.d.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import org.melmevex.app.network.error.ErrorCallback;
 import org.melmevex.app.base.BaseViewModel;
-import org.melmevex.app.entity.AuthRequest;
+import org.melmevex.app.data.AuthRequest;
 import org.melmevex.app.rx.SchedulerProvider;
+
+import timber.log.Timber;
 
 /**
  * Passes mobile and login states from the injected service on to observers through handleState.
  */
 public class VerifyActivityViewModel extends BaseViewModel<VerifyState> {
 
-    private final BaseFragment service;
+    private final VerifyRepository service;
 
-    public VerifyActivityViewModel(BaseFragment service, a_2 disposables, SchedulerProvider schedulerProvider) {
+    public VerifyActivityViewModel(VerifyRepository service, CompositeDisposable disposables, SchedulerProvider schedulerProvider) {
         super(disposables, schedulerProvider);
         this.service = service;
     }
@@ -27,13 +29,13 @@ public class VerifyActivityViewModel extends BaseViewModel<VerifyState> {
      * Mobile states go through handleState, and stream errors are only logged.
      */
     public void observeMobileState() {
-        disposables.a(service.getMobileState()
-                .a((f_2<VerifyState>) viewState -> {
-                            i.a.a_2.a("mobile state received");
+        disposables.add(service.getMobileState()
+                .subscribe((Consumer<VerifyState>) viewState -> {
+                            Timber.d("mobile state received");
                             handleState(viewState);
                         },
                         error -> {
-                            i.a.a_2.a(error, "mobile state failed");
+                            Timber.e(error, "mobile state failed");
                         }));
     }
 
@@ -45,27 +47,27 @@ public class VerifyActivityViewModel extends BaseViewModel<VerifyState> {
     @SuppressLint("CheckResult")
     public void login(AuthRequest request) {
 
-        b_2 loginSubscription = service.login(request)
-                .a(viewState -> {
-                            i.a.a_2.a("login state received= %s", viewState);
+        Disposable loginSubscription = service.login(request)
+                .subscribe(viewState -> {
+                            Timber.d("login state received= %s", viewState);
                             handleState(viewState);
                         },
                         new ErrorCallback() {
                             @Override
                             public void onError(Throwable throwable, int errorCode) {
-                                i.a.a_2.a(throwable, "login failed");
+                                Timber.e(throwable, "login failed");
                                 // A login failure becomes state 1002 with its mapped error code,
                                 // so it follows the same path as error states from the service.
                                 handleState(VerifyState.create(1002, errorCode));
                             }
                         });
 
-        disposables.a(loginSubscription);
+        disposables.add(loginSubscription);
     }
 
     /**
      * Code 1002 goes to errorCodes with its error code, and every other state goes to state, so
-     * onStateChanged never receives 1002.
+     * renderState never receives 1002.
      */
     private void handleState(VerifyState viewState) {
         if (viewState.code == 1002) {

@@ -6,14 +6,15 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.d.i_2;
-import c.b.j.a_2;
-
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.velvelio.carfriend.R;
 
 import org.melmevex.app.base.BaseViewHolder;
 import org.melmevex.app.model.ServiceModel;
+
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.PublishSubject;
 
 public class ServiceViewHolder extends BaseViewHolder<ServiceItem, ServiceModel, ServiceListener>
 {
@@ -39,16 +40,14 @@ public class ServiceViewHolder extends BaseViewHolder<ServiceItem, ServiceModel,
     }
 
     @Override
-    public void bindClicks(a_2<ServiceItem> itemClicks) {
-        // Clicks whose e() value is -1 are dropped before a ServiceItem is built, so itemClicks
+    public void bindClicks(PublishSubject<ServiceItem> itemClicks) {
+        // Clicks whose position is -1 are dropped before a ServiceItem is built, so itemClicks
         // never receives one made from -1.
-        com.jakewharton.rxbinding2.b.a_2
-                .a(itemView)
-                .b(o -> e())
-                .a((i_2<Integer>) integer -> integer != -1)
-                .b(ServiceItem::new)
-                .l()
-                .k()
-                .c(itemClicks);
+        RxView
+                .clicks(itemView)
+                .map(o -> getAdapterPosition())
+                .filter((Predicate<Integer>) integer -> integer != -1)
+                .map(ServiceItem::new)
+                .subscribe(itemClicks);
     }
 }

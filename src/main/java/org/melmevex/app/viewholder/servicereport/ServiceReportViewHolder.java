@@ -42,14 +42,14 @@ public class ServiceReportViewHolder extends BaseViewHolder<Object , ReportModel
     @Override
     public void bindData() {
 
-        // Shown one-based: an e() of 0 displays "(1".
-        int index = e() + 1;
+        // Shown one-based: position 0 displays "(1".
+        int index = getAdapterPosition() + 1;
         reportIndex.setText("(" + index);
 
         // model must already be set when this runs; each value is written unchanged.
         reportTitle.setText(model.getTitle());
         reportDate.setText(model.getDate());
-        reportPrice.setText(model.getPrice());
+        reportPrice.setText(String.valueOf(model.getPrice()));
         reportPayment.setText(model.getPayment());
 
 

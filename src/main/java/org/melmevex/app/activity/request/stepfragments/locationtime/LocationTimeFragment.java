@@ -25,6 +25,7 @@ import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import com.weigan.loopview.LoopView;
 
 import java.math.BigDecimal;
@@ -66,7 +67,7 @@ public class LocationTimeFragment
     @BindView(R.id.spinnerTime) AppCompatButton spinnerTime;
     Unbinder butterKnifeUnbinder;
     private List<DateOption> availableDates;
-    private final com.mohamadamin.persianmaterialdatetimepicker.a.b_2 persianCalendar;
+    private final PersianCalendar persianCalendar;
     private List<String> availableTimes;
     private String selectedDateText;
     private String selectedTimeText;
@@ -76,7 +77,7 @@ public class LocationTimeFragment
 
     public LocationTimeFragment() {
         super();
-        persianCalendar = new com.mohamadamin.persianmaterialdatetimepicker.a.b_2();
+        persianCalendar = new PersianCalendar();
         // The picker opens on the fixed box whose corners are 35.737261,51.137199 and
         // 35.7431252,51.593794.
         placePickerBuilder = new PlacePicker.IntentBuilder()
@@ -124,7 +125,7 @@ public class LocationTimeFragment
         });
 
         setupCitySpinners(v);
-        h();
+        observeViewModel();
 
         return v;
     }
@@ -137,7 +138,7 @@ public class LocationTimeFragment
     }
 
     private void setAddressOptions(List<String> options) {
-        Context ctx = r();
+        Context ctx = getContext();
         // No adapter is set while ctx is null.
         if (null != ctx) {
             ArrayAdapter<String> cities = new ArrayAdapter<String>(ctx,
@@ -198,8 +199,8 @@ public class LocationTimeFragment
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The bound view fields are cleared here and must not be used afterwards.
         butterKnifeUnbinder.unbind();
     }
@@ -213,7 +214,7 @@ public class LocationTimeFragment
                 // The user canceled the operation.
                 showToast("لطفا مکان مورد نظر خود را از روی نقشه انتخاب کنید");
             } else if (resultCode == Activity.RESULT_OK) {
-                Place place = PlacePicker.getPlace(r(), data);
+                Place place = PlacePicker.getPlace(getContext(), data);
                 // round to 7 decimal places
                 BigDecimal preciseLat = BigDecimal.valueOf(place.getLatLng().latitude)
                         .setScale(7, RoundingMode.HALF_UP);
@@ -230,10 +231,10 @@ public class LocationTimeFragment
         try {
             // Missing or outdated Play services throws here. The user then gets a message and no
             // picker opens.
-            Intent intent = placePickerBuilder.build(t());
+            Intent intent = placePickerBuilder.build(getActivity());
             startActivityForResult(intent, placePickerRequestCode);
         } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
             showToast("برای انتخاب مکان شما نیاز به google play services دارید");
         }
     }
@@ -250,10 +251,10 @@ public class LocationTimeFragment
             }
 
             loopView.setItems(items);
-            loopView.b();
+            loopView.setNotLoop();
             loopView.setTextSize(13);
 
-            timeLoopView.b();
+            timeLoopView.setNotLoop();
             timeLoopView.setTextSize(13);
 
             timeLoopView.setListener(index -> {

@@ -5,10 +5,12 @@ import android.text.TextUtils;
 import java.util.List;
 
 import org.melmevex.app.R;
-import org.melmevex.app.api.util.ApiErrors;
+import io.reactivex.disposables.CompositeDisposable;
+
 import org.melmevex.app.api.util.ApiTransformer;
 import org.melmevex.app.base.BaseViewModel;
 import org.melmevex.app.model.DateOption;
+import org.melmevex.app.network.error.ApiErrors;
 
 /**
  * Both loads emit a state carrying both lists as last stored. Whichever call finishes second
@@ -20,22 +22,22 @@ public class LocationTimeFragmentViewModel extends BaseViewModel<ViewState> {
     private List<DateOption> dateOptions;
     private boolean loggedIn;
 
-    public LocationTimeFragmentViewModel(c.b.b.a_2 disposables,
+    public LocationTimeFragmentViewModel(CompositeDisposable disposables,
                                          org.melmevex.app.rx.SchedulerProvider schedulerProvider) {
         super(disposables, schedulerProvider);
     }
 
     public boolean isLoggedIn() {
-        this.loggedIn = TextUtils.equals("logged_in", remoteRepository.loginState().get());
+        this.loggedIn = TextUtils.equals("logged_in", remoteRepository.getLoginState());
         return loggedIn;
     }
 
     public void loadAddresses() {
         // The fragment calls this only for logged-in users.
-        this.disposables.a(apiService.getUserAddresses(this.remoteRepository.userInfo().userId().value())
-                .b(res -> {
-                    if (res.c()) {
-                        timeOptions = res.d().getData();
+        this.disposables.add(apiService.getUserAddresses(this.remoteRepository.getUserId())
+                .map(res -> {
+                    if (res.isSuccessful()) {
+                        timeOptions = res.body().getData();
                         // The placeholder is inserted at index 0 of the response list itself. The
                         // fragment treats position 0 as no choice.
                         timeOptions.add(0, "لطفا انتخاب کنید");
@@ -44,31 +46,31 @@ public class LocationTimeFragmentViewModel extends BaseViewModel<ViewState> {
 
                     return ViewState.error(ApiErrors.parse(res));
                 })
-                .c(error -> ViewState.error(R.string.error_server))
-                .b(state -> handleResult(state)));
+                .onErrorReturn(error -> ViewState.error(R.string.error_server))
+                .subscribe(state -> handleResult(state)));
     }
 
     private void handleResult(ViewState state) {
-        // States with status 1002 go to errorMessage instead of viewState, so renderState never
+        // States with status 1002 go to errorCodes instead of state, so renderState never
         // receives them.
         if (state.status == 1002)
-            errorMessage.a(state.message);
+            errorCodes.a(state.message);
         else
-            viewState.a(state);
+            this.state.a(state);
     }
 
     public void loadDates() {
-        this.disposables.a(apiService.getAvailableDates()
-                .b(res -> {
-                    if (res.c()) {
-                        dateOptions = res.d().getData();
+        this.disposables.add(apiService.getAvailableDates()
+                .map(res -> {
+                    if (res.isSuccessful()) {
+                        dateOptions = res.body().getData();
                         return ViewState.success(timeOptions, dateOptions);
                     }
 
                     return ViewState.error(ApiErrors.parse(res));
                 })
-                .a(new ApiTransformer<>())
-                .c(error -> ViewState.error(R.string.error_server))
-                .b(state -> this.handleResult(state)));
+                .compose(new ApiTransformer<>())
+                .onErrorReturn(error -> ViewState.error(R.string.error_server))
+                .subscribe(state -> this.handleResult(state)));
     }
 }

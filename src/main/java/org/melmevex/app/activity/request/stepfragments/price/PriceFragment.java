@@ -21,11 +21,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import org.melmevex.app.R;
-import org.melmevex.app.activity.request.RequestActivity2;
+import org.melmevex.app.activity.request.RequestActivityCallback;
 import org.melmevex.app.base.BaseFragment;
-import org.melmevex.app.g.PriceParams;
-import org.melmevex.app.i.RequestPopup;
-import org.melmevex.app.k.LocationInfo;
+import org.melmevex.app.data.PriceParams;
+import org.melmevex.app.model.LocationInfo;
+import org.melmevex.app.popup.RequestPopup;
 import org.melmevex.app.view.KhodroTextView;
 
 /**
@@ -59,14 +59,14 @@ public class PriceFragment extends BaseFragment<PriceState, PriceFragmentViewMod
   EditText edtExplain;
 
   Unbinder unbinder;
-  private RequestActivity2 requestActivity;
+  private RequestActivityCallback requestActivity;
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // Only a RequestActivity2 host is kept; setCurrentStep in onCreateView relies on it.
-    if (context instanceof RequestActivity2) {
-      this.requestActivity = (RequestActivity2) context;
+    // Only a host implementing RequestActivityCallback is kept; setCurrentStep in onCreateView relies on it.
+    if (context instanceof RequestActivityCallback) {
+      this.requestActivity = (RequestActivityCallback) context;
     }
   }
 
@@ -90,7 +90,7 @@ public class PriceFragment extends BaseFragment<PriceState, PriceFragmentViewMod
   }
 
   @Override
-  public void showPrice(PriceState priceState) {
+  public void renderState(PriceState priceState) {
 
     // Only status 1001 arrives here; the view model sends 1002 results to errorCodes instead.
     if (priceState.status == 1001) {
@@ -109,7 +109,7 @@ public class PriceFragment extends BaseFragment<PriceState, PriceFragmentViewMod
     // throw.
     int start = builder.toString().indexOf(word);
     ForegroundColorSpan fcs = new ForegroundColorSpan(
-            ContextCompat.getColor(r(), R.color.colorPrimary));
+            ContextCompat.getColor(getContext(), R.color.colorPrimary));
     builder.setSpan(fcs, start, start + word.length(),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     UnderlineSpan underlineSpan = new UnderlineSpan();
@@ -118,26 +118,26 @@ public class PriceFragment extends BaseFragment<PriceState, PriceFragmentViewMod
     // The listener captures this priceState, so the popup shows the rules from the latest price
     // shown.
     txtRules.setOnClickListener(v -> {
-      View popupView = LayoutInflater.from(r()).inflate(R.layout.qa_text, null);
+      View popupView = LayoutInflater.from(getContext()).inflate(R.layout.qa_text, null);
       TextView txt = popupView.findViewById(R.id.txt);
       String text = priceState.rules;
       txt.setText(text);
 
-      RequestPopup popup = new RequestPopup(r(), popupView);
+      RequestPopup popup = new RequestPopup(getContext(), popupView);
       popup.show(txtRules);
     });
     txtRules.setText(builder);
   }
 
   @Override
-  public void l() {
-    super.l();
+  public void onDestroyView() {
+    super.onDestroyView();
     unbinder.unbind();
   }
 
   @Override
-  public void u_() {
-    super.u_();
+  public void onDetach() {
+    super.onDetach();
     requestActivity = null;
   }
 
@@ -146,7 +146,7 @@ public class PriceFragment extends BaseFragment<PriceState, PriceFragmentViewMod
   }
 
   /**
-   * Both getters read bound views, so they are valid only between onCreateView and l().
+   * Both getters read bound views, so they are valid only between onCreateView and onDestroyView().
    */
   public String getExplanation() {
     return edtExplain.getText().toString();

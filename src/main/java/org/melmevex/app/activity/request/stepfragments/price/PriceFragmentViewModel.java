@@ -1,18 +1,18 @@
 package org.melmevex.app.activity.request.stepfragments.price;
 
-import c.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.NumberFormat;
 import java.util.List;
 
-import org.melmevex.app.a.a.ApiErrors;
-import org.melmevex.app.a.a.ApiTransformer;
-import org.melmevex.app.a.a.ErrorCallback;
+import org.melmevex.app.api.util.ApiTransformer;
 import org.melmevex.app.base.BaseViewModel;
-import org.melmevex.app.g.PriceParams;
-import org.melmevex.app.j.SchedulerProvider;
-import org.melmevex.app.k.LocationInfo;
-import org.melmevex.app.k.PriceItem;
+import org.melmevex.app.data.PriceParams;
+import org.melmevex.app.model.LocationInfo;
+import org.melmevex.app.model.PriceItem;
+import org.melmevex.app.network.error.ApiErrors;
+import org.melmevex.app.network.error.ErrorCallback;
+import org.melmevex.app.rx.SchedulerProvider;
 
 /**
  * Fetches a price quote and maps it to PriceState: 1001 carries the formatted price, 1002 an error
@@ -20,7 +20,7 @@ import org.melmevex.app.k.PriceItem;
  */
 public class PriceFragmentViewModel extends BaseViewModel<PriceState> {
 
-  public PriceFragmentViewModel(a_2 compositeDisposable, SchedulerProvider schedulerProvider) {
+  public PriceFragmentViewModel(CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider) {
     super(compositeDisposable, schedulerProvider);
   }
 
@@ -28,15 +28,15 @@ public class PriceFragmentViewModel extends BaseViewModel<PriceState> {
    * rules is not sent with the request; it is copied unchanged into every resulting state.
    */
   public void loadPrice(int priceId, PriceParams params, LocationInfo clientLocation, String rules) {
-    disposables.a(apiService
+    disposables.add(apiService
             .getPrice(priceId, clientLocation.getId(), params.services, params.car,
                     params.schedule.date, params.schedule.time, "")
-            .a(new ApiTransformer())
-            .b(listApiResult -> {
-              List<PriceItem> priceItems = listApiResult.d().c();
+            .compose(new ApiTransformer<>())
+            .map(listApiResult -> {
+              List<PriceItem> priceItems = listApiResult.body().getItems();
               // Only the first item is used; an empty list counts as failure even if the call
               // succeeded.
-              if (listApiResult.c() && priceItems.size() > 0) {
+              if (listApiResult.isSuccessful() && priceItems.size() > 0) {
                 PriceItem priceItem = priceItems.get(0);
                 // Uses default-locale grouping, e.g. 150000 becomes "150,000" in an English
                 // locale, then the suffix.
@@ -44,7 +44,7 @@ public class PriceFragmentViewModel extends BaseViewModel<PriceState> {
               } else
                 return new PriceState(1002, ApiErrors.getErrorCode(listApiResult), "", rules);
             })
-            .a(result -> handleResult(result), new ErrorCallback() {
+            .subscribe(result -> handleResult(result), new ErrorCallback() {
               @Override
               public void onError(Throwable e, int errorCode) {
                 // Thrown errors become the same 1002 state, so both paths end in handleResult.

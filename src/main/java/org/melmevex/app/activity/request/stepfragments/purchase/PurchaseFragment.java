@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import org.melmevex.app.R;
 import org.melmevex.app.base.BaseFragment;
+import org.melmevex.app.data.PriceParams;
 import org.melmevex.app.model.LocationInfo;
-import org.melmevex.app.pricing.PriceParams;
 import org.melmevex.app.view.KhodroTextView;
 
 /**
@@ -54,12 +54,12 @@ public class PurchaseFragment extends BaseFragment<PurchaseResult, PurchaseFragm
         //bind
         binder = ButterKnife.bind(this, view);
         initViewModel(PurchaseFragmentViewModel.class);
-        observeState();
+        observeViewModel();
         return view;
     }
 
     @Override
-    public void onStateChanged(PurchaseResult result) {
+    public void renderState(PurchaseResult result) {
         // 1002 is what the view model emits for a rejected or failed request. Statuses other than
         // 1001 and 1002 change no view.
         if (result.status == 1002) {
@@ -78,11 +78,11 @@ public class PurchaseFragment extends BaseFragment<PurchaseResult, PurchaseFragm
     }
 
     @Override
-    public void l() {
-        // Unbinds before calling super.l(). The binding throws IllegalStateException if unbound a
+    public void onDestroyView() {
+        // Unbinds before calling super.onDestroyView(). The binding throws IllegalStateException if unbound a
         // second time.
         binder.unbind();
-        super.l();
+        super.onDestroyView();
     }
 
     public void startPurchase(PriceParams request, LocationInfo vehicle, int paymentType, String couponCode) {
@@ -95,15 +95,15 @@ public class PurchaseFragment extends BaseFragment<PurchaseResult, PurchaseFragm
 
     @OnClick(R.id.successButton)
     public void onViewClicked(View view) {
-        // The null check means nothing happens when t() returns no activity.
-        final FragmentActivity activity = t();
+        // The null check means nothing happens when getActivity() returns no activity.
+        final FragmentActivity activity = getActivity();
         if (activity != null)
             activity.finish();
     }
 
     @OnClick(R.id.retryButton)
     public void onRetryClicked(View view) {
-        // Restores the loading state, because onStateChanged hides the loading bar on either
+        // Restores the loading state, because renderState hides the loading bar on either
         // outcome.
         retryLayout.setVisibility(View.GONE);
         loadingBar.setVisibility(View.VISIBLE);

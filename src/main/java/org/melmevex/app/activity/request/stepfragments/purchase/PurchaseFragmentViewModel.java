@@ -1,13 +1,15 @@
 package org.melmevex.app.activity.request.stepfragments.purchase;
 
-import c.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.melmevex.app.R;
 import org.melmevex.app.base.BaseViewModel;
+import org.melmevex.app.data.PriceParams;
 import org.melmevex.app.model.LocationInfo;
 import org.melmevex.app.network.error.ApiErrors;
-import org.melmevex.app.pricing.PriceParams;
 import org.melmevex.app.rx.SchedulerProvider;
+
+import timber.log.Timber;
 
 /**
  * Sends a purchase request and turns the reply into a PurchaseResult for the fragment.
@@ -15,7 +17,7 @@ import org.melmevex.app.rx.SchedulerProvider;
 public class PurchaseFragmentViewModel extends BaseViewModel<PurchaseResult> {
 
 
-    public PurchaseFragmentViewModel(a_2 disposables, SchedulerProvider scheduler) {
+    public PurchaseFragmentViewModel(CompositeDisposable disposables, SchedulerProvider scheduler) {
         super(disposables, scheduler);
     }
 
@@ -23,28 +25,28 @@ public class PurchaseFragmentViewModel extends BaseViewModel<PurchaseResult> {
                                 String couponCode) {
         // The token is read from stored preferences. vehicle, request and request.location are
         // dereferenced, so none may be null.
-        disposables.a(repository
+        disposables.add(repository
                 .purchase(paymentType,
-                        remoteRepository.getUserPreferences().getToken().get(),
+                        remoteRepository.getToken(),
                         vehicle.getId(),
                         request.serviceId, request.serviceType,
                         request.location.latitude,
                         request.location.longitude, couponCode
                 )
-                .b(res -> {
-                    i.a.a_2.a("response received for purchase : %s", res.toString());
-                    if (res.c()) {
+                .map(res -> {
+                    Timber.d("response received for purchase : %s", res.toString());
+                    if (res.isSuccessful()) {
                         // Only the first item's reference code is used, so a successful reply
                         // needs at least one item.
-                        return new PurchaseResult(1001, 0, String.valueOf(res.d().getItems().get(0).getRefCode()));
+                        return new PurchaseResult(1001, 0, String.valueOf(res.body().getItems().get(0).getRefCode()));
                     }
                     // Rejected replies carry the API error message and an empty ref code. Errors
                     // in the chain carry R.string.error_server and a null ref code.
                     return new PurchaseResult(1002,
                             ApiErrors.getErrorMessage(res), "");
                 })
-                .c(error -> new PurchaseResult(1002, R.string.error_server, null))
-                .b(this::publishResult)
+                .onErrorReturn(error -> new PurchaseResult(1002, R.string.error_server, null))
+                .subscribe(this::publishResult)
         );
     }
 

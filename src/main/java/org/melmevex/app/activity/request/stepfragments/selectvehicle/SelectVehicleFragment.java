@@ -23,6 +23,8 @@ import org.melmevex.app.base.BaseFragment;
 import org.melmevex.app.model.LocationInfo;
 import org.melmevex.app.view.KhodroTextView;
 
+import timber.log.Timber;
+
 /**
  * Lets the user pick one of their own vehicles, or a company and model from the full list.
  * getSelectedVehicle reads the choice.
@@ -93,31 +95,31 @@ public class SelectVehicleFragment extends BaseFragment<SelectVehicleResult, Sel
             radioUserVehicle.setChecked(!b);
         });
 
-        observeState();
+        observeViewModel();
         return view;
     }
 
     @Override
-    public void onStateChanged(SelectVehicleResult result) {
+    public void renderState(SelectVehicleResult result) {
 
         // 1001 carries both lists, 1008 only the company list, and 1009 only the user's list.
         // Other statuses are ignored here.
         switch (result.status) {
             case 1001: {
-                i.a.a_2.a("all vehicles= %s, and user vehicles= %s", result.allVehicles, result.userVehicles);
+                Timber.d("all vehicles= %s, and user vehicles= %s", result.allVehicles, result.userVehicles);
                 setupSelfVehicleSpinner(result.userVehicles);
                 setupCompanySpinner(result.allVehicles);
                 break;
             }
 
             case 1008: {
-                i.a.a_2.a("all vehicles= %s", result.allVehicles);
+                Timber.d("all vehicles= %s", result.allVehicles);
                 setupCompanySpinner(result.allVehicles);
                 break;
             }
 
             case 1009: {
-                i.a.a_2.a("user vehicles= %s", result.userVehicles);
+                Timber.d("user vehicles= %s", result.userVehicles);
                 setupSelfVehicleSpinner(result.userVehicles);
                 break;
             }
@@ -125,17 +127,17 @@ public class SelectVehicleFragment extends BaseFragment<SelectVehicleResult, Sel
     }
 
     @Override
-    public void l() {
+    public void onDestroyView() {
         binder.unbind();
-        super.l();
+        super.onDestroyView();
     }
 
     private void setupCompanySpinner(List<String> vehicleList) {
-        // If r() is null, nothing is set up and the spinner keeps its previous adapter.
-        if (r() == null)
+        // If getContext() is null, nothing is set up and the spinner keeps its previous adapter.
+        if (getContext() == null)
             return;
 
-        ArrayAdapter adapter = new ArrayAdapter(r(), R.layout.user_layout_spinner_text, vehicleList);
+        ArrayAdapter adapter = new ArrayAdapter(getContext(), R.layout.user_layout_spinner_text, vehicleList);
         allVehicleCompanySpinner.setAdapter(adapter);
         allVehicleCompanySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -148,7 +150,7 @@ public class SelectVehicleFragment extends BaseFragment<SelectVehicleResult, Sel
                 }
                 // Every selection replaces the model spinner's adapter, which resets its
                 // selection.
-                ArrayAdapter adapter = new ArrayAdapter(r(), R.layout.user_layout_spinner_text, vehicles);
+                ArrayAdapter adapter = new ArrayAdapter(getContext(), R.layout.user_layout_spinner_text, vehicles);
                 allVehicleNameSpinner.setAdapter(adapter);
             }
 
@@ -160,10 +162,10 @@ public class SelectVehicleFragment extends BaseFragment<SelectVehicleResult, Sel
     }
 
     private void setupSelfVehicleSpinner(List<String> vehicleList) {
-        if (r() == null)
+        if (getContext() == null)
             return;
 
-        ArrayAdapter adapter = new ArrayAdapter(r(), R.layout.user_layout_spinner_text, vehicleList);
+        ArrayAdapter adapter = new ArrayAdapter(getContext(), R.layout.user_layout_spinner_text, vehicleList);
         selfVehicleSpinner.setAdapter(adapter);
     }
 

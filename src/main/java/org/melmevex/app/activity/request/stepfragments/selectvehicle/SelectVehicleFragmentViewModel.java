@@ -2,8 +2,8 @@ package org.melmevex.app.activity.request.stepfragments.selectvehicle;
 
 import android.text.TextUtils;
 
-import c.b.b.a_2;
-import c.b.h_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,27 +30,26 @@ public class SelectVehicleFragmentViewModel extends BaseViewModel<SelectVehicleR
      */
     private List<LocationInfo> allVehicles = Collections.emptyList();
     /**
-     * Appended to on every fetch and never cleared. The fragment indexes it with spinner position
-     * minus one.
+     * Filled anew on every fetch. The fragment indexes it with spinner position minus one.
      */
     private List<LocationInfo> userVehicles = new LinkedList<>();
     private boolean loggedIn;
 
-    public SelectVehicleFragmentViewModel(a_2 disposables, SchedulerProvider scheduler) {
+    public SelectVehicleFragmentViewModel(CompositeDisposable disposables, SchedulerProvider scheduler) {
         super(disposables, scheduler);
     }
 
     public boolean isLoggedIn() {
         // Also stores the flag that loadVehicles reads, which stays false until this runs.
-        loggedIn = TextUtils.equals("logged_in", remoteRepository.getLoginState().getValue());
+        loggedIn = TextUtils.equals("logged_in", remoteRepository.getLoginState());
         return loggedIn;
     }
 
     public void loadVehicles() {
-        disposables.a(repository.getAllVehicles()
-                .b(res -> {
-                    if (res.c()) {
-                        allVehicles = res.d().getItems();
+        disposables.add(repository.getAllVehicles()
+                .map(res -> {
+                    if (res.isSuccessful()) {
+                        allVehicles = res.body().getItems();
                         // Labels start with the placeholder at position 0, which the fragment
                         // treats as no selection.
                         List<String> vehicleList = new LinkedList<>();
@@ -74,15 +73,15 @@ public class SelectVehicleFragmentViewModel extends BaseViewModel<SelectVehicleR
                     }
 
                 })
-                .a(result -> {
+                .flatMap(result -> {
                     // User vehicles are fetched only when the user is logged in and the catalogue
                     // loaded. Otherwise the result passes through unchanged.
                     if (loggedIn && (result.status == 1008))
                         return fetchUserVehicles(result);
                     else
-                        return h_2.a(result);
+                        return Observable.just(result);
                 })
-                .a(result -> handleResult(result), new ErrorCallback() {
+                .subscribe(result -> handleResult(result), new ErrorCallback() {
                     @Override
                     public void onError(Throwable throwable, int mess) {
                         // Stream errors are reported as 1002 with the callback's message id, the
@@ -96,11 +95,12 @@ public class SelectVehicleFragmentViewModel extends BaseViewModel<SelectVehicleR
     /**
      * Builds the own-vehicle labels and combines them with the catalogue result passed in.
      */
-    public h_2<SelectVehicleResult> fetchUserVehicles(SelectVehicleResult result) {
-        return repository.getUserVehicles(remoteRepository.getUserPreferences().getToken().get())
-                .b(res -> {
-                    if (res.c()) {
-                        List<UserVehicle> vehicleInfo = res.d().getItems();
+    public Observable<SelectVehicleResult> fetchUserVehicles(SelectVehicleResult result) {
+        return repository.getUserVehicles(remoteRepository.getToken())
+                .map(res -> {
+                    if (res.isSuccessful()) {
+                        List<UserVehicle> vehicleInfo = res.body().getItems();
+                        userVehicles.clear();
                         for (int i = 0; i < vehicleInfo.size(); i++) {
                             userVehicles.add(vehicleInfo.get(i).getVehicle());
                         }
@@ -118,7 +118,7 @@ public class SelectVehicleFragmentViewModel extends BaseViewModel<SelectVehicleR
                         return new SelectVehicleResult(1002, ApiErrors.getErrorMessage(res), null, null);
                     }
                 })
-                .a(result, (allVehicle, userVehicle) -> {
+                .scan(result, (allVehicle, userVehicle) -> {
                     // The lists are merged into 1001 only when both loads succeeded. Otherwise the
                     // user-vehicle result is returned, so a rejected user fetch gives 1002 even
                     // though the catalogue loaded.
