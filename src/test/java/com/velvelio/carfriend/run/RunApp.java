@@ -12,7 +12,7 @@ import org.junit.runner.notification.Failure;
  * replacement backend (stubs/server) on loopback and points the apps at it.
  */
 public final class RunApp {
-  public static void main(String[] args) {
+  public static void main(String[] args) throws ClassNotFoundException {
     System.setProperty("app.activity", args.length > 0 ? args[0] : "com.velvelio.carfriend.activity.SplashActivity");
     if (args.length > 1) System.setProperty("app.actions", args[1]);
     if (System.getProperty(backend.BackendServer.URL_PROPERTY) == null) {
@@ -26,7 +26,10 @@ public final class RunApp {
     }
     System.setProperty("robolectric.usePreinstrumentedJars",
         System.getProperty("robolectric.usePreinstrumentedJars", "false"));
-    Result r = new JUnitCore().run(Request.method(AppRunner.class, "run"));
+    // the service-request app (org.melmevex) has a runner of its own, with its own application
+    Class<?> runner = System.getProperty("app.activity").startsWith("org.melmevex.")
+        ? Class.forName("org.melmevex.run.ServiceAppRunner") : AppRunner.class;
+    Result r = new JUnitCore().run(Request.method(runner, "run"));
     for (Failure f : r.getFailures()) System.err.println(f.getTrace());
     System.exit(r.wasSuccessful() && r.getIgnoreCount() == 0 ? 0 : 1);
   }
