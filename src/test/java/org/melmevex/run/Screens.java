@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,11 +87,19 @@ public final class Screens {
         long end = System.currentTimeMillis() + 15_000;
         int quiet = 0;
         while (quiet < 5 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (View root : windows()) scroll(root);
             boolean moved = follow();
             quiet = !moved && backgroundWork.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             sleep();
         }
+    }
+
+    /** Moves scrolls under way (a pager turning its page) on to the current time, as drawing would. */
+    private static void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
     }
 
     /** Settles until the condition holds; fails after some seconds. */
@@ -222,7 +231,7 @@ public final class Screens {
     }
 
     private static void collect(View v, List<String> into) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) into.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), into);

@@ -39,6 +39,7 @@ public class ServiceAppRunner {
             String id = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
             String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
             String toast = Screens.lastToast();
+            Activity before = screens.current();
             switch (verb) {
                 case "click": screens.click(id); break;
                 case "item": screens.item(id, Integer.parseInt(value)); break;
@@ -52,6 +53,7 @@ public class ServiceAppRunner {
             }
             System.out.println("[app] " + action);
             if (!Objects.equals(toast, Screens.lastToast())) System.out.println("[app]   toast: " + Screens.lastToast());
+            if (before != screens.current()) System.out.println("[app]   -> " + screens.current().getClass().getSimpleName());
         }
         show(screens, "now");
         screens.close();
