@@ -19,6 +19,15 @@ public class MainScreenTest extends ScreenTest {
     }
 
     @Test
+    public void withoutTheBackendTheHomeSaysTheConnectionIsDown() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        System.setProperty("backend.url", "http://127.0.0.1:" + closed.getLocalPort() + "/api/v1/");
+        screens.start(org.melmevex.app.activity.main.MainActivity.class);
+        assertEquals("اتصال به اینترنت برقرار نیست", Screens.lastToast());
+    }
+
+    @Test
     public void drawerButtonTellsItIsNotThereYet() {
         openHome();
         screens.click("img_main_drawer");
