@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
  * its MainActivity, or the screen -Dapp.activity names, under its own application class, then
  * plays the actions of -Dapp.actions, comma-separated, printing what each screen shows:
  * click:ID, item:LIST=ROW (a row of a list), type:ID=TEXT, select:SPINNER=POSITION,
- * dialog:yes|no, back, place:LAT;LON (the point the map picker answers with) and sms:ID=MOBILE
+ * dialog:yes|no, back, open:ACTIVITY (starts that screen on top, as a launcher would), place:LAT;LON (the point the map picker answers with) and sms:ID=MOBILE
  * (types the code of the last SMS the backend sent to that mobile into ID).
  */
 @RunWith(ServiceRunner.class)
@@ -47,6 +47,7 @@ public class ServiceAppRunner {
                 case "select": screens.select(id, Integer.parseInt(value)); break;
                 case "dialog": screens.dialog(arg.equals("yes")); break;
                 case "back": screens.back(); break;
+                case "open": screens.start(Class.forName(arg).asSubclass(Activity.class)); break;
                 case "place": System.setProperty("place.point", arg.replace(';', ',')); break;
                 case "sms": screens.type(id, String.valueOf(ServiceApi.lastSms(value))); break;
                 default: throw new IllegalArgumentException("unknown action " + action);
