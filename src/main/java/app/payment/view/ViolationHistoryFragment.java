@@ -27,9 +27,9 @@ import com.top.lib.mpl.view.PaymentInitiator;
 
 import app.main.core.adapter.ViolationAdapter;
 import app.main.core.base.BaseFragment;
-import app.main.core.data.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 import app.databinding2.HistoryBinding;
-import app.main.core.util.message.MessageHelper;
+import app.util.message.MessageHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -38,6 +38,9 @@ import java.util.Locale;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import app.util.AppUtils;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows a stored violation inquiry and lets the user pay a single bill through PaymentInitiator,
@@ -105,7 +108,7 @@ public class ViolationHistoryFragment extends BaseFragment {
 
     @Override
     public d.o.a createViewModel() {
-        viewModel = d.b.a.m_2.i_2.a(this).a(KhalafiHistoryFragViewModel.class);
+        viewModel = new ViewModelProvider(this).get(KhalafiHistoryFragViewModel.class);
         return viewModel;
     }
 
@@ -120,7 +123,7 @@ public class ViolationHistoryFragment extends BaseFragment {
         public void onReceive(PaymentModel_Save payment) {
             if (payment != null) {
                 ViolationHistoryFragment.this.payment = payment;
-                final Dialog loadingDialog = d.u.u.a(activity, getString(R.string.pleaseWaitText));
+                final Dialog loadingDialog = AppUtils.createProgressDialog(activity, getString(R.string.pleaseWaitText));
                 loadingDialog.show();
 
                 // This message appears only while shouldShowNewPaymentMsg() holds, and marking it
@@ -191,7 +194,7 @@ public class ViolationHistoryFragment extends BaseFragment {
      * Needs at least one violation, because item 0 supplies the inquiry date and the plate.
      */
     public final void bindData() {
-        f.m.a.e.a calendar = new f.m.a.e.a();
+        PersianCalendar calendar = new PersianCalendar();
         // Without a stored inquiry date, the calendar keeps the current time.
         if(violations.get(0).getInquiryDate() != null)
             calendar.setTimeInMillis(violations.get(0).getInquiryDate());
@@ -202,13 +205,13 @@ public class ViolationHistoryFragment extends BaseFragment {
         else
             binding.barcodeInput.setVisibility(View.GONE);
 
-        String dateString = calendar.g + " " + calendar.d() + " " + calendar.e;
+        String dateString = calendar.getPersianDay() + " " + calendar.getPersianMonthName() + " " + calendar.getPersianYear();
         binding.inquiryDateText.setText(getString(R.string.inquiry_date_value, dateString));
         int totalAmount = 0;
         for (int index = 0; index < violations.size(); index++) {
             totalAmount += violations.get(index).getAmount();
         }
-        binding.amountText.setText(d.u.u.a((long) totalAmount));
+        binding.amountText.setText(AppUtils.formatMoney((long) totalAmount));
         binding.violationCountText.setText(getString(R.string.violation_count_value, violations.size()));
 
         if(violations.get(0).getPelak() != null) {

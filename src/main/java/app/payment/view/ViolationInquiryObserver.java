@@ -11,11 +11,13 @@ import com.velvelio.carfriend.mvvm.network.apiModel.CarFineResponseObject;
 import com.velvelio.carfriend.persian.R;
 
 import app.main.core.adapter.ViolationAdapter;
-import app.main.core.data.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 import app.main.core.util.PersianDate;
-import app.main.core.util.message.MessageHelper;
+import app.util.message.MessageHelper;
 
 import java.util.ArrayList;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import app.util.AppUtils;
 
 /**
  * Observes the violation inquiry result for InquiryFragment. It fills the results screen, builds
@@ -55,7 +57,7 @@ public class ViolationInquiryObserver implements Observer<CarFineResponseObject>
                         item.setAmount(apiResultModel.data.get(i).getAmount());
                         item.setBarcode(barcode);
 
-                        f.m.a.e.a calendar = new f.m.a.e.a();
+                        PersianCalendar calendar = new PersianCalendar();
                         // fall back to the current time when the violation date can't be parsed
                         String dateTime = apiResultModel.data.get(i).getDateTime();
                         Long violationTime;
@@ -65,8 +67,8 @@ public class ViolationInquiryObserver implements Observer<CarFineResponseObject>
                             violationTime = System.currentTimeMillis();
                         }
                         calendar.setTimeInMillis(violationTime);
-                        PersianDate date = new PersianDate(calendar.e, calendar.f_4 + 1, calendar.g);
-                        item.setDateTime(calendar.f());
+                        PersianDate date = new PersianDate(calendar.getPersianYear(), calendar.getPersianMonth() + 1, calendar.getPersianDay());
+                        item.setDateTime(calendar.getPersianLongDate());
                         item.setDate(date);
                         // Code and serial are stored as empty strings, not null.
                         item.setCode("");
@@ -82,16 +84,16 @@ public class ViolationInquiryObserver implements Observer<CarFineResponseObject>
                     }
 
                     //set inquiry date
-                    f.m.a.e.a calendar = new f.m.a.e.a();
-                    String dateString = calendar.g + " " + calendar.d() + " " + calendar.e;
+                    PersianCalendar calendar = new PersianCalendar();
+                    String dateString = calendar.getPersianDay() + " " + calendar.getPersianMonthName() + " " + calendar.getPersianYear();
                     fragment.binding.inquiryDateText.setText(fragment.getString(R.string.inquiry_date_value, dateString));
 
                     //set amount
-                    fragment.binding.amountText.setText(d.u.u.a((long) fragment.calculateTotalAmount(fragment.violations)));
+                    fragment.binding.amountText.setText(AppUtils.formatMoney((long) fragment.calculateTotalAmount(fragment.violations)));
 
                     // The list is saved under the barcode text as it stands now, using the same
                     // list that backs the adapter.
-                    new ViolationDatabaseHandler.saveViolations(fragment.violations, d.u.u.a(fragment.binding.barcodeInput.getText()), new ViolationsSavedCallback(this)).execute();
+                    new ViolationDatabaseHandler.saveViolations(fragment.violations, AppUtils.toEnglishDigits(fragment.binding.barcodeInput.getText()), new ViolationsSavedCallback(this)).execute();
 
                     if (fragment.violations.size() > 0) {
                         fragment.binding.violationList.setVisibility(View.VISIBLE);

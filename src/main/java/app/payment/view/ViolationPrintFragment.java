@@ -21,6 +21,8 @@ import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds a printable sheet of the last violation inquiry. It then exports it to PDF and runs the
@@ -35,7 +37,7 @@ public class ViolationPrintFragment extends BaseFragment {
 
     @Override
     public d.o.a createViewModel() {
-        viewModel = d.b.a.m_2.i_2.a(this).a(PrintVioViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PrintVioViewModel.class);
         return viewModel;
     }
 
@@ -83,9 +85,9 @@ public class ViolationPrintFragment extends BaseFragment {
      * every item.
      */
     public static void fillViews(final ViolationPrintFragment fragment) {
-        final f.m.a.e.a calendar = new f.m.a.e.a();
+        final PersianCalendar calendar = new PersianCalendar();
         calendar.setTimeInMillis(fragment.items.get(0).getInquiryDate());
-        fragment.binding.inquiryDateTV.setText(fragment.getString(R.string.inquiry_date_value, calendar.g + " " + calendar.d() + " " + calendar.e));
+        fragment.binding.inquiryDateTV.setText(fragment.getString(R.string.inquiry_date_value, calendar.getPersianDay() + " " + calendar.getPersianMonthName() + " " + calendar.getPersianYear()));
 
         fragment.binding.barcodeTV.setText(fragment.getString(R.string.barcode_and_value, fragment.items.get(0).getBarcode()));
 

@@ -12,11 +12,11 @@ import com.velvelio.carfriend.persian.R;
 
 import support.binding.BindingHelper;
 import support.model.BaseViewModel;
-import support.utils.AppUtils;
+import app.util.AppUtils;
 
 import typeset.context.wrap.helper.ContextWrapperHelper;
 
-import app.databinding.base.data.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 
 /**
  * Base activity for screens built on data binding. Subclasses supply the layout id and the view
@@ -59,7 +59,7 @@ public abstract class DefaultActivity<T extends ViewDataBinding, V extends BaseV
         createViewModel();
 
         binding = BindingHelper.setContentView(this, getLayoutId());
-        binding.b();
+        binding.executePendingBindings();
 
     }
 }

@@ -28,12 +28,12 @@ import com.velvelio.carfriend.persian.R;
 
 import support.core.app.ViolationSaveCallback;
 import support.core.app.TaskStack;
-import support.utils.AppUtils;
+import app.util.AppUtils;
 
 import app.imaging.loader.core.InquiryFragment;
 import app.imaging.loader.core.failure.LoadFailReason;
 import app.imaging.loader.core.callback.ImageLoadCallback;
-import app.databinding.base.data.prefs.AppPrefs;
+import app.data.prefs.AppPrefs;
 import app.databinding.base.fonts.FontProvider;
 
 import java.util.ArrayList;
