@@ -12,7 +12,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The service-request app's (org.melmevex.app) endpoints on the replacement backend: accounts
+ * The service-request app's (org.melmevex.app) endpoints on the replacement backend, under service/: accounts
  * verified by codes sent by SMS, the services and their prices, the vehicle catalogue, the user's
  * vehicles and addresses, orders with reference codes and the report of an estate's orders.
  * Replies carry their lists under "data", "items" or "result", as the app reads them.
@@ -110,19 +110,19 @@ public final class ServiceApi {
 
     static void install(BackendServer server) {
         ServiceApi api = new ServiceApi();
-        server.route("GET", "services", call -> list("items", api.services));
-        server.route("POST", "user/register", api::register);
-        server.route("POST", "user/verify", api::verify);
-        server.route("POST", "user/login", api::login);
-        server.route("POST", "user/password/token", api::requestResetCode);
-        server.route("POST", "user/password", api::resetPassword);
-        server.route("GET", "vehicles", call -> list("items", api.vehicles));
-        server.route("GET", "user/vehicles", api::userVehicles);
-        server.route("GET", "users/{userId}/addresses", api::addresses);
-        server.route("GET", "dates", call -> list("data", dates(LocalDate.now(), LocalTime.now())));
-        server.route("GET", "price", api::price);
-        server.route("POST", "orders", api::order);
-        server.route("GET", "estates/{estateId}/reports", api::reports);
+        server.route("GET", "service/services", call -> list("items", api.services));
+        server.route("POST", "service/user/register", api::register);
+        server.route("POST", "service/user/verify", api::verify);
+        server.route("POST", "service/user/login", api::login);
+        server.route("POST", "service/user/password/token", api::requestResetCode);
+        server.route("POST", "service/user/password", api::resetPassword);
+        server.route("GET", "service/vehicles", call -> list("items", api.vehicles));
+        server.route("GET", "service/user/vehicles", api::userVehicles);
+        server.route("GET", "service/users/{userId}/addresses", api::addresses);
+        server.route("GET", "service/dates", call -> list("data", dates(LocalDate.now(), LocalTime.now())));
+        server.route("GET", "service/price", api::price);
+        server.route("POST", "service/orders", api::order);
+        server.route("GET", "service/estates/{estateId}/reports", api::reports);
     }
 
     // ----- accounts -----
