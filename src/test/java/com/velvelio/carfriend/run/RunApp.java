@@ -8,16 +8,31 @@ import org.junit.runner.notification.Failure;
 /**
  * main() for people: java -cp <test class path> com.velvelio.carfriend.run.RunApp [Activity] [actions]
  * (the pom's exec execution "run-app" does this). Robolectric has no entry point outside JUnit,
- * so this runs AppRunner through JUnitCore. Unless -Dbackend.url names one, it first starts the
- * replacement backend (stubs/server) on loopback and points the apps at it.
+ * so this runs AppRunner (or the service-request app's runner) through JUnitCore. Unless
+ * -Dbackend.url names one, the replacement backend (stubs/server) is started on loopback and the
+ * app pointed at it.
  */
 public final class RunApp {
-  public static void main(String[] args) {
+  public static void main(String[] args) throws ClassNotFoundException {
     System.setProperty("app.activity", args.length > 0 ? args[0] : "com.velvelio.carfriend.activity.SplashActivity");
     if (args.length > 1) System.setProperty("app.actions", args[1]);
     System.setProperty("robolectric.usePreinstrumentedJars",
         System.getProperty("robolectric.usePreinstrumentedJars", "false"));
-    Result r = new JUnitCore().run(Request.method(AppRunner.class, "run"));
+    // the service-request app (org.melmevex) has a runner of its own, with its own application
+    Class<?> runner = System.getProperty("app.activity").startsWith("org.melmevex.")
+        ? Class.forName("org.melmevex.run.ServiceAppRunner") : AppRunner.class;
+    // the car app's runner starts the backend inside Robolectric (it signs a user in there); the
+    // service-request app's runner finds it running
+    if (runner != AppRunner.class && System.getProperty(backend.BackendServer.URL_PROPERTY) == null) {
+      try {
+        backend.BackendServer server = backend.BackendServer.start(0);
+        System.setProperty(backend.BackendServer.URL_PROPERTY, server.url());
+        System.out.println("[app] backend stand-in at " + server.url());
+      } catch (java.io.IOException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    Result r = new JUnitCore().run(Request.method(runner, "run"));
     for (Failure f : r.getFailures()) System.err.println(f.getTrace());
     System.exit(r.wasSuccessful() && r.getIgnoreCount() == 0 ? 0 : 1);
   }

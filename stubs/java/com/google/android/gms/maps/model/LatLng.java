@@ -1,11 +1,9 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stand-in for the maps library's LatLng (Google Play services maps, not served here): a point
- * given by latitude and longitude in degrees.
+ * Stand-in for Play services' LatLng (play-services-maps is not served here): a point in degrees.
  */
 public final class LatLng {
-
     public final double latitude;
     public final double longitude;
 
