@@ -104,6 +104,10 @@ public class MainActivityTest {
         AppStart.settle(300);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("technical"));
 
+        page.findViewById(R.id.navSelectBtn).performClick();
+        AppStart.settle(300);
+        assertEquals("show", activity.addVehicleFragment.title);
+
         page.findViewById(R.id.navEditBtn).performClick();
         AppStart.settle(300);
         FilterFragment editor = activity.addVehicleFragment;
