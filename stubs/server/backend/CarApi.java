@@ -327,6 +327,7 @@ public final class CarApi {
             Collections.reverse(newest);
             JsonObject extra = new JsonObject();
             extra.add("categories", s.gson.toJsonTree(flat(data.getAsJsonArray("storeCategories"), "", new ArrayList<>())));
+            extra.add("banners", data.get("storeBanners"));
             return reply("success", newest.subList(0, Math.min(PAGE, newest.size())), extra);
         });
         on(s, "GET", "store/categories", c -> ok(flat(data.getAsJsonArray("storeCategories"), "", new ArrayList<>())));

@@ -11,13 +11,20 @@ import com.velvelio.carfriend.persian.R;
 
 import app.databinding2.MainActivityBinding;
 import app.databinding2.ActivitySplashBinding;
+import app.databinding2.AddAddressFragBinding;
 import app.databinding2.AddProductBinding;
 import app.databinding2.BaseKhalafiBinding;
 import app.databinding2.CheckoutBinding;
+import app.databinding2.ChoosePayTypeDialogFragBinding;
+import app.databinding2.FavoritesBinding;
 import app.databinding2.HistoryBinding;
+import app.databinding2.PastPayFragBinding;
 import app.databinding2.PaymentFragBinding;
 import app.databinding2.PaymentStatusBinding;
 import app.databinding2.PrintVioFragBinding;
+import app.databinding2.StoreFragBinding;
+import app.databinding2.VendorDialogFragBinding;
+import app.databinding2.WalletFragBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,12 +50,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 3);
     LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 5);
     LAYOUT_ID_LOOKUP.put(R.layout.activity_khalafi, 2);
+    LAYOUT_ID_LOOKUP.put(R.layout.add_address_frag, 7);
     LAYOUT_ID_LOOKUP.put(R.layout.add_to_shop_dialog_frag, 9);
     LAYOUT_ID_LOOKUP.put(R.layout.buy_basket_frag, 17);
+    LAYOUT_ID_LOOKUP.put(R.layout.choose_pay_type_dialog_frag, 28);
     LAYOUT_ID_LOOKUP.put(R.layout.khalafi_history_frag, 44);
+    LAYOUT_ID_LOOKUP.put(R.layout.past_pay_frag, 50);
     LAYOUT_ID_LOOKUP.put(R.layout.payment_frag, 51);
     LAYOUT_ID_LOOKUP.put(R.layout.payment_status_frag, 52);
     LAYOUT_ID_LOOKUP.put(R.layout.print_vio_inquiry_frag, 56);
+    LAYOUT_ID_LOOKUP.put(R.layout.store_fav_frag, 133);
+    LAYOUT_ID_LOOKUP.put(R.layout.store_frag, 134);
+    LAYOUT_ID_LOOKUP.put(R.layout.vendor_dialog_frag, 140);
+    LAYOUT_ID_LOOKUP.put(R.layout.wallet_frag, 142);
     // The highest index is 142, so the largest group reached is (142 - 1) / 50 = 2. An index of
     // 151 or above would give group 3. getDataBinder has no branch for group 3, so that layout
     // would return null without building anything or throwing.
@@ -61,6 +75,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // tag, the matching case still throws IllegalArgumentException, because equals on a string
     // literal returns false for null.
     switch(localizedLayoutId) {
+      case 133: {
+        if ("layout/store_fav_frag_0".equals(tag)) {
+          return new FavoritesBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for store_fav_frag is invalid. Received: " + tag);
+      }
+      case 134: {
+        if ("layout/store_frag_0".equals(tag)) {
+          return new StoreFragBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for store_frag is invalid. Received: " + tag);
+      }
+      case 140: {
+        if ("layout/vendor_dialog_frag_0".equals(tag)) {
+          return new VendorDialogFragBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for vendor_dialog_frag is invalid. Received: " + tag);
+      }
+      case 142: {
+        if ("layout/wallet_frag_0".equals(tag)) {
+          return new WalletFragBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for wallet_frag is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index outside 101 to 142. getDataBinder calls this method only for group
     // 2, so it never passes such an index.
@@ -123,6 +161,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
           }
+          case 7: {
+            if ("layout/add_address_frag_0".equals(tag)) {
+              return new AddAddressFragBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for add_address_frag is invalid. Received: " + tag);
+          }
           case 9: {
             if ("layout/add_to_shop_dialog_frag_0".equals(tag)) {
               // The tag names add_to_shop_dialog_frag, but the class built is AddProductBinding.
@@ -137,6 +181,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for buy_basket_frag is invalid. Received: " + tag);
           }
+          case 28: {
+            if ("layout/choose_pay_type_dialog_frag_0".equals(tag)) {
+              return new ChoosePayTypeDialogFragBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for choose_pay_type_dialog_frag is invalid. Received: " + tag);
+          }
           case 44: {
             if ("layout/khalafi_history_frag_0".equals(tag)) {
               // khalafi_history_frag builds HistoryBinding. It is returned as a
@@ -144,6 +194,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new HistoryBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for khalafi_history_frag is invalid. Received: " + tag);
+          }
+          case 50: {
+            if ("layout/past_pay_frag_0".equals(tag)) {
+              return new PastPayFragBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for past_pay_frag is invalid. Received: " + tag);
           }
         }
         // In practice this is unreachable, because group 0 holds only indexes 1 to 50 and every

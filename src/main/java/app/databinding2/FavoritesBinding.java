@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rey.material.widget.ProgressView;
@@ -36,13 +36,13 @@ public class FavoritesBinding extends FavoritesBindingBase {
         viewIndices.put(R.id.loader, 8);
     }
 
-    public FavoritesBinding(d.k.d_2 bindingComponent, View root) {
+    public FavoritesBinding(DataBindingComponent bindingComponent, View root) {
         // 9 is one past slot 8, the highest index read below. Slot 1, emptyText, has no entry in
         // viewIndices but is still read and its tag cleared.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, viewIndices));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIndices));
     }
 
-    private FavoritesBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private FavoritesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ImageView) bindings[4],
                 (TextView) bindings[1],
@@ -61,7 +61,7 @@ public class FavoritesBinding extends FavoritesBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -76,7 +76,7 @@ public class FavoritesBinding extends FavoritesBindingBase {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -89,6 +89,6 @@ public class FavoritesBinding extends FavoritesBindingBase {
             // Assigns rather than ORs, replacing the constructor's -1 so only bit 0x2 stays set.
             this.dirtyFlags = 2L;
         }
-        d();
+        requestRebind();
     }
 }

@@ -5,14 +5,21 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvelio.carfriend.database.model.AddressModel_Save;
 import com.velvelio.carfriend.persian.R;
 
+import app.store.checkout.BuyBasketFragment;
+
 import java.util.List;
 
-/** The user's addresses to deliver to; one is chosen (selectedPosition, the first by default). */
+/**
+ * The user's addresses to deliver to; one is chosen (selectedPosition, the first by default). A
+ * long press edits the address.
+ */
 public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Holder> {
 
     public final List<AddressModel_Save> addresses;
@@ -44,6 +51,12 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Holder> 
         holder.radio.setOnClickListener(v -> {
             selectedPosition = holder.getAdapterPosition();
             notifyDataSetChanged();
+        });
+        holder.radio.setOnLongClickListener(v -> {
+            Fragment owner = FragmentManager.findFragment(v);
+            if (owner instanceof BuyBasketFragment)
+                BuyBasketFragment.editAddress((BuyBasketFragment) owner, addresses.get(holder.getAdapterPosition()));
+            return true;
         });
     }
 

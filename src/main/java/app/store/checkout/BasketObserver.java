@@ -2,10 +2,12 @@ package app.store.checkout;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.velvelio.carfriend.mvvm.network.apiModel.BasketProductDetailModel;
 import com.velvelio.carfriend.mvvm.network.apiModel.StoreBasketResponseObject;
 
-import app.adapter.store.BasketAdapter;
+import app.adapter.basket.BasketAdapter;
 import app.store.product.PriceUtils;
 import app.util.message.MessageHelper;
 import app.util.AppUtils;
@@ -14,7 +16,7 @@ import app.util.AppUtils;
  * Renders a past basket response as the product list and a total without delivery, or as the empty
  * view when data is null.
  */
-public class BasketObserver implements d.o.t {
+public class BasketObserver implements Observer<Object> {
     public final PastPayFragment owner;
 
     public BasketObserver(PastPayFragment pastPayFragment) {
@@ -64,6 +66,6 @@ public class BasketObserver implements d.o.t {
             }
         }
 
-        owner.binding.loadingView.b();
+        owner.binding.loadingView.stop();
     }
 }

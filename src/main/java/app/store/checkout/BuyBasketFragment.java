@@ -11,7 +11,15 @@ import android.view.animation.AnimationUtils;
 import com.velvelio.carfriend.database.AddressDatabaseHandler;
 import com.velvelio.carfriend.database.model.AddressModel_Save;
 import com.velvelio.carfriend.mvvm.network.apiModel.AddToBasketBody;
+import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.mvvm.network.apiModel.AddressResponseObject;
+import com.velvelio.carfriend.mvvm.network.apiModel.BillTokenRequest;
+import com.velvelio.carfriend.mvvm.network.apiModel.CheckPaymentRequest;
+import com.velvelio.carfriend.mvvm.network.apiModel.CheckPaymentResponseObject;
+import com.velvelio.carfriend.mvvm.network.apiModel.PayResObject;
+import com.velvelio.carfriend.mvvm.network.apiModel.PaymentWalletResponseObject;
+import com.velvelio.carfriend.mvvm.network.apiModel.StoreBasketTotalResponseObject;
+import com.top.lib.mpl.view.PaymentInitiator;
 import com.velvelio.carfriend.mvvm.network.apiModel.BasketProductDetailModel;
 import com.velvelio.carfriend.mvvm.network.apiModel.DeliverTimeResponseObject;
 import com.velvelio.carfriend.mvvm.network.apiModel.StoreBasketResponseObject;
@@ -78,6 +86,7 @@ public class BuyBasketFragment extends BaseFragment {
 
             // Observe all view model responses
             observeViewModel();
+            observeCheckout();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -248,7 +257,7 @@ public class BuyBasketFragment extends BaseFragment {
                     // selectedPosition must index into addresses, or get() throws.
                     body.setAddress(addressAdapter.addresses.get(addressAdapter.selectedPosition).getId());
 
-                    SendTimeCallback sendTimeCallback = new SendTimeCallback(this);
+                    SendTimeCallback sendTimeCallback = new SendTimeCallback(BuyBasketFragment.this);
                     SendTimeDialog dialog = new SendTimeDialog();
                     dialog.setStyle(2, R.style.TransparentDialogCancelable);
                     dialog.deliverTimes = obj.data;
@@ -419,11 +428,23 @@ public class BuyBasketFragment extends BaseFragment {
                 .show(fragment.getChildFragmentManager(), "addressDialog");
     }
 
+    /** The address's edit dialog (which can also delete it); the list is loaded again after. */
+    public static void editAddress(BuyBasketFragment fragment, AddressModel_Save address) {
+        AddressDialogs.create("edit", address, new AddressSelectCallback(fragment))
+                .show(fragment.getChildFragmentManager(), "addressDialog");
+    }
+
     public Dialog locationDialog;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+
+        // The payment screen answered: whatever it says, the server's payment check decides.
+        if (requestCode == PAYMENT_REQUEST) {
+            viewModel.checkPayment(paymentCheck());
+            return;
+        }
 
         // Results are forwarded only to a visible childFragment; otherwise nothing beyond super
         // handles them here.
@@ -496,5 +517,130 @@ public class BuyBasketFragment extends BaseFragment {
                         .append(AppUtils.formatMoney(totalPrice, true))
                         .toString()
         );
+    }
+
+    // Checkout: the completed order, the way to pay, the payment and the order status.
+
+    public static final int PAYMENT_REQUEST = 44;
+    public static final int PAY_WALLET = 1;
+    public static final int PAY_ONLINE = 2;
+    public static final int PAY_HOME = 3;
+
+    public PayTypeDialog payTypeDialog;
+    /** The completed order's tracking code. */
+    public String trackingCode;
+    public int payType;
+    public String saleToken;
+    public String saleOrderId;
+
+    public void completeBasket(AddToBasketBody body) {
+        binding.loadingView.start();
+        viewModel.setCompleteBasket(body);
+    }
+
+    /** Every way to pay starts from the ordered basket's sale token (its order id and token). */
+    public void pay(String type) {
+        payType = "wallet".equals(type) ? PAY_WALLET : "online".equals(type) ? PAY_ONLINE : PAY_HOME;
+        binding.loadingView.start();
+        viewModel.getSaleToken(sendTimeDialog.basketBody);
+    }
+
+    private BillTokenRequest orderRequest() {
+        BillTokenRequest request = new BillTokenRequest();
+        request.orderId = saleOrderId;
+        return request;
+    }
+
+    private CheckPaymentRequest paymentCheck() {
+        CheckPaymentRequest request = new CheckPaymentRequest();
+        request.setOrderId(saleOrderId);
+        request.setToken(saleToken);
+        return request;
+    }
+
+    /** The order status over the main screen; a payment counts as made only when the server says so. */
+    public void showOrderStatus(PayResObject payResult, boolean paid) {
+        MainActivity main = (MainActivity) activity;
+        main.openPaymentFragment(payType, payResult, true);
+        main.paymentStatusFragment.trackingCode = trackingCode == null ? null : Integer.valueOf(trackingCode);
+        main.paymentStatusFragment.orderSuccess = paid;
+    }
+
+    private boolean handled(String status, String msg, Boolean showMsg, String showMsgType) {
+        boolean ok = MessageHelper.handleResponse(status, msg, showMsg, showMsgType, activity, errorCallback);
+        if (!ok) binding.loadingView.stop();
+        return ok;
+    }
+
+    public final void observeCheckout() {
+        viewModel.setCompleteBasketLiveData().observe(this, new Observer<StoreBasketTotalResponseObject>() {
+            @Override
+            public void onChanged(StoreBasketTotalResponseObject obj) {
+                binding.loadingView.stop();
+                if (obj == null || obj.data == null || obj.data.isEmpty()) {
+                    errorCallback.onFailed(null);
+                    return;
+                }
+                if (!handled(obj.status, obj.msg, obj.showMsg, obj.showMsgType)) return;
+                trackingCode = obj.data.get(0).trackingCode;
+                payTypeDialog = new PayTypeDialog();
+                payTypeDialog.callback = new PayTypeCallback(BuyBasketFragment.this);
+                payTypeDialog.show(getChildFragmentManager(), "payTypeDialog");
+            }
+        });
+
+        viewModel.getSaleTokenLiveData().observe(this, new Observer<StoreBasketResponseObject>() {
+            @Override
+            public void onChanged(StoreBasketResponseObject obj) {
+                if (obj == null || obj.extra_data == null || obj.extra_data.token == null) {
+                    binding.loadingView.stop();
+                    errorCallback.onFailed(null);
+                    return;
+                }
+                saleToken = obj.extra_data.token;
+                saleOrderId = obj.extra_data.orderId;
+                if (payType == PAY_WALLET) {
+                    viewModel.payByWallet(orderRequest());
+                } else if (payType == PAY_HOME) {
+                    viewModel.payAtHome(orderRequest());
+                } else {
+                    AppPrefs.setPaymentBasketId(AppPrefs.getBasketId());
+                    startActivityForResult(new Intent(activity, PaymentInitiator.class)
+                            .putExtra("Type", "1")
+                            .putExtra("Token", saleToken), PAYMENT_REQUEST);
+                }
+            }
+        });
+
+        viewModel.payByWalletLiveData().observe(this, new Observer<PaymentWalletResponseObject>() {
+            @Override
+            public void onChanged(PaymentWalletResponseObject obj) {
+                if (obj != null && handled(obj.status, obj.msg, obj.showMsg, obj.showMsgType))
+                    viewModel.checkPayment(paymentCheck());
+            }
+        });
+
+        viewModel.payAtHomeLiveData().observe(this, new Observer<PaymentWalletResponseObject>() {
+            @Override
+            public void onChanged(PaymentWalletResponseObject obj) {
+                if (obj == null || !handled(obj.status, obj.msg, obj.showMsg, obj.showMsgType)) return;
+                binding.loadingView.stop();
+                // Paying at the door places the order; the payment's tracking code is the order's.
+                showOrderStatus(obj.data != null && !obj.data.isEmpty() ? obj.data.get(0) : null, true);
+            }
+        });
+
+        viewModel.checkPaymentLiveData().observe(this, new Observer<CheckPaymentResponseObject>() {
+            @Override
+            public void onChanged(CheckPaymentResponseObject obj) {
+                if (obj == null || !handled(obj.status, null, null, null)) return;
+                binding.loadingView.stop();
+                boolean paid = obj.extra_data != null && Boolean.TRUE.equals(obj.extra_data.getPayed());
+                PayResObject result = new PayResObject();
+                if (paid && obj.extra_data.response != null && obj.extra_data.response.data != null)
+                    result.trackingCode = obj.extra_data.response.data.getTraceNo();
+                showOrderStatus(result, paid);
+            }
+        });
     }
 }

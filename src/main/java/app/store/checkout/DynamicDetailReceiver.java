@@ -6,9 +6,9 @@ import com.velvelio.carfriend.mvvm.viewModel.callback.DynamicDetailCallback;
 
 public class DynamicDetailReceiver implements DynamicDetailCallback {
 
-    public final HomeFragment fragment;
+    public final StoreFragment fragment;
 
-    public DynamicDetailReceiver(HomeFragment fragment) {
+    public DynamicDetailReceiver(StoreFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,7 +24,7 @@ public class DynamicDetailReceiver implements DynamicDetailCallback {
                     ((MainActivity)fragment.activity).openVendorDialog(vendorId);
                 }
             } else
-                HomeFragment.openDetail(fragment, obj);
+                StoreFragment.openDetail(fragment, obj);
         }
         else if (obj.getSetting() != null && obj.getSetting().contains("postType")) {
             // Setting looks like "postType = value;"
@@ -55,6 +55,6 @@ public class DynamicDetailReceiver implements DynamicDetailCallback {
                 ((MainActivity)fragment.activity).openVendorDialog(vendorId);
             }
         } else
-            HomeFragment.openDetail(fragment, obj);
+            StoreFragment.openDetail(fragment, obj);
     }
 }

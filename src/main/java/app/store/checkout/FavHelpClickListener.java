@@ -11,8 +11,8 @@ import com.velvelio.carfriend.persian.R;
  */
 public class FavHelpClickListener implements View.OnClickListener {
 
-    public final HomeFragment fragment;
-    public FavHelpClickListener(HomeFragment fragment) {
+    public final StoreFragment fragment;
+    public FavHelpClickListener(StoreFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,6 +11,7 @@ import app.databinding2.PastPayBinding;
 import app.base.BaseFragment;
 import app.util.message.MessageHelper;
 import androidx.lifecycle.ViewModelProvider;
+import support.model.BaseViewModel;
 
 /**
  * Shows the products of one past basket. basketId must be set before the view is created.
@@ -22,7 +23,7 @@ public class PastPayFragment extends BaseFragment {
 
     public PastPayViewModel viewModel;
     @Override
-    public d.o.a createViewModel() {
+    public BaseViewModel createViewModel() {
         // Kept in the field as well as returned, because the basket request and its observer use
         // viewModel directly.
         viewModel = new ViewModelProvider(this).get(PastPayViewModel.class);
@@ -37,19 +38,19 @@ public class PastPayFragment extends BaseFragment {
             binding = (PastPayBinding) dataBinding;
             // Loading starts before the request, and BasketObserver ends it when any result
             // arrives.
-            binding.loadingView.a();
+            binding.loadingView.start();
 
             viewModel.getProductBasket(basketId);
 
             binding.backButton.setOnClickListener(new PastPayBackClick(this));
-            viewModel.getProductBasketLiveData().a(this, new BasketObserver(this));
+            viewModel.getProductBasketLiveData().observe(this, new BasketObserver(this));
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Outside the try, so it runs even when the setup above throws.
-        binding.b();
+        binding.executePendingBindings();
     }
 
     /**

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -244,8 +246,8 @@ public class PayTypeDialog extends BottomSheetDialogFragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
-        binding = d.k.e_2.a(inflater, R.layout.choose_pay_type_dialog_frag, container, false);
-        return binding.e;
+        binding = DataBindingUtil.inflate(inflater, R.layout.choose_pay_type_dialog_frag, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -258,7 +260,7 @@ public class PayTypeDialog extends BottomSheetDialogFragment {
 
             setupPayTypes();
             setupClickListeners();
-            binding.b();
+            binding.executePendingBindings();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,6 +23,9 @@ public class PaymentStatusFragment extends BaseFragment {
     public Integer trackingCode;
     public boolean orderSuccess;
     public PayResObject payResult;
+    /** How the order was paid (1 wallet, 2 online, 3 at home) and whether it came from the basket. */
+    public int payType;
+    public boolean fromBasket;
     public PaymentStatusViewModel viewModel;
 
     @Override

@@ -18,7 +18,7 @@ public class ResetStoreClick implements View.OnClickListener {
         if(holder.outer.binding.errorLayout.getVisibility() == View.VISIBLE)
             holder.outer.binding.errorLayout.setVisibility(View.GONE);
 
-        holder.outer.binding.loadingView.a();
+        holder.outer.binding.loadingView.start();
         // Cleared before reloading so the new page is not added after the old views.
         holder.outer.binding.contentContainer.removeAllViews();
         holder.outer.viewModel.getStorePage();

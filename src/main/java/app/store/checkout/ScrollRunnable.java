@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
 /**
  * Moves a carousel forward one page per tick, wraps back to the first page after the last one, and
@@ -12,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ScrollRunnable implements Runnable {
 
     public final LinearLayoutManager layoutManager;
-    public final d.s.a.u snapHelper;
+    public final SnapHelper snapHelper;
     public final RecyclerView recyclerView;
     public final int delayMillis;
-    public final AutoScrollHost host;
+    public final StoreFragment host;
 
-    public ScrollRunnable(AutoScrollHost host, LinearLayoutManager layoutManager, d.s.a.u snapHelper,
+    public ScrollRunnable(StoreFragment host, LinearLayoutManager layoutManager, SnapHelper snapHelper,
                           RecyclerView recyclerView, int delayMillis) {
         this.host = host;
         this.layoutManager = layoutManager;
@@ -28,11 +29,11 @@ public class ScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (layoutManager != null && snapHelper != null && layoutManager.f() > 0) {
-            View centerView = snapHelper.a(layoutManager);
+        if (layoutManager != null && snapHelper != null && layoutManager.getItemCount() > 0) {
+            View centerView = snapHelper.findSnapView(layoutManager);
             if (centerView != null) {
-                int currentPage = layoutManager.i(centerView);
-                int total = layoutManager.f();
+                int currentPage = layoutManager.getPosition(centerView);
+                int total = layoutManager.getItemCount();
                 // The next page wraps to 0 when it would reach total. For example, with total 5,
                 // page 2 goes to 3 and page 4 goes to 0.
                 if (total > currentPage + 1) {

@@ -7,7 +7,7 @@ import br.com.mauker.materialsearchview.MaterialSearchView;
 /**
  * On back from search, hides the overlay and results, then closes the search view.
  */
-public class SearchBackListener implements MaterialSearchView.o {
+public class SearchBackListener implements MaterialSearchView.OnSearchBackListener {
     public final StoreFragment host;
 
     public SearchBackListener(StoreFragment storeFragment) {

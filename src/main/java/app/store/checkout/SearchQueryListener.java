@@ -4,7 +4,7 @@ import android.view.View;
 
 import br.com.mauker.materialsearchview.MaterialSearchView;
 
-public class SearchQueryListener implements MaterialSearchView.m_2 {
+public class SearchQueryListener implements MaterialSearchView.OnQueryTextListener {
     public final StoreFragment host;
 
     public SearchQueryListener(StoreFragment storeFragment) {

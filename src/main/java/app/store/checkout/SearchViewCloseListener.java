@@ -7,7 +7,7 @@ import br.com.mauker.materialsearchview.MaterialSearchView;
 /**
  * On close, hides the search overlay and the results. Opening needs no action.
  */
-public class SearchViewCloseListener implements MaterialSearchView.p {
+public class SearchViewCloseListener implements MaterialSearchView.SearchViewListener {
     public final StoreFragment host;
 
     public SearchViewCloseListener(StoreFragment storeFragment) {

@@ -2,18 +2,23 @@ package app.store.checkout;
 
 import com.velvelio.carfriend.mvvm.viewModel.callback.StringCallback;
 
-/** The delivery time chosen in SendTimeDialog, kept for the basket's next step. */
+/**
+ * The delivery time chosen in SendTimeDialog: the basket is completed on the server with the
+ * chosen address and this time, after which the user chooses how to pay.
+ */
 public class SendTimeCallback implements StringCallback {
 
-    public final Object owner;
+    public final BuyBasketFragment owner;
     public String deliverTime;
 
-    public SendTimeCallback(Object owner) {
+    public SendTimeCallback(BuyBasketFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onReceive(String time) {
         deliverTime = time;
+        owner.sendTimeDialog.basketBody.deliverTime = time;
+        owner.completeBasket(owner.sendTimeDialog.basketBody);
     }
 }

@@ -2,12 +2,12 @@ package app.store.checkout;
 
 import android.view.View;
 
-import e.a.a.a.a.a_2;
+import br.com.mauker.materialsearchview.MaterialSearchView;
 
 /**
  * Listener triggered when a suggestion is clicked.
  */
-public class SuggestionClickListener implements a_2 {
+public class SuggestionClickListener implements MaterialSearchView.OnItemClickListener {
     public final StoreFragment host;
 
     public SuggestionClickListener(StoreFragment storeFragment) {

@@ -7,27 +7,58 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.database.model.DynamicDetailModel_Save;
+import com.velvelio.carfriend.mvvm.network.apiModel.AddToBasketBody;
 import com.velvelio.carfriend.mvvm.network.apiModel.BasketProductDetailModel;
+import com.velvelio.carfriend.mvvm.network.apiModel.DynamicDetailResponseObject;
+import com.velvelio.carfriend.mvvm.network.apiModel.StoreBasketResponseObject;
+import com.velvelio.carfriend.mvvm.viewModel.StoreViewModel;
 import com.velvelio.carfriend.persian.R;
 
 import java.util.List;
 
-/** One post or product with its files; the basket is handed along for the product's buy button. */
+import app.data.prefs.AppPrefs;
+import app.store.product.PriceUtils;
+import app.util.AppUtils;
+import app.util.message.MessageHelper;
+
+/**
+ * One post or product with its files. A product shows its price, a like button and how many to
+ * buy; buying puts that many into the user's basket on the server (opening a basket first when
+ * there is none) and the basket is handed back to the main screen.
+ */
 public class ProductDetailFragment extends Fragment {
 
     /** The views of dynamic_detail_frag. */
     public static class Binding {
         public final TextView title;
+        public final TextView content;
         public final ViewPager filePager;
         public final View downloadButton;
+        public final View buyFrame;
+        public final TextView priceText;
+        public final TextView likeButton;
+        public final View countDown;
+        public final TextView countText;
+        public final View countUp;
+        public final View buyButton;
 
         Binding(View root) {
             title = root.findViewById(R.id.screenTitle);
+            content = root.findViewById(R.id.detailContent);
             filePager = root.findViewById(R.id.filePager);
             downloadButton = root.findViewById(R.id.downloadButton);
+            buyFrame = root.findViewById(R.id.buyFrame);
+            priceText = root.findViewById(R.id.priceText);
+            likeButton = root.findViewById(R.id.favBtn);
+            countDown = root.findViewById(R.id.countDown);
+            countText = root.findViewById(R.id.countText);
+            countUp = root.findViewById(R.id.countUp);
+            buyButton = root.findViewById(R.id.buyBtn);
         }
     }
 
@@ -35,6 +66,8 @@ public class ProductDetailFragment extends Fragment {
     public List<BasketProductDetailModel> basketProducts;
     public DynamicDetailModel_Save product;
     public boolean isProduct;
+    public StoreViewModel viewModel;
+    public int count = 1;
 
     public static ProductDetailFragment newInstance(List<BasketProductDetailModel> basketProducts, DynamicDetailModel_Save product,
                                                     boolean isProduct) {
@@ -46,10 +79,89 @@ public class ProductDetailFragment extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(StoreViewModel.class);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dynamic_detail_frag, container, false);
         binding = new Binding(root);
         binding.title.setText(product != null ? product.getTitle() : null);
+        binding.content.setText(product != null ? product.getContent() : null);
+        if (isProduct && product != null) showProduct();
         return root;
+    }
+
+    private void showProduct() {
+        binding.buyFrame.setVisibility(View.VISIBLE);
+        binding.priceText.setText(AppUtils.formatMoney(PriceUtils.getProductPrice(product), true));
+        showLiked();
+        binding.countUp.setOnClickListener(v -> setCount(count + 1));
+        binding.countDown.setOnClickListener(v -> setCount(Math.max(count - 1, 1)));
+        binding.likeButton.setOnClickListener(v -> viewModel.setLikeProduct(product.getId(), !product.isLiked()));
+        binding.buyButton.setOnClickListener(v -> addToBasket());
+        viewModel.getLikeLiveData().observe(this, this::onLiked);
+        viewModel.addProductBasketLiveData().observe(this, this::onBasketOpened);
+        viewModel.addProductToBasketLiveData().observe(this, this::onAddedToBasket);
+    }
+
+    private void setCount(int count) {
+        this.count = count;
+        binding.countText.setText(String.valueOf(count));
+    }
+
+    private void showLiked() {
+        binding.likeButton.setText(product.isLiked() ? R.string.likedText : R.string.likeText);
+    }
+
+    /** A basket id above 0 is the user's open basket; 0 (after an order) or -1 means none yet. */
+    public void addToBasket() {
+        if (!AppPrefs.getLoginState().equals("logged_in")) {
+            MessageHelper.showMessage(getString(R.string.doLoginIfYouWantBuyText));
+        } else if (AppPrefs.getBasketId() > 0) {
+            viewModel.addProductToBasket(AppPrefs.getBasketId(), basketBody());
+        } else {
+            viewModel.addProductBasket();
+        }
+    }
+
+    private AddToBasketBody basketBody() {
+        AddToBasketBody body = new AddToBasketBody();
+        body.setProduct(product.getId());
+        body.setCount(count);
+        return body;
+    }
+
+    private void onBasketOpened(StoreBasketResponseObject reply) {
+        if (reply == null || reply.extra_data == null || reply.extra_data.basketId == null) {
+            MessageHelper.showMessage(getString(R.string.problemExistMessage));
+            return;
+        }
+        AppPrefs.setBasketId(reply.extra_data.basketId);
+        viewModel.addProductToBasket(reply.extra_data.basketId, basketBody());
+    }
+
+    private void onAddedToBasket(StoreBasketResponseObject reply) {
+        if (reply == null || reply.data == null) {
+            MessageHelper.showMessage(getString(R.string.problemExistMessage));
+            return;
+        }
+        basketProducts = reply.data;
+        AppPrefs.setBasketCount(reply.data.size());
+        if (getActivity() instanceof MainActivity) {
+            MainActivity activity = (MainActivity) getActivity();
+            activity.basketProducts = reply.data;
+            activity.showCount(reply.data.size());
+        }
+        MessageHelper.showMessage(getString(R.string.addedToBasketText));
+    }
+
+    private void onLiked(DynamicDetailResponseObject reply) {
+        if (reply != null && reply.data != null && !reply.data.isEmpty()) {
+            product.setLiked(reply.data.get(0).isLiked());
+            showLiked();
+        }
     }
 }

@@ -3,18 +3,56 @@ package br.com.mauker.materialsearchview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for the search view library's MaterialSearchView (a modified build of it that no
- * registry serves): a text field over the screen that opens and closes. Only the members the app
- * calls.
+ * registry serves): a text field over the screen that opens and closes, submits its text with the
+ * keyboard's action key, shows a progress bar and the earlier queries as suggestions. Only the
+ * members the app calls.
  */
-public class MaterialSearchView extends FrameLayout {
+public class MaterialSearchView extends LinearLayout {
+
+    /** Submitted and changed text. */
+    public interface OnQueryTextListener {
+        boolean onQueryTextSubmit(String query);
+
+        boolean onQueryTextChange(String newText);
+    }
+
+    /** The view opening and closing. */
+    public interface SearchViewListener {
+        void onSearchViewOpened();
+
+        void onSearchViewClosed();
+    }
+
+    /** The back arrow of the open view (the modified build's addition). */
+    public interface OnSearchBackListener {
+        void onSearchBacked();
+    }
+
+    /** A tap on a suggestion. */
+    public interface OnItemClickListener {
+        void onItemClick(int position, View view);
+    }
 
     private final EditText input;
+    private final ProgressBar progress;
+    private final LinearLayout suggestionList;
+    private final List<String> suggestions = new ArrayList<>();
     private boolean open;
+    private OnQueryTextListener queryListener;
+    private SearchViewListener viewListener;
+    private OnSearchBackListener backListener;
+    private OnItemClickListener itemClickListener;
 
     public MaterialSearchView(Context context) {
         this(context, null);
@@ -22,8 +60,28 @@ public class MaterialSearchView extends FrameLayout {
 
     public MaterialSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
+        TextView back = new TextView(context);
+        back.setText("<");
+        back.setOnClickListener(v -> {
+            if (backListener != null) backListener.onSearchBacked();
+            else closeSearch();
+        });
         input = new EditText(context);
+        input.setSingleLine();
+        input.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        input.setOnEditorActionListener((v, actionId, event) -> {
+            if (queryListener != null) queryListener.onQueryTextSubmit(input.getText().toString());
+            return true;
+        });
+        progress = new ProgressBar(context);
+        progress.setVisibility(GONE);
+        suggestionList = new LinearLayout(context);
+        suggestionList.setOrientation(VERTICAL);
+        addView(back);
         addView(input, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(progress);
+        addView(suggestionList);
         setVisibility(View.GONE);
     }
 
@@ -35,11 +93,57 @@ public class MaterialSearchView extends FrameLayout {
         open = true;
         setVisibility(View.VISIBLE);
         input.requestFocus();
+        if (viewListener != null) viewListener.onSearchViewOpened();
     }
 
     public void closeSearch() {
         open = false;
         input.setText("");
+        setProgress(false);
         setVisibility(View.GONE);
+        if (viewListener != null) viewListener.onSearchViewClosed();
+    }
+
+    /** Shows the text; with submit, hands it to the query listener as if the user searched it. */
+    public void setQuery(CharSequence query, boolean submit) {
+        input.setText(query);
+        if (submit && queryListener != null) queryListener.onQueryTextSubmit(query.toString());
+    }
+
+    public void setProgress(boolean show) {
+        progress.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /** Adds a suggestion once; a tap on it goes to the item click listener. */
+    public void addSuggestion(String suggestion) {
+        if (suggestion == null || suggestions.contains(suggestion)) return;
+        suggestions.add(suggestion);
+        TextView row = new TextView(getContext());
+        row.setText(suggestion);
+        int position = suggestions.size() - 1;
+        row.setOnClickListener(v -> {
+            if (itemClickListener != null) itemClickListener.onItemClick(position, v);
+        });
+        suggestionList.addView(row);
+    }
+
+    public String getSuggestionAtPosition(int position) {
+        return suggestions.get(position);
+    }
+
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
+        queryListener = listener;
+    }
+
+    public void setSearchViewListener(SearchViewListener listener) {
+        viewListener = listener;
+    }
+
+    public void setOnSearchBackListener(OnSearchBackListener listener) {
+        backListener = listener;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
     }
 }

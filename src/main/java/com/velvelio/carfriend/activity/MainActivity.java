@@ -113,7 +113,6 @@ import app.store.product.PriceUtils;
 import app.ui.content.ContentFragment;
 import app.ui.dashboard.DashboardFragment;
 import app.ui.detail.DetailFragment2;
-import app.ui.payment.PaymentFragment;
 import app.ui.registration.BottomSheetFragment;
 import app.ui.registration.RegistrationFragment;
 import app.ui.reminder.ReminderDialogFragment;
@@ -353,7 +352,6 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public String pendingId;
     public String categoryName;
     public SectionFragment sectionFragment;
-    public PaymentFragment paymentFragment;
     public ReminderDialogFragment reminderFragment;
     public ContentFragment contentFragment;
     public ProductDetailFragment productDetailFragment;
@@ -2185,6 +2183,9 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
             transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.slide_down_out_anim);
             transaction.remove(paymentStatusFragment);
             transaction.commit();
+        } else if (productDetailFragment != null && productDetailFragment.isVisible()) {
+            // A product or post opened over the store or the main screen.
+            getSupportFragmentManager().beginTransaction().remove(productDetailFragment).commit();
         } else if (addressFragment != null && addressFragment.isVisible()) {
             // The address list is refreshed whenever it is added, not only when visible, because
             // the dialog may be covering it.
@@ -2379,6 +2380,8 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         }
         else if (vendorDialog != null && vendorDialog.isVisible())
             vendorDialog.dismissAllowingStateLoss();
+        else if (vendorListFragment != null && vendorListFragment.isVisible())
+            getSupportFragmentManager().beginTransaction().remove(vendorListFragment).commit();
         else if (addVehicleFragment != null && addVehicleFragment.isVisible()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
@@ -3896,23 +3899,23 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     }
 
     /**
-     * Starts the payment with an empty basketProducts list. The profile is fetched again only for
-     * a logged-in user.
+     * Shows the order status after a payment, with an empty basketProducts list. The profile (the
+     * wallet's credit) is fetched again only for a logged-in user.
      */
     public void openPaymentFragment(int payType, PayResObject payResult, boolean fromBasket) {
         basketProducts = new ArrayList<>();
         if (AppPrefs.getLoginState().equals("logged_in")) {
             viewModel.getUserProfile();
         }
-        PaymentFragment fragment = new PaymentFragment();
+        PaymentStatusFragment fragment = new PaymentStatusFragment();
         fragment.payResult = payResult;
         fragment.payType = payType;
         fragment.fromBasket = fromBasket;
-        paymentFragment = fragment;
+        paymentStatusFragment = fragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.scale_anim, R.anim.fast_fade_out);
-        transaction.add(R.id.mainFrame, paymentFragment);
+        transaction.add(R.id.mainFrame, paymentStatusFragment);
         transaction.commit();
         if (bottomFragment != null && bottomFragment.isAdded()) {
             FragmentManager manager = getSupportFragmentManager();

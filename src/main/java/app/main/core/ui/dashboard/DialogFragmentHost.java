@@ -5,15 +5,48 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
+import com.velvelio.carfriend.activity.MainActivity;
+import com.velvelio.carfriend.mvvm.network.apiModel.UserResponseObject;
 import com.velvelio.carfriend.persian.R;
 
-/** The wallet screen that MainActivity opens; it holds what the main screen hands it. */
+import app.databinding2.WalletFragBinding;
+import app.util.AppUtils;
+import app.util.message.MessageHelper;
+
+/**
+ * The wallet: asks the server for the user's profile (through the main screen, which shows the
+ * credit in its menu too) and shows the credit as the menu does, divided by 10.
+ */
 public class DialogFragmentHost extends DialogFragment {
+
+    public WalletFragBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.wallet_frag, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.wallet_frag, container, false);
+        binding.closeButton.setOnClickListener(v -> dismissAllowingStateLoss());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        MainActivity main = (MainActivity) requireActivity();
+        main.viewModel.getUserProfileLiveData().observe(getViewLifecycleOwner(), this::showCredit);
+        binding.loadingView.start();
+        main.viewModel.getUserProfile();
+    }
+
+    private void showCredit(UserResponseObject reply) {
+        binding.loadingView.stop();
+        if (reply == null || !MessageHelper.handleResponse(reply.status, reply.msg, reply.showMsg, reply.showMsgType, getActivity(), null)
+                || reply.data == null || reply.data.isEmpty() || reply.data.get(0).getCredit() == null) {
+            binding.creditText.setText(R.string.problemExistMessage);
+            return;
+        }
+        binding.creditText.setText(AppUtils.formatMoney(Long.parseLong(reply.data.get(0).getCredit()) / 10.0F, true));
     }
 }

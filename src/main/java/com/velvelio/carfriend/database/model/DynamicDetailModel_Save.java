@@ -15,7 +15,10 @@ public class DynamicDetailModel_Save implements Serializable {
     private String setting;
     private DynamicModel_Save category;
     private String title;
+    private String content;
     private Long price;
+    /** Whether the signed-in user liked this product (store replies only). */
+    private Boolean liked;
     private List<FileResponseObject> files;
 
     public Integer getId() {
@@ -40,6 +43,18 @@ public class DynamicDetailModel_Save implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public boolean isLiked() {
+        return liked != null && liked;
+    }
+
+    public void setLiked(boolean liked) {
+        this.liked = liked;
     }
 
     public List<FileResponseObject> getFiles() {

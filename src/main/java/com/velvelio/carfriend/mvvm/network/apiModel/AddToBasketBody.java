@@ -3,7 +3,7 @@ package com.velvelio.carfriend.mvvm.network.apiModel;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Body of the basket requests: a product and its count, or the address to deliver to.
+ * Body of the basket requests: a product and its count, or the address (and time) to deliver to.
  */
 public class AddToBasketBody {
 
@@ -15,6 +15,10 @@ public class AddToBasketBody {
 
     @SerializedName("address")
     public Integer address;
+
+    /** The delivery time chosen when the basket is completed. */
+    @SerializedName("deliverTime")
+    public String deliverTime;
 
     public void setProduct(Integer product) {
         this.product = product;

@@ -23,4 +23,22 @@ public class StoreBasketResponseObject {
 
     @SerializedName("data")
     public List<BasketProductDetailModel> data;
+
+    @SerializedName("extra_data")
+    public Extra extra_data;
+
+    /** The basket's id and total; a sale token reply adds the payment's token and order id. */
+    public static class Extra {
+        @SerializedName("basketId")
+        public Integer basketId;
+
+        @SerializedName("total")
+        public Long total;
+
+        @SerializedName("token")
+        public String token;
+
+        @SerializedName("orderId")
+        public String orderId;
+    }
 }
