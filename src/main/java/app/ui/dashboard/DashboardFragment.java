@@ -15,6 +15,7 @@ import com.velvelio.carfriend.persian.R;
 import java.util.List;
 
 import app.core.base.ui.vendor.VendorHostFragment;
+import app.main.core.ui.address.AddressListFragment;
 import app.data.prefs.AppPrefs;
 import carfriend.app.core.ui.vehicle.VehicleListSection;
 
@@ -51,6 +52,7 @@ public class DashboardFragment extends Fragment {
     public VehicleModel_Save selectedItem;
     public VehicleListSection vehicleFragment;
     public VendorHostFragment vendorFragment;
+    public AddressListFragment addressFragment;
     public boolean loggedIn = true;
 
     @Override
@@ -65,7 +67,20 @@ public class DashboardFragment extends Fragment {
             binding.vehicleView.update();
         };
         getChildFragmentManager().beginTransaction().replace(R.id.dashboardVehicles, vehicleFragment).commit();
+        root.findViewById(R.id.dashboardVehiclesTab).setOnClickListener(v -> showTab(root, 2));
+        root.findViewById(R.id.dashboardAddressesTab).setOnClickListener(v -> showTab(root, 1));
         return root;
+    }
+
+    /** Tab 1 lists the user's addresses, tab 2 the vehicles; the main screen's tool button adds to the one shown. */
+    private void showTab(View root, int tab) {
+        root.findViewById(R.id.dashboardVehicles).setVisibility(tab == 2 ? View.VISIBLE : View.GONE);
+        root.findViewById(R.id.dashboardAddresses).setVisibility(tab == 1 ? View.VISIBLE : View.GONE);
+        if (tab == 1 && addressFragment == null) {
+            addressFragment = new AddressListFragment();
+            getChildFragmentManager().beginTransaction().replace(R.id.dashboardAddresses, addressFragment).commit();
+        }
+        if (getActivity() instanceof MainActivity) ((MainActivity) getActivity()).updateFabForTab(tab);
     }
 
     public void setVehicles(List<VehicleModel_Save> vehicles) {

@@ -4228,7 +4228,11 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         this.addressTag = city;
         // The tag passed to the check is the fixed "address", not the city.
         if (checkLocationEnabled("address")) {
-            addressDialog = AddressDialogs.newInstance(city, finishModel, null);
+            // An address saved from the tool button shows in the dashboard's address list.
+            addressDialog = AddressDialogs.newInstance(city, finishModel, saved -> {
+                if (detailFragment3 != null && detailFragment3.addressFragment != null && detailFragment3.addressFragment.isAdded())
+                    detailFragment3.addressFragment.refresh();
+            });
             addressDialog.show(getSupportFragmentManager(), "addressDialog");
         }
     }

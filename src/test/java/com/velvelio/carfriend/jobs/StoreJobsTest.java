@@ -414,6 +414,30 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void toolButtonAddsAnAddressWhileTheDashboardListsAddresses() throws Exception {
+        MainActivity activity = start();
+        shadowOf((LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        activity.binding3.bottomNavigation.setSelectedItemId(R.id.navigation_profile);
+        AppStart.settle(500);
+        click(activity.findViewById(R.id.dashboardAddressesTab));
+        assertFalse(activity.firstRun);
+
+        click(activity.findViewById(R.id.toolFab));
+        AddressDialogs dialog = activity.addressDialog;
+        dialog.binding.titleInput.setText("Home");
+        System.setProperty("place.point", "35.70,51.40");
+        click(dialog.binding.pickPointButton);
+        answerStartedScreen(activity);
+        click(dialog.binding.saveButton);
+        assertEquals("Home", serverAddresses().get(0).getTitle());
+        assertFalse(dialog.isAdded());
+        RecyclerView list = activity.detailFragment3.addressFragment.list;
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Home", text(list, 0));
+    }
+
+    @Test
     public void storeBannersAndTheVendorListOpenAVendor() throws Exception {
         MainActivity activity = start();
         StoreFragment store = openStore(activity);

@@ -12,7 +12,10 @@ import com.velvelio.carfriend.mvvm.network.apiModel.AddressResponseObject;
 
 import support.model.BaseViewModel;
 
-/** The address dialog's requests: add, edit or delete one of the user's addresses; each answers the whole list. */
+/**
+ * The user's addresses on the server: the list, and adding, editing or deleting one (each of which
+ * answers the whole list).
+ */
 public class AddressViewModel extends BaseViewModel {
 
     public final RepoRepositoryNetwork repository;
@@ -21,6 +24,10 @@ public class AddressViewModel extends BaseViewModel {
     public AddressViewModel(@NonNull Application application) {
         super(application);
         repository = newRepository();
+    }
+
+    public void getAddresses() {
+        forward(repository.getAddresses(), addresses);
     }
 
     public void addAddress(AddressModel_Save address) {
