@@ -22,6 +22,8 @@ public class SendTimeDialog extends DialogFragment {
     @Override
     public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
         ListView list = new ListView(inflater.getContext());
+        list.setId(com.velvelio.carfriend.persian.R.id.sendTimeList);
+        list.setBackgroundColor(android.graphics.Color.WHITE);
         List<String> times = deliverTimes != null ? deliverTimes : new ArrayList<>();
         list.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, times));
         list.setOnItemClickListener((parent, view, position, id) -> {

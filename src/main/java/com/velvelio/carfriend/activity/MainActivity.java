@@ -3639,9 +3639,10 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                             vendorDialog = VendorDialogFragment.newInstance(vendor);
                             vendorDialog.show(MainActivity.this.getSupportFragmentManager(), "vendorDialog");
                         } else {
-                            progressDialog2 =
+                            // The near-vendors reply closes progressDialog.
+                            progressDialog =
                                     AppUtils.createProgressDialog(MainActivity.this, getString(R.string.pleaseWaitText));
-                            progressDialog2.show();
+                            progressDialog.show();
                             // Vendor not cached locally: load vendors near a fixed default location
                             LatLng latLng = new LatLng(35.6994168, 51.3395147);
                             viewModel.getNearVendors(latLng.latitude, latLng.longitude, 2);

@@ -55,19 +55,15 @@ public class AppRunner {
     for (String action : System.getProperty("app.actions", "").split(",")) {
       action = action.trim();
       if (action.isEmpty()) continue;
-      if (action.startsWith("click:")) {
-        String idName = action.substring("click:".length());
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View v = activity.findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view with id " + idName);
-        v.performClick();
-        System.out.println("[app] clicked " + idName);
-      }
-      AppStart.settle(500);
+      String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+      Actions.play(activity, action);
+      System.out.println("[app] " + action);
+      String now = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+      if (now != null && !now.equals(toast)) System.out.println("[app]   toast: " + now);
     }
 
     View root = activity.getWindow().getDecorView();
-    if (!canDraw) { dump(root, ""); return; }
+    if (!canDraw) { show(activity, root); return; }
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
     File png = new File(System.getProperty("app.screenshot", "target/screenshots/app.png"));
@@ -77,7 +73,13 @@ public class AppRunner {
     }
     System.out.println("[app] " + cls.getSimpleName() + " " + root.getWidth() + "x" + root.getHeight()
         + " -> " + png.getAbsolutePath());
+    show(activity, root);
+  }
+
+  /** The texts on screen, then in its dialogs and popups. */
+  private static void show(Activity activity, View root) {
     dump(root, "");
+    for (String text : Actions.dialogTexts(activity)) System.out.println("[app] dialog: \"" + text.replace('\n', ' ') + "\"");
   }
 
   private static void dump(View v, String indent) {
