@@ -15,6 +15,7 @@ import app.databinding2.AddProductBinding;
 import app.databinding2.BaseKhalafiBinding;
 import app.databinding2.CheckoutBinding;
 import app.databinding2.HistoryBinding;
+import app.databinding2.KhalafiFragBinding;
 import app.databinding2.PaymentFragBinding;
 import app.databinding2.PaymentStatusBinding;
 import app.databinding2.PrintVioFragBinding;
@@ -45,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(R.layout.activity_khalafi, 2);
     LAYOUT_ID_LOOKUP.put(R.layout.add_to_shop_dialog_frag, 9);
     LAYOUT_ID_LOOKUP.put(R.layout.buy_basket_frag, 17);
+    LAYOUT_ID_LOOKUP.put(R.layout.khalafi_frag, 43);
     LAYOUT_ID_LOOKUP.put(R.layout.khalafi_history_frag, 44);
     LAYOUT_ID_LOOKUP.put(R.layout.payment_frag, 51);
     LAYOUT_ID_LOOKUP.put(R.layout.payment_status_frag, 52);
@@ -136,6 +138,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new CheckoutBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for buy_basket_frag is invalid. Received: " + tag);
+          }
+          case 43: {
+            if ("layout/khalafi_frag_0".equals(tag)) {
+              return new KhalafiFragBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for khalafi_frag is invalid. Received: " + tag);
           }
           case 44: {
             if ("layout/khalafi_history_frag_0".equals(tag)) {

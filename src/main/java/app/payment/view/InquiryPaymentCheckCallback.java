@@ -14,16 +14,16 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the server's answer to a payment check started from InquiryFragment. It copies the paid
+ * Handles the server's answer to a payment check started from CartFragment. It copies the paid
  * flag, request time, trace number and RRN onto the fragment's payment, stores it, then informs
  * the user.
  */
 public class InquiryPaymentCheckCallback implements Callback<CheckPaymentResponseObject> {
 
 
-    public final InquiryFragment inquiryFragment;
+    public final CartFragment inquiryFragment;
 
-    public InquiryPaymentCheckCallback(InquiryFragment inquiryFragment) {
+    public InquiryPaymentCheckCallback(CartFragment inquiryFragment) {
         this.inquiryFragment = inquiryFragment;
     }
 

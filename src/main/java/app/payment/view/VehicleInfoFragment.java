@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,6 +18,10 @@ public class VehicleInfoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.khalafi_frag, container, false);
+        View view = inflater.inflate(R.layout.vehicle_info_frag, container, false);
+        if (vehicle != null)
+            ((TextView) view.findViewById(R.id.vehicleInfoText)).setText(getString(R.string.vehicle_info_value,
+                    vehicle.getName(), vehicle.getKilometer(), vehicle.getVin() == null ? "" : vehicle.getVin()));
+        return view;
     }
 }

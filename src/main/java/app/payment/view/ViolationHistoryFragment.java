@@ -227,7 +227,9 @@ public class ViolationHistoryFragment extends BaseFragment {
             }
         }
 
-        ((KhalafiActivity)activity).binding2.headerView.setVisibility(View.VISIBLE);
+        // The main screen opens the stored violations too; only the inquiry tools have this header.
+        if (activity instanceof KhalafiActivity)
+            ((KhalafiActivity)activity).binding2.headerView.setVisibility(View.VISIBLE);
         ViolationAdapter historyFineAdapter = new ViolationAdapter(violations, copyCallback, violationCallback);
         binding.violationList.setAdapter(historyFineAdapter);
 

@@ -20,16 +20,16 @@ import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import app.util.AppUtils;
 
 /**
- * Observes the violation inquiry result for InquiryFragment. It fills the results screen, builds
+ * Observes the violation inquiry result for CartFragment. It fills the results screen, builds
  * one VioInquiryItem per returned fine, saves the list under the entered barcode and counts
  * completed inquiries.
  */
 public class ViolationInquiryObserver implements Observer<CarFineResponseObject> {
 
 
-    public final InquiryFragment fragment;
+    public final CartFragment fragment;
 
-    public ViolationInquiryObserver(InquiryFragment fragment) {
+    public ViolationInquiryObserver(CartFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -40,7 +40,7 @@ public class ViolationInquiryObserver implements Observer<CarFineResponseObject>
             // true.
             if (MessageHelper.handleResponse(apiResultModel.status, apiResultModel.msg,apiResultModel.showMsg,apiResultModel.showMsgType, fragment.activity, fragment.dialogHost)) {
 
-                fragment.binding.loadingView.b();
+                fragment.binding.loadingView.stop();
                 fragment.binding.loadingView.setVisibility(View.GONE);
                 fragment.binding.resultsLayout.setVisibility(View.VISIBLE);
                 fragment.binding.resultsLayout.startAnimation(AnimationUtils.loadAnimation(fragment.activity, android.R.anim.fade_in));

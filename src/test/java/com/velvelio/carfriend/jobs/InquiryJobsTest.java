@@ -1,0 +1,103 @@
+package com.velvelio.carfriend.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.top.lib.mpl.view.PaymentInitiator;
+import com.velvelio.carfriend.activity.MainActivity;
+import com.velvelio.carfriend.activity.SplashActivity;
+import com.velvelio.carfriend.database.PaymentDatabaseHandler;
+import com.velvelio.carfriend.database.model.PaymentModel_Save;
+import com.velvelio.carfriend.persian.R;
+import com.velvelio.carfriend.run.AppStart;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import app.payment.view.CartFragment;
+import backend.CarApi;
+
+/** The inquiry jobs, from the main screen as a person starts them, against the replacement backend. */
+@RunWith(RobolectricTestRunner.class)
+public class InquiryJobsTest {
+
+    private AppStart backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppStart.backend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private MainActivity start() throws Exception {
+        backend.signIn("09120000002");
+        backend.addVehicle(11, "My car", "12000");
+        return (MainActivity) AppStart.launch(SplashActivity.class, 2500);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppStart.settle(500);
+    }
+
+    /** Runs the payment screen the app started for a result and hands its answer back. */
+    private static String pay(Activity host, boolean paidOnServer, CarApi api) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(PaymentInitiator.class.getName(), started.intent.getComponent().getClassName());
+        String token = started.intent.getStringExtra("Token");
+        if (paidOnServer) api.markPaid(token);
+        Activity initiator = Robolectric.buildActivity(PaymentInitiator.class, started.intent).setup().get();
+        shadowOf(host).receiveResult(started.intent, shadowOf(initiator).getResultCode(), shadowOf(initiator).getResultIntent());
+        AppStart.settle(1500);
+        return token;
+    }
+
+    private static List<PaymentModel_Save> paidBills() {
+        List<PaymentModel_Save> out = new ArrayList<>();
+        new PaymentDatabaseHandler.getPayments(out::addAll).execute();
+        AppStart.settle(300);
+        return out;
+    }
+
+    @Test
+    public void violationInquiryListsTheFinesAndPaysOne() throws Exception {
+        MainActivity activity = start();
+        click(activity, R.id.khalafiFrame);
+        CartFragment inquiry = activity.bottomSheetController;
+        ((EditText) inquiry.getView().findViewById(R.id.barcodeInput)).setText("1234567890");
+        click(activity, R.id.inquiryBtn);
+
+        assertEquals(View.VISIBLE, inquiry.binding.resultsLayout.getVisibility());
+        assertEquals(2, inquiry.violations.size());
+        assertEquals(2, inquiry.binding.violationList.getAdapter().getItemCount());
+        RecyclerView list = inquiry.binding.violationList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rowViolationPay).performClick();
+        AppStart.settle(1500);
+        pay(activity, false, CarApi.of(backend.server));
+        assertTrue(paidBills().isEmpty());
+    }
+}
