@@ -16,6 +16,7 @@ import app.databinding2.BaseKhalafiBinding;
 import app.databinding2.CheckoutBinding;
 import app.databinding2.HistoryBinding;
 import app.databinding2.KhalafiFragBinding;
+import app.databinding2.MapBinding;
 import app.databinding2.PaymentFragBinding;
 import app.databinding2.PaymentStatusBinding;
 import app.databinding2.PrintVioFragBinding;
@@ -48,6 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(R.layout.buy_basket_frag, 17);
     LAYOUT_ID_LOOKUP.put(R.layout.khalafi_frag, 43);
     LAYOUT_ID_LOOKUP.put(R.layout.khalafi_history_frag, 44);
+    LAYOUT_ID_LOOKUP.put(R.layout.maps_fragment, 48);
     LAYOUT_ID_LOOKUP.put(R.layout.payment_frag, 51);
     LAYOUT_ID_LOOKUP.put(R.layout.payment_status_frag, 52);
     LAYOUT_ID_LOOKUP.put(R.layout.print_vio_inquiry_frag, 56);
@@ -152,6 +154,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new HistoryBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for khalafi_history_frag is invalid. Received: " + tag);
+          }
+          case 48: {
+            if ("layout/maps_fragment_0".equals(tag)) {
+              return new MapBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for maps_fragment is invalid. Received: " + tag);
           }
         }
         // In practice this is unreachable, because group 0 holds only indexes 1 to 50 and every

@@ -3,12 +3,12 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.velvelio.carfriend.persian.R;
 
 /**
- * Layout with no bound expressions. a() only clears flags.
+ * Layout with no bound expressions. executeBindings() only clears flags.
  */
 public class MapBinding extends MapBindingBase {
 
@@ -29,11 +29,11 @@ public class MapBinding extends MapBindingBase {
     // views
     public final android.widget.FrameLayout mboundView0;
 
-    public MapBinding(d.k.d_2 bindingComponent, View root) {
+    public MapBinding(DataBindingComponent bindingComponent, View root) {
         // 8 is the root plus the 7 mapped ids. It must cover slot 7, filterLinear.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private MapBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private MapBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the alphabetical order of the id names, not slot order. For example,
         // filterArrow at slot 6 comes first and myLocation at slot 2 comes last.
         super(bindingComponent, root, 0
@@ -54,14 +54,14 @@ public class MapBinding extends MapBindingBase {
 
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 marks a full invalidate. It only keeps c() true until a() runs.
+                // 0x2 marks a full invalidate. It only keeps hasPendingBindings() true until executeBindings() runs.
                 mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class MapBinding extends MapBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.persian.R;
 
-import app.main.core.ui.vendor.VendorListFragment;
+import app.main.core.ui.map.MapScreenFragment;
 
-/** Opens the nearest vendors once the drawer has closed. */
+/** Opens the map of the nearest vendors once the drawer has closed. */
 public class MapOpenRunnable implements Runnable {
 
     public final MainActivity activity;
@@ -18,10 +18,10 @@ public class MapOpenRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.vendorListFragment = new VendorListFragment();
+        activity.mapFragment = new MapScreenFragment();
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
-        transaction.add(R.id.mainFrame, activity.vendorListFragment);
+        transaction.add(R.id.mainFrame, activity.mapFragment);
         transaction.commit();
     }
 }

@@ -100,6 +100,7 @@ import app.main.core.ui.vehicle.MainNavigator;
 import app.main.core.ui.vendor.AddressDialogs;
 import app.main.core.ui.vendor.VendorFragment;
 import app.main.core.ui.vendor.VendorListFragment;
+import app.main.core.ui.map.MapScreenFragment;
 import app.main.core.util.AvatarDownloadTask;
 import app.pager.BasePagerAdapter;
 import app.payment.view.CartFragment;
@@ -233,6 +234,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public Dialog updateDialog;
     public FuelDialog fuelDialog;
     public VendorListFragment vendorListFragment;
+    public MapScreenFragment mapFragment;
     public CartFragment cartFragment;
     public PaymentListFragment paymentListFragment;
     public ViolationHistoryFragment violationHistoryFragment;
@@ -2413,6 +2415,16 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         else if (orderRepository != null && orderRepository.isVisible()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.remove(orderRepository);
+            transaction.commit();
+        }
+        else if (vendorListFragment != null && vendorListFragment.isVisible()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(vendorListFragment);
+            transaction.commit();
+        }
+        else if (mapFragment != null && mapFragment.isVisible()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(mapFragment);
             transaction.commit();
         }
         else if (bottomSheetController != null && bottomSheetController.isVisible()) {

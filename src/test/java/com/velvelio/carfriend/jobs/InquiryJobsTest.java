@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import app.main.core.ui.map.MapScreenFragment;
 import app.payment.view.CartFragment;
 import backend.CarApi;
 
@@ -99,5 +102,25 @@ public class InquiryJobsTest {
         AppStart.settle(1500);
         pay(activity, false, CarApi.of(backend.server));
         assertTrue(paidBills().isEmpty());
+    }
+
+    @Test
+    public void mapShowsTheVendorsNearAndOpensOne() throws Exception {
+        MainActivity activity = start();
+        click(activity, R.id.mapFrame);
+        MapScreenFragment map = activity.mapFragment;
+        ViewGroup markers = (ViewGroup) map.binding.mainFrame.getChildAt(0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < markers.getChildCount(); i++) names.add(((TextView) markers.getChildAt(i)).getText().toString());
+        assertEquals(List.of("\u25CF Central workshop", "\u25CF Tyre house"), names);
+
+        map.binding.filterFrameBtn.performClick();
+        map.binding.filterLinear.findViewById(R.id.radius10).performClick();
+        AppStart.settle(800);
+        assertEquals(3, markers.getChildCount());
+
+        markers.getChildAt(0).performClick();
+        AppStart.settle(800);
+        assertNotNull(activity.vendorDialog);
     }
 }

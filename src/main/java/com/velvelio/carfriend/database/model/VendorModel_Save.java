@@ -6,8 +6,23 @@ import java.io.Serializable;
 public class VendorModel_Save implements Serializable {
 
     private String uuid;
+    private String name;
+    private Double latitude;
+    private Double longitude;
 
     public String getUuid() {
         return uuid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public Double getLongitude() {
+        return longitude;
     }
 }
