@@ -11,6 +11,7 @@ import com.velvelio.carfriend.persian.R;
 
 import app.databinding2.MainActivityBinding;
 import app.databinding2.ActivitySplashBinding;
+import app.databinding2.ActivityCarPricingBinding;
 import app.databinding2.AddProductBinding;
 import app.databinding2.BaseKhalafiBinding;
 import app.databinding2.CheckoutBinding;
@@ -42,6 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // inside the group that holds that case. A second put with the same resource id replaces the
     // first, so a layout listed twice keeps only its last index. The initial capacity of 142
     // equals the number of entries, and the array grows if more are added.
+    LAYOUT_ID_LOOKUP.put(R.layout.activity_car_pricing, 1);
     LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 3);
     LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 5);
     LAYOUT_ID_LOOKUP.put(R.layout.activity_khalafi, 2);
@@ -98,6 +100,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // index placed in the wrong branch falls through to null.
       if(group == 0) {
         switch(localizedLayoutId) {
+          case 1: {
+            // Each case accepts exactly one tag string. Any other non-null tag for that index,
+            // including a tag from another folder variant, throws.
+            if ("layout/activity_car_pricing_0".equals(tag)) {
+              return new ActivityCarPricingBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_car_pricing is invalid. Received: " + tag);
+          }
           case 2: {
             if ("layout/activity_khalafi_0".equals(tag)) {
               return new BaseKhalafiBinding(component, view);

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,11 +16,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.top.lib.mpl.view.PaymentInitiator;
+import com.velvelio.carfriend.activity.CarPricingActivity;
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.activity.SplashActivity;
 import com.velvelio.carfriend.database.PaymentDatabaseHandler;
 import com.velvelio.carfriend.database.model.PaymentModel_Save;
+import com.velvelio.carfriend.database.model.VehicleModel_Save;
+import com.velvelio.carfriend.mvvm.dagger.AppModule;
+import com.velvelio.carfriend.mvvm.network.RepoRepositoryNetwork;
 import com.velvelio.carfriend.persian.R;
 import com.velvelio.carfriend.run.AppStart;
 
@@ -31,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,5 +130,38 @@ public class InquiryJobsTest {
         markers.getChildAt(0).performClick();
         AppStart.settle(800);
         assertNotNull(activity.vendorDialog);
+    }
+
+    @Test
+    public void pricingPricesTheVehicleByItsVin() throws Exception {
+        backend.signIn("09120000002");
+        VehicleModel_Save vehicle = new Gson().fromJson("{\"name\":\"My car\",\"vin\":\"NAAM11AA1AB123456\"}", VehicleModel_Save.class);
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.await(new RepoRepositoryNetwork(new AppModule(app).providesApi()).addVehicle(11, vehicle));
+        MainActivity main = (MainActivity) AppStart.launch(SplashActivity.class, 2500);
+        click(main, R.id.pricingFrame);
+        CarPricingActivity pricing = (CarPricingActivity) follow(main);
+        assertEquals("NAAM11AA1AB123456", pricing.binding.vinInput.getText().toString());
+        click(pricing, R.id.priceBtn);
+        assertEquals("Hatchback 1.4: 5,500,000,000", pricing.binding.priceText.getText().toString());
+
+        pricing.binding.vinInput.setText("NAAM11AA1AB000000");
+        click(pricing, R.id.priceBtn);
+        assertEquals("", pricing.binding.priceText.getText().toString());
+        assertEquals(pricing.getString(R.string.pricingNotFoundText), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The activity the app started last, as Android would start it. */
+    private static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        try {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+            AppStart.settle(500);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }
