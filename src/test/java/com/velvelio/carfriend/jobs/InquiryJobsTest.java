@@ -9,16 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.google.gson.Gson;
 import com.top.lib.mpl.view.PaymentInitiator;
 import com.velvelio.carfriend.activity.CarPricingActivity;
+import com.velvelio.carfriend.activity.KhalafiActivity;
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.activity.SplashActivity;
 import com.velvelio.carfriend.database.PaymentDatabaseHandler;
@@ -29,6 +34,7 @@ import com.velvelio.carfriend.mvvm.network.RepoRepositoryNetwork;
 import com.velvelio.carfriend.persian.R;
 import com.velvelio.carfriend.run.AppStart;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.main.core.ui.map.MapScreenFragment;
@@ -163,5 +170,55 @@ public class InquiryJobsTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static void clickDialog(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        AppStart.settle(300);
+    }
+
+    @Test
+    public void inquiryToolsGuideVinSmsParkingAndThePrintedPdf() throws Exception {
+        MainActivity main = start();
+        click(main, R.id.khalafiBtn);
+        KhalafiActivity tools = (KhalafiActivity) follow(main);
+
+        click(tools, R.id.guideBtn);
+        assertTrue(tools.guideFragment.isAdded());
+        tools.onBackPressed();
+        AppStart.settle(300);
+
+        // the VIN goes by SMS only when it has 17 characters
+        click(tools, R.id.vinInquiryBtn);
+        EditText vin = ShadowDialog.getLatestDialog().findViewById(R.id.editET);
+        vin.setText("NAAM11AA1AB12345");
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        TextInputLayout vinLayout = ShadowDialog.getLatestDialog().findViewById(R.id.editLayout);
+        assertEquals(tools.getString(R.string.vinNumberCountIsNotCorrect), vinLayout.getError().toString());
+        vin.setText("NAAM11AA1AB123456");
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        Intent sms = shadowOf(tools).getNextStartedActivity();
+        assertEquals("1101202020", sms.getStringExtra("address"));
+        assertEquals("NAAM11AA1AB123456", sms.getStringExtra("sms_body"));
+
+        click(tools, R.id.parkingInquiryBtn);
+        assertEquals(tools.getString(R.string.parkingInquiryText), tools.vehicleFragment.binding.titleText.getText().toString());
+        tools.vehicleFragment.binding.barcodeInput.setText("1234567890");
+        click(tools, R.id.inquiryBtn);
+        assertEquals("800,000", tools.vehicleFragment.binding.amountText.getText().toString());
+        tools.onBackPressed();
+        AppStart.settle(300);
+
+        // the print sheet of the stored inquiry is exported to a PDF, which is opened
+        click(tools, R.id.violationPrintBtn);
+        AppStart.settle(1500);
+        File[] pdfs = new File(Environment.getExternalStorageDirectory(), "melmevex/khalafi_printable").listFiles();
+        assertEquals(1, pdfs.length);
+        assertTrue(pdfs[0].length() > 0);
+        Intent open = shadowOf(tools).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+        assertFalse(tools.historyFragment.isAdded());
     }
 }
