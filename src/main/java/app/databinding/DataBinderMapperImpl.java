@@ -21,6 +21,7 @@ import app.databinding2.MapBinding;
 import app.databinding2.PaymentFragBinding;
 import app.databinding2.PaymentStatusBinding;
 import app.databinding2.PrintVioFragBinding;
+import app.databinding2.ViolationItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(R.layout.payment_frag, 51);
     LAYOUT_ID_LOOKUP.put(R.layout.payment_status_frag, 52);
     LAYOUT_ID_LOOKUP.put(R.layout.print_vio_inquiry_frag, 56);
+    LAYOUT_ID_LOOKUP.put(R.layout.row_vio_inquiry_activity, 126);
     // The highest index is 142, so the largest group reached is (142 - 1) / 50 = 2. An index of
     // 151 or above would give group 3. getDataBinder has no branch for group 3, so that layout
     // would return null without building anything or throwing.
@@ -67,6 +69,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // tag, the matching case still throws IllegalArgumentException, because equals on a string
     // literal returns false for null.
     switch(localizedLayoutId) {
+      case 126: {
+        if ("layout/row_vio_inquiry_activity_0".equals(tag)) {
+          // Same pairing rule as above: row_vio_inquiry_activity builds ViolationItemBinding, not
+          // a class named after the layout.
+          return new ViolationItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_vio_inquiry_activity is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index outside 101 to 142. getDataBinder calls this method only for group
     // 2, so it never passes such an index.

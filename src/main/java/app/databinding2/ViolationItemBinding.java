@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.velvelio.carfriend.persian.R;
 
@@ -26,15 +26,15 @@ public class ViolationItemBinding extends ViolationItemBindingBase  implements V
      * this must stay at the highest index plus one. No id map is passed, so every slot is a view
      * referenced from the layout's bound expressions.
      */
-    public ViolationItemBinding(d.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, null));
+    public ViolationItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, null));
     }
     /**
      * Each cast index must line up with the parameter order of ViolationItemBindingBase. Swapping
      * two indices of the same view type still compiles but fills the wrong field. A wrong type
      * fails with ClassCastException right here.
      */
-    private ViolationItemBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ViolationItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[9]
@@ -83,11 +83,11 @@ public class ViolationItemBinding extends ViolationItemBindingBase  implements V
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,8 +102,8 @@ public class ViolationItemBinding extends ViolationItemBindingBase  implements V
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(69);
-        super.d();
+        notifyPropertyChanged(69);
+        super.requestRebind();
     }
     @Override
     public void setCopyClickCallback(com.velvelio.carfriend.mvvm.viewModel.callback.CopyClickCallback copyClickCallback) {
@@ -111,8 +111,8 @@ public class ViolationItemBinding extends ViolationItemBindingBase  implements V
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(14);
-        super.d();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
     @Override
     public void setViolationCallback(com.velvelio.carfriend.mvvm.viewModel.callback.ViolationCallback violationCallback) {
@@ -120,12 +120,12 @@ public class ViolationItemBinding extends ViolationItemBindingBase  implements V
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(47);
-        super.d();
+        notifyPropertyChanged(47);
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -1,11 +1,10 @@
 package app.main.core.adapter;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvelio.carfriend.database.model.VioInquiryItem;
@@ -15,9 +14,9 @@ import com.velvelio.carfriend.persian.R;
 
 import java.util.List;
 
-import app.util.AppUtils;
+import app.databinding2.ViolationItemBinding;
 
-/** The violations of an inquiry; a row's buttons copy its bill id or pay it. */
+/** The violations of an inquiry; a row's buttons copy its bill or payment id or pay it. */
 public class ViolationAdapter extends RecyclerView.Adapter<ViolationAdapter.Holder> {
 
     public final List<VioInquiryItem> violations;
@@ -31,30 +30,26 @@ public class ViolationAdapter extends RecyclerView.Adapter<ViolationAdapter.Hold
     }
 
     public static class Holder extends RecyclerView.ViewHolder {
-        final TextView text;
-        final View copy;
-        final View pay;
+        public final ViolationItemBinding binding;
 
-        Holder(View itemView) {
-            super(itemView);
-            text = itemView.findViewById(R.id.rowViolationText);
-            copy = itemView.findViewById(R.id.rowViolationCopy);
-            pay = itemView.findViewById(R.id.rowViolationPay);
+        Holder(ViolationItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_vio_inquiry, parent, false));
+        return new Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_vio_inquiry_activity, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        VioInquiryItem item = violations.get(position);
-        holder.text.setText(item.getType() + "  " + item.getPr_date() + "  " + AppUtils.formatMoney((long) item.getAmount()));
-        holder.copy.setOnClickListener(v -> copyCallback.onCopyClicked(v, item.getBillId()));
-        holder.pay.setOnClickListener(v -> violationCallback.onReceive(item));
+        holder.binding.setItem(violations.get(position));
+        holder.binding.setCopyClickCallback(copyCallback);
+        holder.binding.setViolationCallback(violationCallback);
+        holder.binding.executePendingBindings();
     }
 
     @Override

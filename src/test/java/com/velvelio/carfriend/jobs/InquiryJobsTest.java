@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.main.core.ui.map.MapScreenFragment;
 import app.payment.view.CartFragment;
+import app.payment.view.ViolationHistoryFragment;
 import backend.CarApi;
 
 /** The inquiry jobs, from the main screen as a person starts them, against the replacement backend. */
@@ -113,7 +114,7 @@ public class InquiryJobsTest {
         RecyclerView list = inquiry.binding.violationList;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rowViolationPay).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.receiveBtn).performClick();
         AppStart.settle(1500);
         pay(activity, false, CarApi.of(backend.server));
         assertTrue(paidBills().isEmpty());
@@ -220,5 +221,43 @@ public class InquiryJobsTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
         assertFalse(tools.historyFragment.isAdded());
+    }
+
+    @Test
+    public void storedViolationsPayOneBillThatThePaymentsListShows() throws Exception {
+        MainActivity activity = start();
+        click(activity, R.id.khalafiFrame);
+        activity.bottomSheetController.binding.barcodeInput.setText("1234567890");
+        click(activity, R.id.inquiryBtn);
+        activity.onBackPressed();
+        AppStart.settle(300);
+
+        click(activity, R.id.lastVioBtn);
+        ViolationHistoryFragment history = activity.bottomSheetBehavior;
+        assertEquals("800,000", history.binding.amountText.getText().toString());
+        RecyclerView list = history.binding.violationList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.receiveBtn).performClick();
+        AppStart.settle(1500);
+        pay(activity, true, CarApi.of(backend.server));
+        assertEquals(activity.getString(R.string.tracking_code_saved), ShadowToast.getTextOfLatestToast());
+        List<PaymentModel_Save> paid = paidBills();
+        assertEquals("7301234502", paid.get(0).getBillId());
+        activity.onBackPressed();
+        AppStart.settle(300);
+
+        click(activity, R.id.payBtn);
+        RecyclerView payments = activity.carListFragment.binding.recyclerView;
+        payments.measure(0, 0);
+        payments.layout(0, 0, 1000, 2000);
+        assertEquals(1, payments.getAdapter().getItemCount());
+        payments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rowPaymentTrack).performClick();
+        AppStart.settle(300);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.settle(300);
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + activity.getString(R.string.rahvar_phone), dial.getDataString());
     }
 }
