@@ -19,7 +19,10 @@ public class ViolationsSavedCallback implements ViolationsCallback {
 
     @Override
     public void onReceive(List<VioInquiryItem> violations) {
-        if (observer.fragment.activity instanceof KhalafiActivity)
-            ((KhalafiActivity) observer.fragment.activity).binding2.violationPrintBtn.setVisibility(View.VISIBLE);
+        if (observer.fragment.activity instanceof KhalafiActivity) {
+            KhalafiActivity tools = (KhalafiActivity) observer.fragment.activity;
+            tools.binding2.headerView.setVisibility(View.VISIBLE);
+            tools.binding2.violationPrintBtn.setVisibility(View.VISIBLE);
+        }
     }
 }

@@ -208,10 +208,9 @@ public class InquiryJobsTest {
         tools.vehicleFragment.binding.barcodeInput.setText("1234567890");
         click(tools, R.id.inquiryBtn);
         assertEquals("800,000", tools.vehicleFragment.binding.amountText.getText().toString());
-        tools.onBackPressed();
-        AppStart.settle(300);
 
         // the print sheet of the stored inquiry is exported to a PDF, which is opened
+        assertTrue(tools.binding2.violationPrintBtn.isShown());
         click(tools, R.id.violationPrintBtn);
         AppStart.settle(1500);
         File[] pdfs = new File(Environment.getExternalStorageDirectory(), "melmevex/khalafi_printable").listFiles();

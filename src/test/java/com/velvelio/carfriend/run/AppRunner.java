@@ -52,19 +52,12 @@ public class AppRunner {
     Activity activity = AppStart.launch(cls, Long.getLong("app.wait", 4000L));
     cls = activity.getClass();
 
+    Actions actions = new Actions(activity);
     for (String action : System.getProperty("app.actions", "").split(",")) {
-      action = action.trim();
-      if (action.isEmpty()) continue;
-      if (action.startsWith("click:")) {
-        String idName = action.substring("click:".length());
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View v = activity.findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view with id " + idName);
-        v.performClick();
-        System.out.println("[app] clicked " + idName);
-      }
-      AppStart.settle(500);
+      if (!action.trim().isEmpty()) actions.play(action.trim());
     }
+    activity = actions.current();
+    cls = activity.getClass();
 
     View root = activity.getWindow().getDecorView();
     if (!canDraw) { dump(root, ""); return; }
@@ -78,6 +71,8 @@ public class AppRunner {
     System.out.println("[app] " + cls.getSimpleName() + " " + root.getWidth() + "x" + root.getHeight()
         + " -> " + png.getAbsolutePath());
     dump(root, "");
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing()) dump(dialog.getWindow().getDecorView(), "  (dialog) ");
   }
 
   private static void dump(View v, String indent) {
