@@ -20,8 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * What a person does in the car app, for the run command: click:ID, type:ID=TEXT, dialog:yes|no,
- * back (view ids by name, looked up in the open dialog first, then the screen). After each action
+ * What a person does in the car app, for the run command: click:ID, tap:TEXT (the view showing
+ * that text, e.g. a map marker), type:ID=TEXT, dialog:yes|no, back (view ids by name, looked up in
+ * the open dialog first, then the screen). After each action
  * it follows the screens the app opens (an activity started for a result gets its answer back,
  * as the payment screen does), returns to the screen below one that finished, and prints the
  * toasts and the intents the app hands to other apps (SMS, dialler, file viewer).
@@ -43,6 +44,10 @@ public final class Actions {
         Activity activity = current();
         if (action.startsWith("click:")) {
             view(action.substring("click:".length())).performClick();
+        } else if (action.startsWith("tap:")) {
+            View v = withText(activity.getWindow().getDecorView(), action.substring("tap:".length()));
+            if (v == null) throw new IllegalArgumentException("nothing shows " + action.substring("tap:".length()));
+            v.performClick();
         } else if (action.startsWith("type:")) {
             String[] idText = action.substring("type:".length()).split("=", 2);
             ((TextView) view(idText[0])).setText(idText[1]);
@@ -73,6 +78,19 @@ public final class Actions {
         if (v == null && id != 0) v = activity.findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view with id " + idName);
         return v;
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) v;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private void follow() throws ClassNotFoundException {
