@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
@@ -15,11 +16,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
-
 import com.google.gson.Gson;
 import com.top.lib.mpl.view.PaymentInitiator;
 import com.velvelio.carfriend.activity.CarPricingActivity;
@@ -81,8 +80,8 @@ public class InquiryJobsTest {
         AppStart.settle(500);
     }
 
-    /** Runs the payment screen the app started for a result and hands its answer back. */
-    private static String pay(Activity host, boolean paidOnServer, CarApi api) throws Exception {
+    /** Runs the payment screen the app started for a result (it answers unpaid) and hands its answer back. */
+    private static void pay(Activity host, boolean paidOnServer, CarApi api) throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(PaymentInitiator.class.getName(), started.intent.getComponent().getClassName());
         String token = started.intent.getStringExtra("Token");
@@ -90,7 +89,6 @@ public class InquiryJobsTest {
         Activity initiator = Robolectric.buildActivity(PaymentInitiator.class, started.intent).setup().get();
         shadowOf(host).receiveResult(started.intent, shadowOf(initiator).getResultCode(), shadowOf(initiator).getResultIntent());
         AppStart.settle(1500);
-        return token;
     }
 
     private static List<PaymentModel_Save> paidBills() {
@@ -111,6 +109,8 @@ public class InquiryJobsTest {
         assertEquals(View.VISIBLE, inquiry.binding.resultsLayout.getVisibility());
         assertEquals(2, inquiry.violations.size());
         assertEquals(2, inquiry.binding.violationList.getAdapter().getItemCount());
+        assertEquals("800,000", inquiry.binding.amountText.getText().toString());
+        // the server's check finds the bill unpaid: nothing goes to the paid list
         RecyclerView list = inquiry.binding.violationList;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
