@@ -4560,8 +4560,9 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         refreshVehicleList();
     }
 
+    /** The expenses button's call: the sheet of the chosen vehicle's reminders and expenses. */
     public static void refreshVehicleList(MainActivity activity) {
-        activity.refreshVehicleList();
+        refreshFactors(activity);
     }
 
     public void setFabsVisible(boolean visible) {

@@ -9,7 +9,12 @@ import com.velvelio.carfriend.BaseApplication;
 import com.velvelio.carfriend.database.model.FactorModel_Save;
 import com.velvelio.carfriend.database.model.VehicleModel_Save;
 
+import com.velvelio.carfriend.mvvm.viewModel.callback.FactorsListCallback;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The expenses (factors) of the vehicles, kept with the uuid of their vehicle. */
 public class FactorDatabaseHandler extends DatabaseHandler {
@@ -58,6 +63,33 @@ public class FactorDatabaseHandler extends DatabaseHandler {
             FactorDatabaseHandler handler = open();
             for (FactorModel_Save factor : factors) handler.save(factor, vehicleUuid);
             return null;
+        }
+    }
+
+    /** The factors of a vehicle grouped by title, each group in the order the factors were added. */
+    public static class getVehicleFactors extends AsyncTask<Void, Void, List<List<FactorModel_Save>>> {
+        private final String vehicleUuid;
+        private final FactorsListCallback callback;
+
+        public getVehicleFactors(String vehicleUuid, FactorsListCallback callback) {
+            this.vehicleUuid = vehicleUuid;
+            this.callback = callback;
+        }
+
+        @Override
+        protected List<List<FactorModel_Save>> doInBackground(Void... voids) {
+            Map<String, List<FactorModel_Save>> groups = new LinkedHashMap<>();
+            for (FactorModel_Save factor : open().getFactors(vehicleUuid)) {
+                List<FactorModel_Save> group = groups.get(factor.getTitle());
+                if (group == null) groups.put(factor.getTitle(), group = new ArrayList<>());
+                group.add(factor);
+            }
+            return new ArrayList<>(groups.values());
+        }
+
+        @Override
+        protected void onPostExecute(List<List<FactorModel_Save>> groups) {
+            callback.onReceive(groups);
         }
     }
 

@@ -15,6 +15,7 @@ import com.velvelio.carfriend.mvvm.viewModel.callback.BooleanCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.ReminderCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.ReminderListCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The reminders of the vehicles, kept by reminder id with the uuid of their vehicle. */
@@ -86,6 +87,68 @@ public class ReminderDatabaseHandler extends DatabaseHandler {
         @Override
         protected void onPostExecute(Boolean exist) {
             callback.onReceive(exist);
+        }
+    }
+
+    /** The reminders of a vehicle, in the order they were made. */
+    public static class getVehicleReminders extends AsyncTask<Void, Void, List<ReminderModel_Save>> {
+        private final String vehicleUuid;
+        private final ReminderListCallback callback;
+
+        public getVehicleReminders(String vehicleUuid, ReminderListCallback callback) {
+            this.vehicleUuid = vehicleUuid;
+            this.callback = callback;
+        }
+
+        @Override
+        protected List<ReminderModel_Save> doInBackground(Void... voids) {
+            return open().getReminders(vehicleUuid);
+        }
+
+        @Override
+        protected void onPostExecute(List<ReminderModel_Save> reminders) {
+            callback.onReceive(reminders);
+        }
+    }
+
+    /** Deletes the vehicle's weekly kilometre reminders and hands them on (e.g. to cancel their alarms). */
+    public static class deleteWeeklyKilometerReminder extends AsyncTask<Void, Void, List<ReminderModel_Save>> {
+        private final String vehicleUuid;
+        private final ReminderListCallback callback;
+
+        public deleteWeeklyKilometerReminder(String vehicleUuid, ReminderListCallback callback) {
+            this.vehicleUuid = vehicleUuid;
+            this.callback = callback;
+        }
+
+        @Override
+        protected List<ReminderModel_Save> doInBackground(Void... voids) {
+            List<ReminderModel_Save> weekly = new ArrayList<>();
+            for (ReminderModel_Save reminder : open().getReminders(vehicleUuid)) {
+                if (!"km".equals(reminder.getNotifType()) || !reminder.getWeeklyPeriodicEnable()) continue;
+                open().getWritableDatabase().delete("reminders", "id = ?", new String[]{reminder.getId()});
+                weekly.add(reminder);
+            }
+            return weekly;
+        }
+
+        @Override
+        protected void onPostExecute(List<ReminderModel_Save> reminders) {
+            callback.onReceive(reminders);
+        }
+    }
+
+    public static class deleteReminder extends AsyncTask<Void, Void, Void> {
+        private final String id;
+
+        public deleteReminder(String id) {
+            this.id = id;
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            open().getWritableDatabase().delete("reminders", "id = ?", new String[]{id});
+            return null;
         }
     }
 

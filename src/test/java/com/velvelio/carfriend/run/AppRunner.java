@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
  * -Dbackend.url names one), signs in the user -Dapp.user and adds a vehicle to their account
  * through the app's network layer, launches an activity under Robolectric and follows the
  * activities it starts (the splash opens the main screen), plays the actions given in
- * -Dapp.actions (click:ID_NAME, idle) on the last one, then writes a PNG of the window and prints
+ * -Dapp.actions (see Actions: click:ID, type:ID=TEXT, ...) on the last one, then writes a PNG of the window and prints
  * the texts on screen. Skipped in a normal `mvn test` (it runs only when -Dapp.activity is set); RunApp.main
  * runs it through JUnit, since Robolectric only runs under its JUnit runner.
  */
@@ -55,19 +55,16 @@ public class AppRunner {
     for (String action : System.getProperty("app.actions", "").split(",")) {
       action = action.trim();
       if (action.isEmpty()) continue;
-      if (action.startsWith("click:")) {
-        String idName = action.substring("click:".length());
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View v = activity.findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view with id " + idName);
-        v.performClick();
-        System.out.println("[app] clicked " + idName);
-      }
+      Actions.play(activity, action);
+      System.out.println("[app] " + action);
       AppStart.settle(500);
+      String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+      if (toast != null) System.out.println("[app] toast: " + toast);
+      org.robolectric.shadows.ShadowToast.reset();
     }
 
     View root = activity.getWindow().getDecorView();
-    if (!canDraw) { dump(root, ""); return; }
+    if (!canDraw) { for (View window : Actions.windows(activity)) dump(window, ""); return; }
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
     File png = new File(System.getProperty("app.screenshot", "target/screenshots/app.png"));
@@ -77,7 +74,7 @@ public class AppRunner {
     }
     System.out.println("[app] " + cls.getSimpleName() + " " + root.getWidth() + "x" + root.getHeight()
         + " -> " + png.getAbsolutePath());
-    dump(root, "");
+    for (View window : Actions.windows(activity)) dump(window, "");
   }
 
   private static void dump(View v, String indent) {

@@ -39,4 +39,16 @@ public class KilometerModel_Save implements Serializable {
     public void setUpdated(boolean updated) {
         this.updated = updated;
     }
+
+    public void setVehicleUUID(String vehicleUUID) {
+        this.vehicleUUID = vehicleUUID;
+    }
+
+    public void setVehicleID(Integer vehicleID) {
+        this.vehicleID = vehicleID;
+    }
+
+    public void setKilometer(Long kilometer) {
+        this.kilometer = kilometer;
+    }
 }

@@ -139,4 +139,28 @@ public class ReminderModel_Save implements Serializable {
     public void setWeeklyPeriodicDate(String weeklyPeriodicDate) {
         this.weeklyPeriodicDate = weeklyPeriodicDate;
     }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCustom(boolean custom) {
+        this.custom = custom;
+    }
+
+    public void setRemindKilometer(Long remindKilometer) {
+        this.remindKilometer = remindKilometer;
+    }
+
+    public void setRemindStartKilometer(Long remindStartKilometer) {
+        this.remindStartKilometer = remindStartKilometer;
+    }
+
+    public void setMonthlyPeriodicTime(long monthlyPeriodicTime) {
+        this.monthlyPeriodicTime = monthlyPeriodicTime;
+    }
+
+    public String getWeeklyPeriodicDate() {
+        return weeklyPeriodicDate;
+    }
 }

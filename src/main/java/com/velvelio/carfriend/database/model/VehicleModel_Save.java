@@ -30,7 +30,8 @@ public class VehicleModel_Save implements Serializable {
     private Double pinedLat;
     private Double pinedLong;
     private String pinedText;
-    private boolean weeklyRemind;
+    /** Null (left out of a request body) until set, so that a partial edit keeps the server's value. */
+    private Boolean weeklyRemind;
 
     /** Screen state, not stored. */
     public transient boolean itemClicked;
@@ -121,7 +122,35 @@ public class VehicleModel_Save implements Serializable {
     }
 
     public boolean getWeeklyRemind() {
-        return weeklyRemind;
+        return weeklyRemind != null && weeklyRemind;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setVin(String vin) {
+        this.vin = vin;
+    }
+
+    public void setDigital_code(String digital_code) {
+        this.digital_code = digital_code;
+    }
+
+    public void setWeeklyRemind(boolean weeklyRemind) {
+        this.weeklyRemind = weeklyRemind;
+    }
+
+    public Double getPinedLat() {
+        return pinedLat;
+    }
+
+    public Double getPinedLong() {
+        return pinedLong;
+    }
+
+    public String getPinedText() {
+        return pinedText;
     }
 
     /** The catalogue model of the vehicle with its technical properties. */

@@ -1,0 +1,100 @@
+package com.velvelio.carfriend.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * What a person does on the car app's screens, for the runner and the tests: views are found by
+ * id name in every window of the screen (the activity, its dialogs), the top-most first.
+ * click:ID, type:ID=TEXT, select:SPINNER=POSITION, item:LIST=ROW (a row of a list),
+ * dialog:yes|no (the alert on top), back, location:LAT;LON (where the device is; location allowed).
+ */
+public final class Actions {
+
+    private Actions() {}
+
+    public static void play(Activity activity, String action) {
+        int colon = action.indexOf(':');
+        String verb = colon < 0 ? action : action.substring(0, colon);
+        String arg = colon < 0 ? "" : action.substring(colon + 1);
+        String[] pair = arg.split("=", 2);
+        switch (verb) {
+            case "click":
+                view(activity, arg).performClick();
+                break;
+            case "type":
+                ((TextView) view(activity, pair[0])).setText(pair[1]);
+                break;
+            case "select":
+                ((AdapterView<?>) view(activity, pair[0])).setSelection(Integer.parseInt(pair[1]));
+                break;
+            case "item":
+                View list = view(activity, pair[0]);
+                int row = Integer.parseInt(pair[1]);
+                (list instanceof RecyclerView ? ((RecyclerView) list).findViewHolderForAdapterPosition(row).itemView
+                        : ((ViewGroup) list).getChildAt(row)).performClick();
+                break;
+            case "dialog":
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton("yes".equals(arg)
+                        ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+                break;
+            case "back":
+                activity.onBackPressed();
+                break;
+            case "location":
+                String[] point = arg.split(";");
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+                Location location = new Location(LocationManager.GPS_PROVIDER);
+                location.setLatitude(Double.parseDouble(point[0]));
+                location.setLongitude(Double.parseDouble(point[1]));
+                location.setTime(System.currentTimeMillis());
+                shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown action " + action);
+        }
+    }
+
+    /** The view with this id name, from the top-most window that has it. */
+    public static View view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        List<View> roots = windows(activity);
+        for (int i = roots.size() - 1; i >= 0 && id != 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view with id " + idName);
+    }
+
+    /** The roots of the screen's windows: the activity's first, then its shown dialogs. */
+    public static List<View> windows(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && !roots.contains(root) && root.isShown()) roots.add(root);
+        }
+        return roots;
+    }
+}
