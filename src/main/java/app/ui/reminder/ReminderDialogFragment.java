@@ -60,6 +60,11 @@ public class ReminderDialogFragment extends DialogFragment {
         kilometerInput = root.findViewById(R.id.reminderKilometerInput);
         root.findViewById(R.id.saveReminderBtn).setOnClickListener(v -> save());
         root.findViewById(R.id.deleteReminderBtn).setOnClickListener(v -> delete());
+        // the weekly kilometre reminder asks for the kilometres: the main screen's kilometre dialog
+        root.findViewById(R.id.reminderKilometerBtn).setOnClickListener(v -> {
+            dismissAllowingStateLoss();
+            requireActivity().findViewById(R.id.addKilometerFrame).performClick();
+        });
         new ReminderDatabaseHandler.getVehicleReminders(vehicleId, reminders -> {
             for (ReminderModel_Save r : reminders) if (reminderId != null && r.getPost_id() == reminderId) reminder = r;
             show(root);
@@ -80,6 +85,8 @@ public class ReminderDialogFragment extends DialogFragment {
         kilometerInput.setEnabled(editable);
         root.findViewById(R.id.saveReminderBtn).setVisibility(editable ? View.VISIBLE : View.GONE);
         root.findViewById(R.id.deleteReminderBtn).setVisibility(editMode && reminder != null ? View.VISIBLE : View.GONE);
+        root.findViewById(R.id.reminderKilometerBtn).setVisibility(reminder != null && "km".equals(reminder.getNotifType())
+                ? View.VISIBLE : View.GONE);
     }
 
     private void save() {

@@ -153,6 +153,14 @@ public class VehicleJobsTest {
         ScheduledAlarm weekly = alarm("w");
         assertEquals(7 * AlarmManager.INTERVAL_DAY, weekly.interval);
         assertEquals(1, alarms().size());
+
+        // the alarm's notification opens the reminder, which asks for the kilometres
+        shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).fireAlarm(weekly);
+        AppStart.settle(300);
+        activity.onNewIntent(shadowOf(notifications().get(0).contentIntent).getSavedIntent());
+        AppStart.settle(600);
+        act("click:reminderKilometerBtn");
+        assertTrue(activity.kilometerDialog.isAdded());
     }
 
     @Test

@@ -40,8 +40,9 @@ public class AppRunner {
     if (!canDraw) System.out.println("[app] no Robolectric native runtime for this OS/arch: no screenshot");
     Class<? extends Activity> cls = Class.forName(activityName).asSubclass(Activity.class);
     String user = System.getProperty("app.user", "");
+    AppStart started = null;
     if (System.getProperty(backend.BackendServer.URL_PROPERTY) == null) {
-      AppStart backend = AppStart.backend();
+      AppStart backend = started = AppStart.backend();
       System.out.println("[app] backend stand-in at " + backend.server.url());
       if (!user.isEmpty()) {
         backend.signIn(user);
@@ -61,6 +62,17 @@ public class AppRunner {
       String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
       if (toast != null) System.out.println("[app] toast: " + toast);
       org.robolectric.shadows.ShadowToast.reset();
+      android.app.NotificationManager notifications = (android.app.NotificationManager) activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+      for (android.app.Notification n : org.robolectric.Shadows.shadowOf(notifications).getAllNotifications()) {
+        System.out.println("[app] notification: " + n.extras.getString(android.app.Notification.EXTRA_TITLE));
+      }
+      notifications.cancelAll();
+    }
+    if (started != null && !user.isEmpty()) {
+      for (VehicleModel_Save v : started.serverVehicles()) {
+        System.out.println("[app] the server holds vehicle \"" + v.getName() + "\": " + v.getKilometer() + " km, VIN "
+            + v.getVin() + ", digital code " + v.getDigital_code() + ", weekly reminder " + v.getWeeklyRemind());
+      }
     }
 
     View root = activity.getWindow().getDecorView();
