@@ -20,10 +20,10 @@ import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
  */
 public class ReminderScheduler implements ReminderCallback {
 
-    public final InquiryFragment fragment;
+    public final CartFragment fragment;
     public final String title;
     public final PersianCalendar calendar;
-    public ReminderScheduler(InquiryFragment fragmentContext, String title, PersianCalendar calendar) {
+    public ReminderScheduler(CartFragment fragmentContext, String title, PersianCalendar calendar) {
         this.fragment = fragmentContext;
         this.title = title;
         this.calendar = calendar;
@@ -43,11 +43,14 @@ public class ReminderScheduler implements ReminderCallback {
         intent.putExtra("type", reminder.getNotifType());
         // The post id is the request code. With FLAG_UPDATE_CURRENT, scheduling the same reminder
         // again replaces this alarm's extras instead of adding a second one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.activity, reminder.getPost_id(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.activity, reminder.getPost_id(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // From KITKAT on, set() may be deferred by the system, so setExact keeps the exact fire
-        // time.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+        // time; from Android 12 only where the user allows exact alarms.
+        boolean exact = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms());
+        if (exact)
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() - (AppPrefs.getPreReminderDays()*86400000L), pendingIntent);
         else
             alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() - (AppPrefs.getPreReminderDays()*86400000L), pendingIntent);
@@ -55,10 +58,11 @@ public class ReminderScheduler implements ReminderCallback {
         // The same intent is reused with "pre" added. The negated post id gives it a separate
         // PendingIntent from the first alarm.
         intent.putExtra("pre", true);
-        PendingIntent pend = PendingIntent.getBroadcast(fragment.activity, -reminder.getPost_id(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pend = PendingIntent.getBroadcast(fragment.activity, -reminder.getPost_id(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // This alarm fires pre-reminder days plus reminder days early. For example, 2 + 3 = 5
         // days, which is 432000000 ms before the calendar time.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+        if (exact)
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() - ((AppPrefs.getPreReminderDays()+AppPrefs.getReminderDays())*86400000L) , pend);
         else
             alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() - ((AppPrefs.getPreReminderDays()+AppPrefs.getReminderDays())*86400000L) , pend);
