@@ -2,99 +2,138 @@ package com.velvelio.carfriend.run;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
-import java.util.ArrayDeque;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * What a person does in the car app, for the run command: click:ID, tap:TEXT (the view showing
- * that text, e.g. a map marker), type:ID=TEXT, dialog:yes|no, back (view ids by name, looked up in
- * the open dialog first, then the screen). After each action
- * it follows the screens the app opens (an activity started for a result gets its answer back,
- * as the payment screen does), returns to the screen below one that finished, and prints the
- * toasts and the intents the app hands to other apps (SMS, dialler, file viewer).
+ * What a person does on the car app's screens, for the runner and the tests: views are found by
+ * id name in every window of the screen (the activity, its dialogs), the top-most first.
+ * click:ID, tap:TEXT (the view showing that text, e.g. a map marker), type:ID=TEXT,
+ * select:SPINNER=POSITION, item:LIST=ROW (a row of a list), dialog:yes|no (the alert on top), back,
+ * idle, location:LAT;LON (where the device is; location allowed). follow() then opens the screens
+ * the app started.
  */
 public final class Actions {
 
-    private final Deque<Activity> screens = new ArrayDeque<>();
-    private CharSequence lastToast;
+    private Actions() {}
 
-    public Actions(Activity first) {
-        screens.push(first);
-    }
-
-    public Activity current() {
-        return screens.peek();
-    }
-
-    public void play(String action) throws ClassNotFoundException {
-        Activity activity = current();
-        if (action.startsWith("click:")) {
-            view(action.substring("click:".length())).performClick();
-        } else if (action.startsWith("tap:")) {
-            View v = withText(activity.getWindow().getDecorView(), action.substring("tap:".length()));
-            if (v == null) throw new IllegalArgumentException("nothing shows " + action.substring("tap:".length()));
-            v.performClick();
-        } else if (action.startsWith("type:")) {
-            String[] idText = action.substring("type:".length()).split("=", 2);
-            ((TextView) view(idText[0])).setText(idText[1]);
-        } else if (action.startsWith("dialog:")) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog == null || !dialog.isShowing()) throw new IllegalStateException("no dialog open");
-            int which = action.endsWith("yes") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
-            (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
-                    : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)).performClick();
-        } else if (action.equals("back")) {
-            activity.onBackPressed();
-        } else if (!action.equals("idle")) {
-            throw new IllegalArgumentException("unknown action " + action);
+    public static void play(Activity activity, String action) {
+        int colon = action.indexOf(':');
+        String verb = colon < 0 ? action : action.substring(0, colon);
+        String arg = colon < 0 ? "" : action.substring(colon + 1);
+        String[] pair = arg.split("=", 2);
+        switch (verb) {
+            case "click":
+                view(activity, arg).performClick();
+                break;
+            case "tap":
+                View shown = null;
+                for (View window : windows(activity)) if (shown == null) shown = withText(window, arg);
+                if (shown == null) throw new IllegalArgumentException("nothing shows " + arg);
+                shown.performClick();
+                break;
+            case "type":
+                ((TextView) view(activity, pair[0])).setText(pair[1]);
+                break;
+            case "select":
+                ((AdapterView<?>) view(activity, pair[0])).setSelection(Integer.parseInt(pair[1]));
+                break;
+            case "item":
+                View list = view(activity, pair[0]);
+                int row = Integer.parseInt(pair[1]);
+                (list instanceof RecyclerView ? ((RecyclerView) list).findViewHolderForAdapterPosition(row).itemView
+                        : ((ViewGroup) list).getChildAt(row)).performClick();
+                break;
+            case "dialog":
+                int which = "yes".equals(arg) ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
+                android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+                (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
+                        : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)).performClick();
+                break;
+            case "idle":
+                break;
+            case "back":
+                activity.onBackPressed();
+                break;
+            case "location":
+                String[] point = arg.split(";");
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+                Location location = new Location(LocationManager.GPS_PROVIDER);
+                location.setLatitude(Double.parseDouble(point[0]));
+                location.setLongitude(Double.parseDouble(point[1]));
+                location.setTime(System.currentTimeMillis());
+                shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown action " + action);
         }
-        System.out.println("[app] " + action);
-        AppStart.settle(800);
-        follow();
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && toast != lastToast) System.out.println("[app] toast: " + toast);
-        lastToast = toast;
     }
 
-    private View view(String idName) {
-        Activity activity = current();
+    /** The view with this id name, from the top-most window that has it. */
+    public static View view(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = dialog != null && dialog.isShowing() && id != 0 ? dialog.findViewById(id) : null;
-        if (v == null && id != 0) v = activity.findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view with id " + idName);
-        return v;
+        List<View> roots = windows(activity);
+        for (int i = roots.size() - 1; i >= 0 && id != 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view with id " + idName);
+    }
+
+    /** The roots of the screen's windows: the activity's first, then its shown dialogs. */
+    public static List<View> windows(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && !roots.contains(root) && root.isShown()) roots.add(root);
+        }
+        return roots;
     }
 
     private static View withText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) v;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = withText(group.getChildAt(i), text);
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    private void follow() throws ClassNotFoundException {
-        Activity top = current();
+    /**
+     * Opens the screens the app started, the top one last: one started for a result (the payment
+     * screen) runs and its answer goes back; an intent for another app (SMS, dialler, file viewer)
+     * is printed. A finished screen gives way to the one below.
+     */
+    public static void follow(Deque<Activity> screens) throws ClassNotFoundException {
+        AppStart.settle(300);
+        Activity top = screens.peek();
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (started.getComponent() == null) {
@@ -118,7 +157,7 @@ public final class Actions {
         }
         if (top.isFinishing() && screens.size() > 1) {
             screens.pop();
-            System.out.println("[app] closed " + top.getClass().getSimpleName() + ", back on " + current().getClass().getSimpleName());
+            System.out.println("[app] closed " + top.getClass().getSimpleName() + ", back on " + screens.peek().getClass().getSimpleName());
         }
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
  * -Dbackend.url names one), signs in the user -Dapp.user and adds a vehicle to their account
  * through the app's network layer, launches an activity under Robolectric and follows the
  * activities it starts (the splash opens the main screen), plays the actions given in
- * -Dapp.actions (click:ID_NAME, idle) on the last one, then writes a PNG of the window and prints
+ * -Dapp.actions (see Actions: click:ID, type:ID=TEXT, ...) on the last one, then writes a PNG of the window and prints
  * the texts on screen. Skipped in a normal `mvn test` (it runs only when -Dapp.activity is set); RunApp.main
  * runs it through JUnit, since Robolectric only runs under its JUnit runner.
  */
@@ -40,8 +40,9 @@ public class AppRunner {
     if (!canDraw) System.out.println("[app] no Robolectric native runtime for this OS/arch: no screenshot");
     Class<? extends Activity> cls = Class.forName(activityName).asSubclass(Activity.class);
     String user = System.getProperty("app.user", "");
+    AppStart started = null;
     if (System.getProperty(backend.BackendServer.URL_PROPERTY) == null) {
-      AppStart backend = AppStart.backend();
+      AppStart backend = started = AppStart.backend();
       System.out.println("[app] backend stand-in at " + backend.server.url());
       if (!user.isEmpty()) {
         backend.signIn(user);
@@ -52,15 +53,35 @@ public class AppRunner {
     Activity activity = AppStart.launch(cls, Long.getLong("app.wait", 4000L));
     cls = activity.getClass();
 
-    Actions actions = new Actions(activity);
+    java.util.Deque<Activity> screens = new java.util.ArrayDeque<>();
+    screens.push(activity);
     for (String action : System.getProperty("app.actions", "").split(",")) {
-      if (!action.trim().isEmpty()) actions.play(action.trim());
+      action = action.trim();
+      if (action.isEmpty()) continue;
+      Actions.play(screens.peek(), action);
+      System.out.println("[app] " + action);
+      AppStart.settle(500);
+      Actions.follow(screens);
+      String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+      if (toast != null) System.out.println("[app] toast: " + toast);
+      org.robolectric.shadows.ShadowToast.reset();
+      android.app.NotificationManager notifications = (android.app.NotificationManager) activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+      for (android.app.Notification n : org.robolectric.Shadows.shadowOf(notifications).getAllNotifications()) {
+        System.out.println("[app] notification: " + n.extras.getString(android.app.Notification.EXTRA_TITLE));
+      }
+      notifications.cancelAll();
     }
-    activity = actions.current();
+    if (started != null && !user.isEmpty()) {
+      for (VehicleModel_Save v : started.serverVehicles()) {
+        System.out.println("[app] the server holds vehicle \"" + v.getName() + "\": " + v.getKilometer() + " km, VIN "
+            + v.getVin() + ", digital code " + v.getDigital_code() + ", weekly reminder " + v.getWeeklyRemind());
+      }
+    }
+    activity = screens.peek();
     cls = activity.getClass();
 
     View root = activity.getWindow().getDecorView();
-    if (!canDraw) { dump(root, ""); return; }
+    if (!canDraw) { for (View window : Actions.windows(activity)) dump(window, ""); return; }
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
     File png = new File(System.getProperty("app.screenshot", "target/screenshots/app.png"));
@@ -70,9 +91,7 @@ public class AppRunner {
     }
     System.out.println("[app] " + cls.getSimpleName() + " " + root.getWidth() + "x" + root.getHeight()
         + " -> " + png.getAbsolutePath());
-    dump(root, "");
-    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    if (dialog != null && dialog.isShowing()) dump(dialog.getWindow().getDecorView(), "  (dialog) ");
+    for (View window : Actions.windows(activity)) dump(window, "");
   }
 
   private static void dump(View v, String indent) {
