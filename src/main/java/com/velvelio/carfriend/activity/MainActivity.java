@@ -2381,6 +2381,8 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         }
         else if (vendorDialog != null && vendorDialog.isVisible())
             vendorDialog.dismissAllowingStateLoss();
+        else if (vendorListFragment != null && vendorListFragment.isVisible())
+            getSupportFragmentManager().beginTransaction().remove(vendorListFragment).commit();
         else if (addVehicleFragment != null && addVehicleFragment.isVisible()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
@@ -2415,11 +2417,6 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         else if (orderRepository != null && orderRepository.isVisible()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.remove(orderRepository);
-            transaction.commit();
-        }
-        else if (vendorListFragment != null && vendorListFragment.isVisible()) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.remove(vendorListFragment);
             transaction.commit();
         }
         else if (mapFragment != null && mapFragment.isVisible()) {

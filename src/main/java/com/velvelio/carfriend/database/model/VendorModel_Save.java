@@ -7,8 +7,12 @@ public class VendorModel_Save implements Serializable {
 
     private String uuid;
     private String name;
+    private String address;
+    private String phone;
     private Double latitude;
     private Double longitude;
+    /** Kilometres from the point the vendors were asked around. */
+    private Double distance;
 
     public String getUuid() {
         return uuid;
@@ -18,11 +22,23 @@ public class VendorModel_Save implements Serializable {
         return name;
     }
 
+    public String getAddress() {
+        return address;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
     public Double getLatitude() {
         return latitude;
     }
 
     public Double getLongitude() {
         return longitude;
+    }
+
+    public Double getDistance() {
+        return distance;
     }
 }
