@@ -11,6 +11,7 @@ import com.velvelio.carfriend.persian.R;
 
 import app.databinding2.MainActivityBinding;
 import app.databinding2.ActivitySplashBinding;
+import app.databinding2.ActivityCarPricingBinding;
 import app.databinding2.AddAddressFragBinding;
 import app.databinding2.AddProductBinding;
 import app.databinding2.BaseKhalafiBinding;
@@ -18,12 +19,15 @@ import app.databinding2.CheckoutBinding;
 import app.databinding2.ChoosePayTypeDialogFragBinding;
 import app.databinding2.FavoritesBinding;
 import app.databinding2.HistoryBinding;
+import app.databinding2.KhalafiFragBinding;
+import app.databinding2.MapBinding;
 import app.databinding2.PastPayFragBinding;
 import app.databinding2.PaymentFragBinding;
 import app.databinding2.PaymentStatusBinding;
 import app.databinding2.PrintVioFragBinding;
 import app.databinding2.StoreFragBinding;
 import app.databinding2.VendorDialogFragBinding;
+import app.databinding2.ViolationItemBinding;
 import app.databinding2.WalletFragBinding;
 
 import java.util.ArrayList;
@@ -47,6 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // inside the group that holds that case. A second put with the same resource id replaces the
     // first, so a layout listed twice keeps only its last index. The initial capacity of 142
     // equals the number of entries, and the array grows if more are added.
+    LAYOUT_ID_LOOKUP.put(R.layout.activity_car_pricing, 1);
     LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 3);
     LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 5);
     LAYOUT_ID_LOOKUP.put(R.layout.activity_khalafi, 2);
@@ -54,11 +59,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(R.layout.add_to_shop_dialog_frag, 9);
     LAYOUT_ID_LOOKUP.put(R.layout.buy_basket_frag, 17);
     LAYOUT_ID_LOOKUP.put(R.layout.choose_pay_type_dialog_frag, 28);
+    LAYOUT_ID_LOOKUP.put(R.layout.khalafi_frag, 43);
     LAYOUT_ID_LOOKUP.put(R.layout.khalafi_history_frag, 44);
+    LAYOUT_ID_LOOKUP.put(R.layout.maps_fragment, 48);
     LAYOUT_ID_LOOKUP.put(R.layout.past_pay_frag, 50);
     LAYOUT_ID_LOOKUP.put(R.layout.payment_frag, 51);
     LAYOUT_ID_LOOKUP.put(R.layout.payment_status_frag, 52);
     LAYOUT_ID_LOOKUP.put(R.layout.print_vio_inquiry_frag, 56);
+    LAYOUT_ID_LOOKUP.put(R.layout.row_vio_inquiry_activity, 126);
     LAYOUT_ID_LOOKUP.put(R.layout.store_fav_frag, 133);
     LAYOUT_ID_LOOKUP.put(R.layout.store_frag, 134);
     LAYOUT_ID_LOOKUP.put(R.layout.vendor_dialog_frag, 140);
@@ -75,6 +83,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // tag, the matching case still throws IllegalArgumentException, because equals on a string
     // literal returns false for null.
     switch(localizedLayoutId) {
+      case 126: {
+        if ("layout/row_vio_inquiry_activity_0".equals(tag)) {
+          // Same pairing rule as above: row_vio_inquiry_activity builds ViolationItemBinding, not
+          // a class named after the layout.
+          return new ViolationItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_vio_inquiry_activity is invalid. Received: " + tag);
+      }
       case 133: {
         if ("layout/store_fav_frag_0".equals(tag)) {
           return new FavoritesBinding(component, view);
@@ -132,6 +148,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // index placed in the wrong branch falls through to null.
       if(group == 0) {
         switch(localizedLayoutId) {
+          case 1: {
+            // Each case accepts exactly one tag string. Any other non-null tag for that index,
+            // including a tag from another folder variant, throws.
+            if ("layout/activity_car_pricing_0".equals(tag)) {
+              return new ActivityCarPricingBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_car_pricing is invalid. Received: " + tag);
+          }
           case 2: {
             if ("layout/activity_khalafi_0".equals(tag)) {
               return new BaseKhalafiBinding(component, view);
@@ -187,6 +211,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for choose_pay_type_dialog_frag is invalid. Received: " + tag);
           }
+          case 43: {
+            if ("layout/khalafi_frag_0".equals(tag)) {
+              return new KhalafiFragBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for khalafi_frag is invalid. Received: " + tag);
+          }
           case 44: {
             if ("layout/khalafi_history_frag_0".equals(tag)) {
               // khalafi_history_frag builds HistoryBinding. It is returned as a
@@ -194,6 +224,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new HistoryBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for khalafi_history_frag is invalid. Received: " + tag);
+          }
+          case 48: {
+            if ("layout/maps_fragment_0".equals(tag)) {
+              return new MapBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for maps_fragment is invalid. Received: " + tag);
           }
           case 50: {
             if ("layout/past_pay_frag_0".equals(tag)) {

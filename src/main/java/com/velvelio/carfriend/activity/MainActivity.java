@@ -100,6 +100,7 @@ import app.main.core.ui.vehicle.MainNavigator;
 import app.main.core.ui.vendor.AddressDialogs;
 import app.main.core.ui.vendor.VendorFragment;
 import app.main.core.ui.vendor.VendorListFragment;
+import app.main.core.ui.map.MapScreenFragment;
 import app.main.core.util.AvatarDownloadTask;
 import app.pager.BasePagerAdapter;
 import app.payment.view.CartFragment;
@@ -232,6 +233,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     public Dialog updateDialog;
     public FuelDialog fuelDialog;
     public VendorListFragment vendorListFragment;
+    public MapScreenFragment mapFragment;
     public CartFragment cartFragment;
     public PaymentListFragment paymentListFragment;
     public ViolationHistoryFragment violationHistoryFragment;
@@ -2418,6 +2420,11 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
             transaction.remove(orderRepository);
             transaction.commit();
         }
+        else if (mapFragment != null && mapFragment.isVisible()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(mapFragment);
+            transaction.commit();
+        }
         else if (bottomSheetController != null && bottomSheetController.isVisible()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
@@ -4568,8 +4575,9 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         refreshVehicleList();
     }
 
+    /** The expenses button's call: the sheet of the chosen vehicle's reminders and expenses. */
     public static void refreshVehicleList(MainActivity activity) {
-        activity.refreshVehicleList();
+        refreshFactors(activity);
     }
 
     public void setFabsVisible(boolean visible) {

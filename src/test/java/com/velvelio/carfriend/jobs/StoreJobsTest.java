@@ -453,6 +453,7 @@ public class StoreJobsTest {
         back(activity);
 
         click(activity.findViewById(R.id.mapFrame));
+        click(activity.mapFragment.binding.moreBtn);
         VendorListFragment vendors = activity.vendorListFragment;
         RecyclerView rows = vendors.list;
         assertTrue(text(rows, 0).startsWith("Central workshop"));
