@@ -29,7 +29,7 @@ public class ObjectTreesCallback implements DynamicListCallback {
         activity.showFilteredVehicleList(activity.pendingSubtitle, true, list, activity.pendingTitle, false, false);
     }
 
-    static DynamicModel_Save find(String uuid, List<DynamicModel_Save> items) {
+    public static DynamicModel_Save find(String uuid, List<DynamicModel_Save> items) {
         for (DynamicModel_Save item : items) {
             if (item.getUuid() != null && item.getUuid().equalsIgnoreCase(uuid)) return item;
             if (item.getChild() != null) {

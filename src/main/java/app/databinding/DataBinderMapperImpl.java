@@ -18,6 +18,14 @@ import app.databinding2.HistoryBinding;
 import app.databinding2.PaymentFragBinding;
 import app.databinding2.PaymentStatusBinding;
 import app.databinding2.PrintVioFragBinding;
+import app.databinding2.DynamicContentFragBinding;
+import app.databinding2.DynamicFavFragBinding;
+import app.databinding2.DynamicFragBinding;
+import app.databinding2.GuideFragBinding;
+import app.databinding2.PushDialogFragBinding;
+import app.databinding2.SearchBinding;
+import app.databinding2.ShowImageFragBinding;
+import app.databinding2.TimelineFragBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +57,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(R.layout.payment_frag, 51);
     LAYOUT_ID_LOOKUP.put(R.layout.payment_status_frag, 52);
     LAYOUT_ID_LOOKUP.put(R.layout.print_vio_inquiry_frag, 56);
+    LAYOUT_ID_LOOKUP.put(R.layout.dynamic_content_frag, 32);
+    LAYOUT_ID_LOOKUP.put(R.layout.dynamic_fav_frag, 36);
+    LAYOUT_ID_LOOKUP.put(R.layout.dynamic_frag, 37);
+    LAYOUT_ID_LOOKUP.put(R.layout.guide_frag, 41);
+    LAYOUT_ID_LOOKUP.put(R.layout.push_dialog_frag, 58);
+    LAYOUT_ID_LOOKUP.put(R.layout.show_image_frag, 131);
+    LAYOUT_ID_LOOKUP.put(R.layout.timeline_frag, 137);
+    LAYOUT_ID_LOOKUP.put(R.layout.vehicle_price_frag, 138);
     // The highest index is 142, so the largest group reached is (142 - 1) / 50 = 2. An index of
     // 151 or above would give group 3. getDataBinder has no branch for group 3, so that layout
     // would return null without building anything or throwing.
@@ -61,6 +77,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // tag, the matching case still throws IllegalArgumentException, because equals on a string
     // literal returns false for null.
     switch(localizedLayoutId) {
+      case 131: {
+        if ("layout/show_image_frag_0".equals(tag)) {
+          return new ShowImageFragBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for show_image_frag is invalid. Received: " + tag);
+      }
+      case 137: {
+        if ("layout/timeline_frag_0".equals(tag)) {
+          return new TimelineFragBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for timeline_frag is invalid. Received: " + tag);
+      }
+      case 138: {
+        if ("layout/vehicle_price_frag_0".equals(tag)) {
+          // vehicle_price_frag builds SearchBinding. This case is the only place that pairing is
+          // recorded.
+          return new SearchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for vehicle_price_frag is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index outside 101 to 142. getDataBinder calls this method only for group
     // 2, so it never passes such an index.
@@ -137,6 +173,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for buy_basket_frag is invalid. Received: " + tag);
           }
+          case 32: {
+            if ("layout/dynamic_content_frag_0".equals(tag)) {
+              return new DynamicContentFragBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dynamic_content_frag is invalid. Received: " + tag);
+          }
+          case 36: {
+            if ("layout/dynamic_fav_frag_0".equals(tag)) {
+              return new DynamicFavFragBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dynamic_fav_frag is invalid. Received: " + tag);
+          }
+          case 37: {
+            if ("layout/dynamic_frag_0".equals(tag)) {
+              return new DynamicFragBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dynamic_frag is invalid. Received: " + tag);
+          }
+          case 41: {
+            if ("layout/guide_frag_0".equals(tag)) {
+              return new GuideFragBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for guide_frag is invalid. Received: " + tag);
+          }
           case 44: {
             if ("layout/khalafi_history_frag_0".equals(tag)) {
               // khalafi_history_frag builds HistoryBinding. It is returned as a
@@ -171,6 +231,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new PrintVioFragBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for print_vio_inquiry_frag is invalid. Received: " + tag);
+          }
+          case 58: {
+            if ("layout/push_dialog_frag_0".equals(tag)) {
+              return new PushDialogFragBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for push_dialog_frag is invalid. Received: " + tag);
           }
         }
         // Unreachable for the same reason as the group 0 fallback: every index from 51 to 100 has

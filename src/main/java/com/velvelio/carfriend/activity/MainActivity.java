@@ -506,6 +506,10 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // A message's button reuses this screen (single top): its category, post or product is
+        // opened as on a start.
+        setIntent(intent);
+        handleIntentExtras();
         handleRemindIntent(intent);
     }
 
@@ -708,8 +712,8 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     }
 
     public void loadSinglePost(String s) {
-        progressDialog2 = AppUtils.createProgressDialog(this, getString(R.string.loading_dialog));
-        progressDialog2.show();
+        progressDialog = AppUtils.createProgressDialog(this, getString(R.string.loading_dialog));
+        progressDialog.show();
         // The input is trimmed and parsed after the progress dialog is already shown. Non-numeric
         // text throws NumberFormatException.
         viewModel.getSinglePost(Integer.parseInt(s.trim()));
@@ -4553,7 +4557,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     }
 
     public static void showMessage(MainActivity activity, String message, String title, String catId) {
-        showBanner(activity, message, catId, title);
+        showBanner(activity, message, title, catId);
     }
 
     public void refreshVehicles() {

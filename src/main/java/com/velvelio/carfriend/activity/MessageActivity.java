@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.velvelio.carfriend.persian.R;
 
-import h.a.a.a.f_2;
+import typeset.context.wrap.helper.ContextWrapperHelper;
 
 /**
  * Message screen built entirely from intent extras. Tapping the background closes it.
@@ -20,7 +20,7 @@ public class MessageActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f_2.a(newBase));
+        super.attachBaseContext(ContextWrapperHelper.wrap(newBase));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.velvelio.carfriend.database;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
@@ -10,6 +11,7 @@ import com.velvelio.carfriend.BaseApplication;
 import com.velvelio.carfriend.database.model.DynamicDetailModel_Save;
 import com.velvelio.carfriend.database.model.DynamicModel_Save;
 import com.velvelio.carfriend.mvvm.network.apiModel.DynamicResponseObject;
+import com.velvelio.carfriend.mvvm.viewModel.callback.BooleanCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.DynamicDetailListCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.DynamicListCallback;
 
@@ -87,6 +89,32 @@ public class DynamicDatabaseHandler extends DatabaseHandler {
     public List<DynamicDetailModel_Save> getFavorites() {
         return readAll(getReadableDatabase().query("posts", null, "favorite = 1", null, "uuid", null, "_id"),
                 DynamicDetailModel_Save.class);
+    }
+
+    /**
+     * Marks the post favourite or not; a post not stored yet is kept (outside any page) when it
+     * becomes a favourite.
+     */
+    public void setFavorite(DynamicDetailModel_Save post, boolean favorite) {
+        ContentValues values = new ContentValues();
+        values.put("favorite", favorite ? 1 : 0);
+        if (getWritableDatabase().update("posts", values, "uuid = ?", new String[]{post.getUuid()}) == 0 && favorite) {
+            values.put("uuid", post.getUuid());
+            values.put("category_uuid", post.getCategory() == null ? null : post.getCategory().getUuid());
+            values.put("page", 0);
+            values.put("data", GSON.toJson(post));
+            getWritableDatabase().insert("posts", null, values);
+        }
+    }
+
+    public boolean isFavorite(String uuid) {
+        Cursor cursor = getReadableDatabase().query("posts", null, "uuid = ? AND favorite = 1",
+                new String[]{uuid}, null, null, null);
+        try {
+            return cursor.getCount() > 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -192,6 +220,72 @@ public class DynamicDatabaseHandler extends DatabaseHandler {
         protected Void doInBackground(Void... voids) {
             open().savePosts(posts, categoryUuid, page);
             return null;
+        }
+    }
+
+    /** The stored posts of a category page, for when the server can't be reached. */
+    public static class getCategoryPosts extends AsyncTask<Void, Void, List<DynamicDetailModel_Save>> {
+        private final String categoryUuid;
+        private final int page;
+        private final DynamicDetailListCallback callback;
+
+        public getCategoryPosts(String categoryUuid, int page, DynamicDetailListCallback callback) {
+            this.categoryUuid = categoryUuid;
+            this.page = page;
+            this.callback = callback;
+        }
+
+        @Override
+        protected List<DynamicDetailModel_Save> doInBackground(Void... voids) {
+            return open().getPosts(categoryUuid, page);
+        }
+
+        @Override
+        protected void onPostExecute(List<DynamicDetailModel_Save> posts) {
+            callback.onReceive(posts);
+        }
+    }
+
+    /** Turns the post's favourite mark over; hands on whether it is a favourite now. */
+    public static class toggleFavPost extends AsyncTask<Void, Void, Boolean> {
+        private final DynamicDetailModel_Save post;
+        private final BooleanCallback callback;
+
+        public toggleFavPost(DynamicDetailModel_Save post, BooleanCallback callback) {
+            this.post = post;
+            this.callback = callback;
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... voids) {
+            boolean favorite = !open().isFavorite(post.getUuid());
+            open().setFavorite(post, favorite);
+            return favorite;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean favorite) {
+            callback.onReceive(favorite);
+        }
+    }
+
+    public static class isFavPost extends AsyncTask<Void, Void, Boolean> {
+        private final String uuid;
+        private final BooleanCallback callback;
+
+        public isFavPost(String uuid, BooleanCallback callback) {
+            this.uuid = uuid;
+            this.callback = callback;
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... voids) {
+            return open().isFavorite(uuid);
+        }
+
+        @Override
+        protected void onPostExecute(Boolean favorite) {
+            callback.onReceive(favorite);
         }
     }
 

@@ -7,17 +7,31 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.velvelio.carfriend.activity.MainActivity;
+import com.velvelio.carfriend.database.model.DynamicDetailModel_Save;
 import com.velvelio.carfriend.database.model.DynamicModel_Save;
+import com.velvelio.carfriend.mvvm.viewModel.ContentViewModel;
 import com.velvelio.carfriend.persian.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import app.callback.ObjectTreesCallback;
+import app.ui.detail.DetailFragment2;
 import app.ui.shop.ProductDetailFragment;
+import base.car.app.adapter.DynamicDetailAdapter;
+import base.car.app.adapter.DynamicModelAdapter;
 
 /**
- * The selection screen of a content category: its title and the categories under the uuid it was
- * opened with (all given categories when the uuid names none of them).
+ * The selection screen of a content category: under its title, the categories under the uuid it
+ * was opened with (all given categories when the uuid names none of them; the trees from the
+ * server or the database when it was given none). A category with children lists them, one
+ * without lists its posts (a store category: its products); a post opens over the list, a product
+ * on the store's product page. Back steps out one level at a time. Opened with neither uuid nor
+ * categories (showFavorites) it lists the products the user liked in the store.
  */
 public class FavoritesFragment extends Fragment {
 
@@ -31,6 +45,13 @@ public class FavoritesFragment extends Fragment {
     public boolean showCheckImage;
     public boolean refresh;
     public ProductDetailFragment productDetailFragment;
+    public Fragment childFragment;
+    public ContentViewModel viewModel;
+    public TextView pageTitle;
+    public TextView emptyText;
+    public RecyclerView recycler;
+    /** The titles and lists shown so far, the current one last. */
+    public final List<Object[]> levels = new ArrayList<>();
 
     public static FavoritesFragment newInstance(String title, String uuid, List categories, boolean isBusy,
                                                 boolean canClearSelection, boolean isShowBack, boolean showToolbar,
@@ -50,26 +71,115 @@ public class FavoritesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.select_frag, container, false);
-        ((TextView) root.findViewById(R.id.screenTitle)).setText(title);
-        List<DynamicModel_Save> shown = children(uuid, categories);
-        StringBuilder names = new StringBuilder();
-        if (shown != null) for (DynamicModel_Save category : shown) names.append(category.getName()).append('\n');
-        ((TextView) root.findViewById(R.id.listText)).setText(names.toString().trim());
+        viewModel = new ViewModelProvider(this).get(ContentViewModel.class);
+        pageTitle = root.findViewById(R.id.pageTitle);
+        emptyText = root.findViewById(R.id.emptyText);
+        recycler = root.findViewById(R.id.recycler);
+        root.findViewById(R.id.toolbarFrame).setVisibility(showToolbar ? View.VISIBLE : View.GONE);
+        View back = root.findViewById(R.id.backBtn);
+        back.setVisibility(isShowBack ? View.VISIBLE : View.GONE);
+        back.setOnClickListener(v -> requireActivity().onBackPressed());
+        pageTitle.setText(title);
+        if (uuid == null && categories == null) {
+            loading();
+            viewModel.getLikedProducts(getViewLifecycleOwner(), products -> show(title, products));
+        } else if (categories == null || categories.isEmpty()) {
+            loading();
+            viewModel.getCategoryTrees(getViewLifecycleOwner(), trees -> {
+                categories = trees;
+                showUnder(uuid);
+            });
+        } else {
+            showUnder(uuid);
+        }
         return root;
     }
 
-    static List<DynamicModel_Save> children(String uuid, List<DynamicModel_Save> categories) {
-        if (categories == null) return null;
-        for (DynamicModel_Save category : categories) {
-            if (category.getUuid() != null && category.getUuid().equalsIgnoreCase(uuid)) return category.getChild();
-            List<DynamicModel_Save> found = children(uuid, category.getChild());
-            if (found != null) return found;
+    /** The children of the category with this uuid, its posts when it has none, or all categories. */
+    public void showUnder(String uuid) {
+        DynamicModel_Save category = ObjectTreesCallback.find(uuid, categories);
+        if (category == null) {
+            show(title, categories);
+        } else {
+            open(category);
         }
-        return uuid == null ? categories : null;
     }
 
-    /** Back on this screen: true when it handled the press itself (nothing nested is open here). */
+    public void open(DynamicModel_Save category) {
+        if (category.getChild() != null && !category.getChild().isEmpty()) {
+            show(category.getName(), category.getChild());
+            return;
+        }
+        loading();
+        if (isContent(category)) {
+            viewModel.getCategoryPosts(category, getViewLifecycleOwner(), posts -> show(category.getName(), posts));
+        } else {
+            viewModel.getCategoryProducts(category, getViewLifecycleOwner(), products -> show(category.getName(), products));
+        }
+    }
+
+    /** A content category is one of the main screen's category trees; the others are the store's. */
+    public boolean isContent(DynamicModel_Save category) {
+        if (!(getActivity() instanceof MainActivity)) return true;
+        List<DynamicModel_Save> trees = ((MainActivity) getActivity()).dynamicModels;
+        return trees == null || trees == categories || ObjectTreesCallback.find(category.getUuid(), trees) != null;
+    }
+
+    public void open(DynamicDetailModel_Save item) {
+        if ("product".equals(item.getPostType()) && getActivity() instanceof MainActivity) {
+            MainActivity activity = (MainActivity) getActivity();
+            activity.showDetail(item, true);
+            productDetailFragment = activity.productDetailFragment;
+        } else {
+            childFragment = DetailFragment2.newInstance(item);
+            getChildFragmentManager().beginTransaction().add(R.id.childFrame, childFragment).commit();
+        }
+    }
+
+    /** A list of categories or of posts, as the next level. */
+    public void show(String levelTitle, List<?> items) {
+        if (isLoading()) levels.remove(levels.size() - 1);
+        levels.add(new Object[]{levelTitle, items});
+        display();
+    }
+
+    public void loading() {
+        levels.add(new Object[]{null, null});
+        pageTitle.setText(title);
+        emptyText.setText(R.string.loading_dialog);
+        emptyText.setVisibility(View.VISIBLE);
+        recycler.setAdapter(null);
+    }
+
+    public boolean isLoading() {
+        return !levels.isEmpty() && levels.get(levels.size() - 1)[1] == null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void display() {
+        Object[] level = levels.get(levels.size() - 1);
+        List<Object> items = (List<Object>) level[1];
+        pageTitle.setText(level[0] == null ? title : (String) level[0]);
+        emptyText.setText(R.string.noPostText);
+        emptyText.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        if (!items.isEmpty() && items.get(0) instanceof DynamicModel_Save) {
+            recycler.setAdapter(new DynamicModelAdapter((List<DynamicModel_Save>) level[1], this::open));
+        } else {
+            recycler.setAdapter(new DynamicDetailAdapter((List<DynamicDetailModel_Save>) level[1], this::open));
+        }
+    }
+
+    /** Back on this screen: true when it closed an open post or stepped out to the previous list. */
     public boolean handleBack() {
+        if (childFragment != null && childFragment.isAdded()) {
+            getChildFragmentManager().beginTransaction().remove(childFragment).commit();
+            return true;
+        }
+        if (levels.size() > 1) {
+            levels.remove(levels.size() - 1);
+            display();
+            return true;
+        }
         return false;
     }
 

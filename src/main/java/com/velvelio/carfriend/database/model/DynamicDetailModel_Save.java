@@ -15,6 +15,7 @@ public class DynamicDetailModel_Save implements Serializable {
     private String setting;
     private DynamicModel_Save category;
     private String title;
+    private String content;
     private Long price;
     private List<FileResponseObject> files;
 
@@ -40,6 +41,10 @@ public class DynamicDetailModel_Save implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public List<FileResponseObject> getFiles() {

@@ -10,8 +10,20 @@ public class FileResponseObject implements Serializable {
 
     @SerializedName("id")
     public Integer id;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("size")
+    public Long size;
 
     public Integer getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Long getSize() {
+        return size;
     }
 }
