@@ -47,8 +47,8 @@ public class MainButtonsHandler implements MainButtonsCallback {
             activity.progressDialog2.show();
         } else if (button.getCommandType().equalsIgnoreCase("Product")) {
             String id = button.getId();
-            activity.progressDialog2 = AppUtils.createProgressDialog(activity, activity.getString(R.string.loading_dialog));
-            activity.progressDialog2.show();
+            activity.progressDialog = AppUtils.createProgressDialog(activity, activity.getString(R.string.loading_dialog));
+            activity.progressDialog.show();
             // The id must be a decimal integer after trimming. Otherwise parseInt throws after the
             // dialog is already showing.
             activity.viewModel.getSingleProduct(Integer.parseInt(id.trim()));

@@ -16,7 +16,7 @@ public class DynamicFavFragBinding extends SimpleBinding {
     public final ImageView backBtn;
     public final TextView pageTitle;
     public final TextView emptyText;
-    public final RecyclerView recycler;
+    public final RecyclerView favList;
     public final FrameLayout childFrame;
 
     public DynamicFavFragBinding(DataBindingComponent bindingComponent, View root) {
@@ -24,7 +24,7 @@ public class DynamicFavFragBinding extends SimpleBinding {
         backBtn = root.findViewById(R.id.backBtn);
         pageTitle = root.findViewById(R.id.pageTitle);
         emptyText = root.findViewById(R.id.emptyText);
-        recycler = root.findViewById(R.id.recycler);
+        favList = root.findViewById(R.id.favList);
         childFrame = root.findViewById(R.id.childFrame);
     }
 }

@@ -17,7 +17,7 @@ public class DynamicFragBinding extends SimpleBinding {
     public final TextView pageTitle;
     public final TextView headerText;
     public final TextView emptyText;
-    public final RecyclerView recycler;
+    public final RecyclerView postList;
     public final FrameLayout childFrame;
 
     public DynamicFragBinding(DataBindingComponent bindingComponent, View root) {
@@ -26,7 +26,7 @@ public class DynamicFragBinding extends SimpleBinding {
         pageTitle = root.findViewById(R.id.pageTitle);
         headerText = root.findViewById(R.id.headerText);
         emptyText = root.findViewById(R.id.emptyText);
-        recycler = root.findViewById(R.id.recycler);
+        postList = root.findViewById(R.id.postList);
         childFrame = root.findViewById(R.id.childFrame);
     }
 }

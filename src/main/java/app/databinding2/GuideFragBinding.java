@@ -15,13 +15,13 @@ public class GuideFragBinding extends SimpleBinding {
     public final ImageView backBtn;
     public final TextView pageTitle;
     public final TextView emptyText;
-    public final RecyclerView recycler;
+    public final RecyclerView guideList;
 
     public GuideFragBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         backBtn = root.findViewById(R.id.backBtn);
         pageTitle = root.findViewById(R.id.pageTitle);
         emptyText = root.findViewById(R.id.emptyText);
-        recycler = root.findViewById(R.id.recycler);
+        guideList = root.findViewById(R.id.guideList);
     }
 }

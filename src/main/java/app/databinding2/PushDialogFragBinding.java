@@ -14,12 +14,12 @@ public class PushDialogFragBinding extends SimpleBinding {
 
     public final ImageView backBtn;
     public final TextView emptyText;
-    public final RecyclerView recycler;
+    public final RecyclerView notifList;
 
     public PushDialogFragBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         backBtn = root.findViewById(R.id.backBtn);
         emptyText = root.findViewById(R.id.emptyText);
-        recycler = root.findViewById(R.id.recycler);
+        notifList = root.findViewById(R.id.notifList);
     }
 }

@@ -22,7 +22,7 @@ public abstract class TimelineBinding extends SimpleBinding {
     public final View detailsLayout;
     public final TextView detailsText;
     public final TextView emptyText;
-    public final RecyclerView recycler;
+    public final RecyclerView likesList;
 
     protected TimelineBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
@@ -34,6 +34,6 @@ public abstract class TimelineBinding extends SimpleBinding {
         detailsLayout = root.findViewById(R.id.detailsLayout);
         detailsText = root.findViewById(R.id.detailsText);
         emptyText = root.findViewById(R.id.emptyText);
-        recycler = root.findViewById(R.id.recycler);
+        likesList = root.findViewById(R.id.likesList);
     }
 }

@@ -48,7 +48,7 @@ public class PushDialog extends DialogFragment {
     public void show(List<DynamicDetailModel_Save> messages) {
         binding.emptyText.setText(R.string.noNotificationText);
         binding.emptyText.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
-        binding.recycler.setAdapter(new DynamicDetailAdapter(messages, message -> {
+        binding.notifList.setAdapter(new DynamicDetailAdapter(messages, message -> {
             MainActivity activity = (MainActivity) requireActivity();
             dismiss();
             DynamicDetailAdapter.open(activity, message);

@@ -49,7 +49,7 @@ public class DetailFragment extends Fragment {
             binding.emptyText.setText(R.string.noPostText);
             binding.emptyText.setVisibility(View.VISIBLE);
         } else {
-            binding.recycler.setAdapter(new DynamicDetailAdapter(items, this::open));
+            binding.postList.setAdapter(new DynamicDetailAdapter(items, this::open));
             if (title == null && items.get(0).getCategory() != null) binding.pageTitle.setText(items.get(0).getCategory().getName());
             markSeen((MainActivity) requireActivity(), items.get(0));
         }

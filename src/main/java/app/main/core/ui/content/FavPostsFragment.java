@@ -43,7 +43,7 @@ public class FavPostsFragment extends Fragment {
         boolean none = posts == null || posts.isEmpty();
         binding.emptyText.setText(R.string.noFavoritePostText);
         binding.emptyText.setVisibility(none ? View.VISIBLE : View.GONE);
-        binding.recycler.setAdapter(none ? null : new DynamicDetailAdapter(posts, this::open));
+        binding.favList.setAdapter(none ? null : new DynamicDetailAdapter(posts, this::open));
     }
 
     public void open(DynamicDetailModel_Save post) {

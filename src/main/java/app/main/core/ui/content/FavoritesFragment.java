@@ -74,7 +74,7 @@ public class FavoritesFragment extends Fragment {
         viewModel = new ViewModelProvider(this).get(ContentViewModel.class);
         pageTitle = root.findViewById(R.id.pageTitle);
         emptyText = root.findViewById(R.id.emptyText);
-        recycler = root.findViewById(R.id.recycler);
+        recycler = root.findViewById(R.id.categoryList);
         root.findViewById(R.id.toolbarFrame).setVisibility(showToolbar ? View.VISIBLE : View.GONE);
         View back = root.findViewById(R.id.backBtn);
         back.setVisibility(isShowBack ? View.VISIBLE : View.GONE);

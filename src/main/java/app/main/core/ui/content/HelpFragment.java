@@ -37,7 +37,7 @@ public class HelpFragment extends Fragment {
         new ViewModelProvider(this).get(ContentViewModel.class).getPostsOf(type, getViewLifecycleOwner(), posts -> {
             binding.emptyText.setText(R.string.noPostText);
             binding.emptyText.setVisibility(posts.isEmpty() ? View.VISIBLE : View.GONE);
-            binding.recycler.setAdapter(new QuestionAdapter(posts));
+            binding.guideList.setAdapter(new QuestionAdapter(posts));
         });
         return binding.getRoot();
     }

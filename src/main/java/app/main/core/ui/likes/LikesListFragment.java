@@ -54,7 +54,7 @@ public class LikesListFragment extends Fragment {
         TimelineBinding timeline = (TimelineBinding) binding;
         timeline.emptyText.setText(R.string.noLikedProductText);
         timeline.emptyText.setVisibility(products.isEmpty() ? View.VISIBLE : View.GONE);
-        timeline.recycler.setAdapter(new DynamicDetailAdapter(products,
+        timeline.likesList.setAdapter(new DynamicDetailAdapter(products,
                 product -> DynamicDetailAdapter.open((MainActivity) requireActivity(), product)));
         timeline.optionsText.setText(getString(R.string.likedProductsCountText, products.size()));
         StringBuilder details = new StringBuilder();
