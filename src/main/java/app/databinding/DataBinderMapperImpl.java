@@ -19,6 +19,7 @@ import app.databinding2.PaymentFragBinding;
 import app.databinding2.PaymentStatusBinding;
 import app.databinding2.PrintVioFragBinding;
 import app.databinding2.DynamicContentFragBinding;
+import app.databinding2.DynamicContentGalleryFragBinding;
 import app.databinding2.DynamicFavFragBinding;
 import app.databinding2.DynamicFragBinding;
 import app.databinding2.GuideFragBinding;
@@ -58,6 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(R.layout.payment_status_frag, 52);
     LAYOUT_ID_LOOKUP.put(R.layout.print_vio_inquiry_frag, 56);
     LAYOUT_ID_LOOKUP.put(R.layout.dynamic_content_frag, 32);
+    LAYOUT_ID_LOOKUP.put(R.layout.dynamic_content_gallery_frag, 34);
     LAYOUT_ID_LOOKUP.put(R.layout.dynamic_fav_frag, 36);
     LAYOUT_ID_LOOKUP.put(R.layout.dynamic_frag, 37);
     LAYOUT_ID_LOOKUP.put(R.layout.guide_frag, 41);
@@ -178,6 +180,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new DynamicContentFragBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for dynamic_content_frag is invalid. Received: " + tag);
+          }
+          case 34: {
+            if ("layout/dynamic_content_gallery_frag_0".equals(tag)) {
+              return new DynamicContentGalleryFragBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dynamic_content_gallery_frag is invalid. Received: " + tag);
           }
           case 36: {
             if ("layout/dynamic_fav_frag_0".equals(tag)) {
