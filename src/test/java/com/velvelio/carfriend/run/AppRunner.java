@@ -49,7 +49,12 @@ public class AppRunner {
         System.out.println("[app] signed in as " + user + ", the server holds vehicle " + vehicle.getUuid());
       }
     }
-    Activity activity = AppStart.launch(cls, Long.getLong("app.wait", 4000L));
+    // -Dapp.extras=KEY=VALUE;KEY=VALUE: string extras of the launch intent (e.g. a push message's)
+    android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+    for (String extra : System.getProperty("app.extras", "").split(";")) {
+      if (extra.contains("=")) intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+    }
+    Activity activity = AppStart.launch(intent, Long.getLong("app.wait", 4000L));
     cls = activity.getClass();
 
     for (String action : System.getProperty("app.actions", "").split(",")) {
@@ -58,6 +63,12 @@ public class AppRunner {
       Actions.play(activity, action);
       System.out.println("[app] " + action);
       AppStart.settle(500);
+      // an app screen the action started comes on top
+      android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+      if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
+        activity = AppStart.launch(next, Long.getLong("app.wait", 4000L));
+        System.out.println("[app] opened " + activity.getClass().getSimpleName());
+      }
       String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
       if (toast != null) System.out.println("[app] toast: " + toast);
       org.robolectric.shadows.ShadowToast.reset();
@@ -72,7 +83,7 @@ public class AppRunner {
     try (OutputStream out = new FileOutputStream(png)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
-    System.out.println("[app] " + cls.getSimpleName() + " " + root.getWidth() + "x" + root.getHeight()
+    System.out.println("[app] " + activity.getClass().getSimpleName() + " " + root.getWidth() + "x" + root.getHeight()
         + " -> " + png.getAbsolutePath());
     for (View window : Actions.windows(activity)) dump(window, "");
   }
