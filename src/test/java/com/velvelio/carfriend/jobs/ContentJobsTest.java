@@ -2,8 +2,6 @@ package com.velvelio.carfriend.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.activity.MessageActivity;
 import com.velvelio.carfriend.activity.SplashActivity;
-import com.velvelio.carfriend.database.model.DynamicDetailModel_Save;
 import com.velvelio.carfriend.mvvm.dagger.AppModule;
 import com.velvelio.carfriend.mvvm.network.RepoRepositoryNetwork;
 import com.velvelio.carfriend.persian.R;
@@ -133,6 +130,7 @@ public class ContentJobsTest {
         MainActivity online = start();
         // the notification page of the remote settings opens once, with the server's posts
         assertEquals(List.of("New: basket delivery times"), rows(online.adapterHelper.binding.postList));
+        assertEquals("316", AppPrefs.prefs.getString("guide_notif_page_state", ""));
         click(online, R.id.newsFrame);
         assertEquals(List.of("Winter service week"), rows(online.dialogHelper.recycler));
         online.finish();
