@@ -87,7 +87,7 @@ public class FavoritesFragment extends Fragment {
             loading();
             viewModel.getCategoryTrees(getViewLifecycleOwner(), trees -> {
                 categories = trees;
-                showUnder(uuid);
+                if (getView() != null) showUnder(uuid);
             });
         } else {
             showUnder(uuid);
