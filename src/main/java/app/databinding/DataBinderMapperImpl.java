@@ -11,10 +11,13 @@ import com.velvelio.carfriend.persian.R;
 
 import app.databinding2.MainActivityBinding;
 import app.databinding2.ActivitySplashBinding;
+import app.databinding2.ActivityCarPricingBinding;
 import app.databinding2.AddProductBinding;
 import app.databinding2.BaseKhalafiBinding;
 import app.databinding2.CheckoutBinding;
 import app.databinding2.HistoryBinding;
+import app.databinding2.KhalafiFragBinding;
+import app.databinding2.MapBinding;
 import app.databinding2.PaymentFragBinding;
 import app.databinding2.PaymentStatusBinding;
 import app.databinding2.PrintVioFragBinding;
@@ -27,6 +30,7 @@ import app.databinding2.PushDialogFragBinding;
 import app.databinding2.SearchBinding;
 import app.databinding2.ShowImageFragBinding;
 import app.databinding2.TimelineFragBinding;
+import app.databinding2.ViolationItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,12 +53,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // inside the group that holds that case. A second put with the same resource id replaces the
     // first, so a layout listed twice keeps only its last index. The initial capacity of 142
     // equals the number of entries, and the array grows if more are added.
+    LAYOUT_ID_LOOKUP.put(R.layout.activity_car_pricing, 1);
     LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 3);
     LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 5);
     LAYOUT_ID_LOOKUP.put(R.layout.activity_khalafi, 2);
     LAYOUT_ID_LOOKUP.put(R.layout.add_to_shop_dialog_frag, 9);
     LAYOUT_ID_LOOKUP.put(R.layout.buy_basket_frag, 17);
+    LAYOUT_ID_LOOKUP.put(R.layout.khalafi_frag, 43);
     LAYOUT_ID_LOOKUP.put(R.layout.khalafi_history_frag, 44);
+    LAYOUT_ID_LOOKUP.put(R.layout.maps_fragment, 48);
     LAYOUT_ID_LOOKUP.put(R.layout.payment_frag, 51);
     LAYOUT_ID_LOOKUP.put(R.layout.payment_status_frag, 52);
     LAYOUT_ID_LOOKUP.put(R.layout.print_vio_inquiry_frag, 56);
@@ -67,6 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(R.layout.show_image_frag, 131);
     LAYOUT_ID_LOOKUP.put(R.layout.timeline_frag, 137);
     LAYOUT_ID_LOOKUP.put(R.layout.vehicle_price_frag, 138);
+    LAYOUT_ID_LOOKUP.put(R.layout.row_vio_inquiry_activity, 126);
     // The highest index is 142, so the largest group reached is (142 - 1) / 50 = 2. An index of
     // 151 or above would give group 3. getDataBinder has no branch for group 3, so that layout
     // would return null without building anything or throwing.
@@ -98,6 +106,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SearchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for vehicle_price_frag is invalid. Received: " + tag);
+      }
+      case 126: {
+        if ("layout/row_vio_inquiry_activity_0".equals(tag)) {
+          // Same pairing rule as above: row_vio_inquiry_activity builds ViolationItemBinding, not
+          // a class named after the layout.
+          return new ViolationItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_vio_inquiry_activity is invalid. Received: " + tag);
       }
     }
     // Reached only for an index outside 101 to 142. getDataBinder calls this method only for group
@@ -132,6 +148,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // index placed in the wrong branch falls through to null.
       if(group == 0) {
         switch(localizedLayoutId) {
+          case 1: {
+            // Each case accepts exactly one tag string. Any other non-null tag for that index,
+            // including a tag from another folder variant, throws.
+            if ("layout/activity_car_pricing_0".equals(tag)) {
+              return new ActivityCarPricingBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_car_pricing is invalid. Received: " + tag);
+          }
           case 2: {
             if ("layout/activity_khalafi_0".equals(tag)) {
               return new BaseKhalafiBinding(component, view);
@@ -205,6 +229,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for guide_frag is invalid. Received: " + tag);
           }
+          case 43: {
+            if ("layout/khalafi_frag_0".equals(tag)) {
+              return new KhalafiFragBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for khalafi_frag is invalid. Received: " + tag);
+          }
           case 44: {
             if ("layout/khalafi_history_frag_0".equals(tag)) {
               // khalafi_history_frag builds HistoryBinding. It is returned as a
@@ -212,6 +242,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new HistoryBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for khalafi_history_frag is invalid. Received: " + tag);
+          }
+          case 48: {
+            if ("layout/maps_fragment_0".equals(tag)) {
+              return new MapBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for maps_fragment is invalid. Received: " + tag);
           }
         }
         // In practice this is unreachable, because group 0 holds only indexes 1 to 50 and every

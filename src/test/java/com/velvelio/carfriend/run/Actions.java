@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -18,16 +19,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What a person does on the car app's screens, for the runner and the tests: views are found by
  * id name in every window of the screen (the activity, its dialogs), the top-most first.
- * click:ID, type:ID=TEXT, select:SPINNER=POSITION, item:LIST=ROW (a row of a list),
- * dialog:yes|no (the alert on top), back, location:LAT;LON (where the device is; location allowed).
+ * click:ID, tap:TEXT (the view showing that text, e.g. a map marker), type:ID=TEXT,
+ * select:SPINNER=POSITION, item:LIST=ROW (a row of a list), dialog:yes|no (the alert on top), back,
+ * idle, location:LAT;LON (where the device is; location allowed). follow() then opens the screens
+ * the app started.
  */
 public final class Actions {
 
@@ -42,6 +48,12 @@ public final class Actions {
             case "click":
                 view(activity, arg).performClick();
                 break;
+            case "tap":
+                View shown = null;
+                for (View window : windows(activity)) if (shown == null) shown = withText(window, arg);
+                if (shown == null) throw new IllegalArgumentException("nothing shows " + arg);
+                shown.performClick();
+                break;
             case "type":
                 ((TextView) view(activity, pair[0])).setText(pair[1]);
                 break;
@@ -55,8 +67,12 @@ public final class Actions {
                         : ((ViewGroup) list).getChildAt(row)).performClick();
                 break;
             case "dialog":
-                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton("yes".equals(arg)
-                        ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+                int which = "yes".equals(arg) ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
+                android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+                (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
+                        : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)).performClick();
+                break;
+            case "idle":
                 break;
             case "back":
                 activity.onBackPressed();
@@ -96,5 +112,52 @@ public final class Actions {
             if (root != null && !roots.contains(root) && root.isShown()) roots.add(root);
         }
         return roots;
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Opens the screens the app started, the top one last: one started for a result (the payment
+     * screen) runs and its answer goes back; an intent for another app (SMS, dialler, file viewer)
+     * is printed. A finished screen gives way to the one below.
+     */
+    public static void follow(Deque<Activity> screens) throws ClassNotFoundException {
+        AppStart.settle(300);
+        Activity top = screens.peek();
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (started.getComponent() == null) {
+                System.out.println("[app] handed to another app: " + started.getAction() + " " + started.getDataString()
+                        + " " + started.getType() + " " + started.getExtras());
+                continue;
+            }
+            ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
+            Class<? extends Activity> cls = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity next = Robolectric.buildActivity(cls, started).setup().get();
+            AppStart.settle(800);
+            if (forResult != null && forResult.intent.filterEquals(started) && next.isFinishing()) {
+                System.out.println("[app] " + cls.getSimpleName() + " answered " + shadowOf(next).getResultCode());
+                shadowOf(top).receiveResult(started, shadowOf(next).getResultCode(), shadowOf(next).getResultIntent());
+                AppStart.settle(1500);
+            } else {
+                System.out.println("[app] opened " + cls.getSimpleName());
+                screens.push(next);
+                top = next;
+            }
+        }
+        if (top.isFinishing() && screens.size() > 1) {
+            screens.pop();
+            System.out.println("[app] closed " + top.getClass().getSimpleName() + ", back on " + screens.peek().getClass().getSimpleName());
+        }
     }
 }

@@ -40,8 +40,9 @@ public class AppRunner {
     if (!canDraw) System.out.println("[app] no Robolectric native runtime for this OS/arch: no screenshot");
     Class<? extends Activity> cls = Class.forName(activityName).asSubclass(Activity.class);
     String user = System.getProperty("app.user", "");
+    AppStart started = null;
     if (System.getProperty(backend.BackendServer.URL_PROPERTY) == null) {
-      AppStart backend = AppStart.backend();
+      AppStart backend = started = AppStart.backend();
       System.out.println("[app] backend stand-in at " + backend.server.url());
       if (!user.isEmpty()) {
         backend.signIn(user);
@@ -57,22 +58,32 @@ public class AppRunner {
     Activity activity = AppStart.launch(intent, Long.getLong("app.wait", 4000L));
     cls = activity.getClass();
 
+    java.util.Deque<Activity> screens = new java.util.ArrayDeque<>();
+    screens.push(activity);
     for (String action : System.getProperty("app.actions", "").split(",")) {
       action = action.trim();
       if (action.isEmpty()) continue;
-      Actions.play(activity, action);
+      Actions.play(screens.peek(), action);
       System.out.println("[app] " + action);
       AppStart.settle(500);
-      // an app screen the action started comes on top
-      android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-      if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
-        activity = AppStart.launch(next, Long.getLong("app.wait", 4000L));
-        System.out.println("[app] opened " + activity.getClass().getSimpleName());
-      }
+      Actions.follow(screens);
       String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
       if (toast != null) System.out.println("[app] toast: " + toast);
       org.robolectric.shadows.ShadowToast.reset();
+      android.app.NotificationManager notifications = (android.app.NotificationManager) activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+      for (android.app.Notification n : org.robolectric.Shadows.shadowOf(notifications).getAllNotifications()) {
+        System.out.println("[app] notification: " + n.extras.getString(android.app.Notification.EXTRA_TITLE));
+      }
+      notifications.cancelAll();
     }
+    if (started != null && !user.isEmpty()) {
+      for (VehicleModel_Save v : started.serverVehicles()) {
+        System.out.println("[app] the server holds vehicle \"" + v.getName() + "\": " + v.getKilometer() + " km, VIN "
+            + v.getVin() + ", digital code " + v.getDigital_code() + ", weekly reminder " + v.getWeeklyRemind());
+      }
+    }
+    activity = screens.peek();
+    cls = activity.getClass();
 
     View root = activity.getWindow().getDecorView();
     if (!canDraw) { for (View window : Actions.windows(activity)) dump(window, ""); return; }
