@@ -1,6 +1,7 @@
 package com.velvelio.carfriend.mvvm.network.apiModel;
 
 import com.google.gson.annotations.SerializedName;
+import com.velvelio.carfriend.database.model.VehicleModel_Save;
 
 import java.util.List;
 
@@ -22,6 +23,12 @@ public class CompaniesCarResponseObject {
 
         @SerializedName("name")
         public String name;
+
+        @SerializedName("price")
+        public Long price;
+
+        @SerializedName("vehicle_properties")
+        public List<VehicleModel_Save.VehicleProperty> vehicle_properties;
 
         @Override
         public String toString() {
