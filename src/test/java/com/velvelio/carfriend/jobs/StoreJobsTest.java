@@ -127,13 +127,13 @@ public class StoreJobsTest {
     }
 
     private static void back(Activity activity) {
-        activity.onBackPressed();
+        com.velvelio.carfriend.run.Actions.play(activity, "back");
         AppStart.settle(300);
     }
 
     private static void tap(RecyclerView list, int position) {
         AppStart.settle(200);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder row = com.velvelio.carfriend.run.Actions.row(list, position);
         assertNotNull("no row " + position, row);
         click(row.itemView);
     }
@@ -444,13 +444,14 @@ public class StoreJobsTest {
         RecyclerView banners = store.getView().findViewById(R.id.storeBanners);
         tap(banners, 0);
         assertEquals("Central workshop", activity.vendorDialog.binding.nameText.getText().toString());
-        activity.onBackPressed();
-        AppStart.settle(300);
-        banners.scrollToPosition(1);
+        back(activity);
+        assertFalse(activity.vendorDialog.isAdded());
+        assertTrue(store.isVisible());
         tap(banners, 1);
         assertEquals("Tyre house", activity.vendorDialog.binding.nameText.getText().toString());
         back(activity);
         back(activity);
+        assertFalse(store.isAdded());
 
         click(activity.findViewById(R.id.mapFrame));
         click(activity.mapFragment.binding.moreBtn);

@@ -80,6 +80,7 @@ public final class Actions {
             case "menu":
                 PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
                 shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(Integer.parseInt(arg)));
+                popup.dismiss();
                 break;
             case "place":
                 System.setProperty("place.point", arg.replace(';', ','));
@@ -96,9 +97,7 @@ public final class Actions {
                 if (list instanceof AdapterView) {
                     ((AdapterView<?>) list).performItemClick(((ViewGroup) list).getChildAt(row), row, row);
                 } else if (list instanceof RecyclerView) {
-                    ((RecyclerView) list).scrollToPosition(row);
-                    AppStart.settle(300);
-                    ((RecyclerView) list).findViewHolderForAdapterPosition(row).itemView.performClick();
+                    row((RecyclerView) list, row).itemView.performClick();
                 } else {
                     ((ViewGroup) list).getChildAt(row).performClick();
                 }
@@ -112,7 +111,10 @@ public final class Actions {
             case "idle":
                 break;
             case "back":
-                activity.onBackPressed();
+                // a dialog on top takes the back key itself, as on a device
+                android.app.Dialog top = ShadowDialog.getLatestDialog();
+                if (top != null && top.isShowing()) top.onBackPressed();
+                else activity.onBackPressed();
                 break;
             case "location":
                 String[] point = arg.split(";");
@@ -144,6 +146,17 @@ public final class Actions {
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no view with id " + idName);
+    }
+
+    /** The row at this position, scrolled into view and laid out at once (a carousel moves on by itself). */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new IllegalArgumentException("no row " + position);
+        return holder;
     }
 
     /** The shown view with this id, the last drawn (top-most) first. */
