@@ -25,6 +25,7 @@ import app.databinding2.PastPayFragBinding;
 import app.databinding2.PaymentFragBinding;
 import app.databinding2.PaymentStatusBinding;
 import app.databinding2.PrintVioFragBinding;
+import app.databinding2.ProductDetailBinding;
 import app.databinding2.DynamicContentFragBinding;
 import app.databinding2.DynamicContentGalleryFragBinding;
 import app.databinding2.DynamicFavFragBinding;
@@ -77,6 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(R.layout.print_vio_inquiry_frag, 56);
     LAYOUT_ID_LOOKUP.put(R.layout.dynamic_content_frag, 32);
     LAYOUT_ID_LOOKUP.put(R.layout.dynamic_content_gallery_frag, 34);
+    LAYOUT_ID_LOOKUP.put(R.layout.dynamic_detail_frag, 35);
     LAYOUT_ID_LOOKUP.put(R.layout.dynamic_fav_frag, 36);
     LAYOUT_ID_LOOKUP.put(R.layout.dynamic_frag, 37);
     LAYOUT_ID_LOOKUP.put(R.layout.guide_frag, 41);
@@ -260,6 +262,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new DynamicContentGalleryFragBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for dynamic_content_gallery_frag is invalid. Received: " + tag);
+          }
+          case 35: {
+            if ("layout/dynamic_detail_frag_0".equals(tag)) {
+              return new ProductDetailBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dynamic_detail_frag is invalid. Received: " + tag);
           }
           case 36: {
             if ("layout/dynamic_fav_frag_0".equals(tag)) {

@@ -3,12 +3,12 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.velvelio.carfriend.persian.R;
 
 /**
- * Layout with no bound expressions. a() only clears flags, and the many views are used through the
+ * Layout with no bound expressions. executeBindings() only clears flags, and the many views are used through the
  * fields.
  */
 public class ProductDetailBinding extends ProductDetailBindingBase {
@@ -66,12 +66,12 @@ public class ProductDetailBinding extends ProductDetailBindingBase {
     // views
     public final android.widget.LinearLayout mboundView0;
 
-    public ProductDetailBinding(d.k.d_2 bindingComponent, View root) {
+    public ProductDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 42 is the root plus the 41 mapped ids. It must stay above the highest slot read below,
         // 41 for oldPriceText.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 42, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 42, null, sViewsWithIds));
     }
-    private ProductDetailBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ProductDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the alphabetical order of the id names, not slot order. For example,
         // appBar at slot 6 comes first and the guidelines v1 and v7 at slots 21 and 20 come last.
         // Every cast must also match the declared widget type, such as CustomTextView for
@@ -128,14 +128,14 @@ public class ProductDetailBinding extends ProductDetailBindingBase {
 
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 marks a full invalidate. a() never tests it.
+                // 0x2 marks a full invalidate. executeBindings() never tests it.
                 mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -145,7 +145,7 @@ public class ProductDetailBinding extends ProductDetailBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -1,14 +1,14 @@
 package app.ui.shop;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewpager.widget.ViewPager;
 
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.database.model.DynamicDetailModel_Save;
@@ -22,47 +22,19 @@ import com.velvelio.carfriend.persian.R;
 import java.util.List;
 
 import app.data.prefs.AppPrefs;
+import app.databinding2.ProductDetailBindingBase;
 import app.store.product.PriceUtils;
 import app.util.AppUtils;
 import app.util.message.MessageHelper;
 
 /**
- * One post or product with its files. A product shows its price, a like button and how many to
- * buy; buying puts that many into the user's basket on the server (opening a basket first when
- * there is none) and the basket is handed back to the main screen.
+ * One post or product with its files, which can be shared. A product shows its price, a like
+ * button and how many to buy; buying puts that many into the user's basket on the server (opening a
+ * basket first when there is none) and the basket is handed back to the main screen.
  */
 public class ProductDetailFragment extends Fragment {
 
-    /** The views of dynamic_detail_frag. */
-    public static class Binding {
-        public final TextView title;
-        public final TextView content;
-        public final ViewPager filePager;
-        public final View downloadButton;
-        public final View buyFrame;
-        public final TextView priceText;
-        public final TextView likeButton;
-        public final View countDown;
-        public final TextView countText;
-        public final View countUp;
-        public final View buyButton;
-
-        Binding(View root) {
-            title = root.findViewById(R.id.screenTitle);
-            content = root.findViewById(R.id.detailContent);
-            filePager = root.findViewById(R.id.filePager);
-            downloadButton = root.findViewById(R.id.downloadButton);
-            buyFrame = root.findViewById(R.id.buyFrame);
-            priceText = root.findViewById(R.id.priceText);
-            likeButton = root.findViewById(R.id.favBtn);
-            countDown = root.findViewById(R.id.countDown);
-            countText = root.findViewById(R.id.countText);
-            countUp = root.findViewById(R.id.countUp);
-            buyButton = root.findViewById(R.id.buyBtn);
-        }
-    }
-
-    public Binding binding;
+    public ProductDetailBindingBase binding;
     public List<BasketProductDetailModel> basketProducts;
     public DynamicDetailModel_Save product;
     public boolean isProduct;
@@ -86,17 +58,23 @@ public class ProductDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.dynamic_detail_frag, container, false);
-        binding = new Binding(root);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dynamic_detail_frag, container, false);
+        binding.executePendingBindings();
+        binding.loadingView.stop();
+        binding.likeLoader.stop();
+        binding.buyLoader.stop();
         binding.title.setText(product != null ? product.getTitle() : null);
-        binding.content.setText(product != null ? product.getContent() : null);
+        binding.contentText.setText(product != null ? product.getContent() : null);
+        binding.shareButton.setOnClickListener(v -> share());
         if (isProduct && product != null) showProduct();
-        return root;
+        return binding.getRoot();
     }
 
     private void showProduct() {
         binding.buyFrame.setVisibility(View.VISIBLE);
-        binding.priceText.setText(AppUtils.formatMoney(PriceUtils.getProductPrice(product), true));
+        binding.detailLinear.setVisibility(View.VISIBLE);
+        binding.currentPriceText.setText(AppUtils.formatMoney(PriceUtils.getProductPrice(product), true));
+        binding.priceText.setText(AppUtils.formatMoney(PriceUtils.getProductPrice(product) * count, true));
         showLiked();
         binding.countUp.setOnClickListener(v -> setCount(count + 1));
         binding.countDown.setOnClickListener(v -> setCount(Math.max(count - 1, 1)));
@@ -110,10 +88,18 @@ public class ProductDetailFragment extends Fragment {
     private void setCount(int count) {
         this.count = count;
         binding.countText.setText(String.valueOf(count));
+        binding.priceText.setText(AppUtils.formatMoney(PriceUtils.getProductPrice(product) * count, true));
     }
 
     private void showLiked() {
-        binding.likeButton.setText(product.isLiked() ? R.string.likedText : R.string.likeText);
+        binding.likeButton.setImageResource(product.isLiked() ? R.drawable.liked_shape : R.drawable.like_shape);
+        binding.likeButton.setContentDescription(getString(product.isLiked() ? R.string.likedText : R.string.likeText));
+    }
+
+    private void share() {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, product.getTitle() + "\n" + MessageHelper.getDownloadLink());
+        startActivity(Intent.createChooser(send, product.getTitle()));
     }
 
     /** A basket id above 0 is the user's open basket; 0 (after an order) or -1 means none yet. */
@@ -121,8 +107,10 @@ public class ProductDetailFragment extends Fragment {
         if (!AppPrefs.getLoginState().equals("logged_in")) {
             MessageHelper.showMessage(getString(R.string.doLoginIfYouWantBuyText));
         } else if (AppPrefs.getBasketId() > 0) {
+            binding.buyLoader.start();
             viewModel.addProductToBasket(AppPrefs.getBasketId(), basketBody());
         } else {
+            binding.buyLoader.start();
             viewModel.addProductBasket();
         }
     }
@@ -136,6 +124,7 @@ public class ProductDetailFragment extends Fragment {
 
     private void onBasketOpened(StoreBasketResponseObject reply) {
         if (reply == null || reply.extra_data == null || reply.extra_data.basketId == null) {
+            binding.buyLoader.stop();
             MessageHelper.showMessage(getString(R.string.problemExistMessage));
             return;
         }
@@ -144,6 +133,7 @@ public class ProductDetailFragment extends Fragment {
     }
 
     private void onAddedToBasket(StoreBasketResponseObject reply) {
+        binding.buyLoader.stop();
         if (reply == null || reply.data == null) {
             MessageHelper.showMessage(getString(R.string.problemExistMessage));
             return;

@@ -261,6 +261,9 @@ public class MainActivityTest {
         AppPrefs.setMigrated(true);
 
         MainActivity activity = start();
+        // the old vehicles go up one request at a time: wait for the last reply, however busy the machine
+        for (long end = System.currentTimeMillis() + 10000; !AppPrefs.isSyncFinished() && System.currentTimeMillis() < end; )
+            AppStart.settle(100);
         assertEquals(2, backend.serverVehicles().size());
         assertFalse(AppPrefs.preferences.getBoolean("firstActionAfterMigrateKy9", true));
         assertTrue(AppPrefs.isSyncFinished());

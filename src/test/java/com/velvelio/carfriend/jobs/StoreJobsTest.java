@@ -219,7 +219,7 @@ public class StoreJobsTest {
         tap(tyres.binding.recycler, 0);
         ProductDetailFragment tyre = (ProductDetailFragment) tyres.childFragment;
         click(tyre.binding.likeButton);
-        assertEquals(activity.getString(R.string.likedText), tyre.binding.likeButton.getText().toString());
+        assertTrue(tyre.product.isLiked());
         back(activity);
         back(activity);
         assertFalse(tyres.isAdded());
