@@ -91,9 +91,9 @@ public class MainActivityTest {
     @Test
     public void laterStartsSkipTheSyncAndHandTheClassIdOn() throws Exception {
         AppPrefs.preferences.edit().putBoolean("is_all_vehicle_receive", true).apply();
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("ClassId", 7);
-        MainActivity activity = (MainActivity) AppStart.launch(intent, 2500);
-        assertEquals(7, activity.getIntent().getIntExtra("ClassId", 0));
+        // a shortcut's entry point hands its ClassId to the splash, which hands it on
+        MainActivity activity = (MainActivity) AppStart.launch(com.velvelio.carfriend.target.HomeTargetAct.class, 2500);
+        assertEquals(20, activity.getIntent().getIntExtra("ClassId", 0));
     }
 
     @Test
@@ -261,7 +261,7 @@ public class MainActivityTest {
         AppPrefs.setMigrated(true);
 
         MainActivity activity = start();
-        assertEquals(2, backend.serverVehicles().size());
+        AppStart.until(() -> backend.serverVehicles().size() == 2);
         assertFalse(AppPrefs.preferences.getBoolean("firstActionAfterMigrateKy9", true));
         assertTrue(AppPrefs.isSyncFinished());
         assertEquals(2, activity.vehicles.size());

@@ -82,6 +82,13 @@ public final class AppStart {
         return reply.getValue();
     }
 
+    /** Lets replies and background work arrive until the condition holds (15 s at most). */
+    public static void until(java.util.function.BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); settle(100)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the app did not get there in time");
+        }
+    }
+
     /** Lets server replies, background tasks and delayed work arrive for about ms of real time. */
     public static void settle(long ms) {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
