@@ -91,9 +91,9 @@ public class MainActivityTest {
     @Test
     public void laterStartsSkipTheSyncAndHandTheClassIdOn() throws Exception {
         AppPrefs.preferences.edit().putBoolean("is_all_vehicle_receive", true).apply();
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("ClassId", 7);
-        MainActivity activity = (MainActivity) AppStart.launch(intent, 2500);
-        assertEquals(7, activity.getIntent().getIntExtra("ClassId", 0));
+        // a shortcut's entry point hands its ClassId to the splash, which hands it on
+        MainActivity activity = (MainActivity) AppStart.launch(com.velvelio.carfriend.target.HomeTargetAct.class, 2500);
+        assertEquals(20, activity.getIntent().getIntExtra("ClassId", 0));
     }
 
     @Test
@@ -261,10 +261,8 @@ public class MainActivityTest {
         AppPrefs.setMigrated(true);
 
         MainActivity activity = start();
-        // the old vehicles go up one request at a time: wait for the last reply, however busy the machine
-        for (long end = System.currentTimeMillis() + 10000; !AppPrefs.isSyncFinished() && System.currentTimeMillis() < end; )
-            AppStart.settle(100);
-        assertEquals(2, backend.serverVehicles().size());
+        // the old vehicles go up one request at a time: the server gets the last, then its reply comes back
+        AppStart.until(() -> backend.serverVehicles().size() == 2 && AppPrefs.isSyncFinished());
         assertFalse(AppPrefs.preferences.getBoolean("firstActionAfterMigrateKy9", true));
         assertTrue(AppPrefs.isSyncFinished());
         assertEquals(2, activity.vehicles.size());
