@@ -472,6 +472,8 @@ public class StoreJobsTest {
         click(activity.findViewById(R.id.walletBtn));
         assertTrue(activity.dataSyncHelper.isVisible());
         assertEquals("0 تومان", activity.dataSyncHelper.binding.creditText.getText().toString());
+        assertEquals(View.VISIBLE, activity.binding3.odometerLayout.getVisibility());
+        assertEquals("0 تومان", activity.binding3.odometerText.getText().toString());
     }
 
     @Test

@@ -18,7 +18,8 @@ import app.util.message.MessageHelper;
 
 /**
  * The wallet: asks the server for the user's profile (through the main screen, which shows the
- * credit in its menu too) and shows the credit as the menu does, divided by 10.
+ * credit in its menu too) and shows the credit as the menu does, divided by 10; the main screen's
+ * credit line shows it as well.
  */
 public class DialogFragmentHost extends DialogFragment {
 
@@ -47,6 +48,9 @@ public class DialogFragmentHost extends DialogFragment {
             binding.creditText.setText(R.string.problemExistMessage);
             return;
         }
-        binding.creditText.setText(AppUtils.formatMoney(Long.parseLong(reply.data.get(0).getCredit()) / 10.0F, true));
+        long credit = Long.parseLong(reply.data.get(0).getCredit());
+        binding.creditText.setText(AppUtils.formatMoney(credit / 10.0F, true));
+        // the main screen shows the wallet's credit too
+        if (getActivity() instanceof MainActivity) ((MainActivity) getActivity()).setOdometer(credit);
     }
 }
