@@ -20,6 +20,7 @@ import org.melmevex.app.activity.verify.VerifyActivity;
 import org.melmevex.run.ScreenTest;
 import org.melmevex.run.Screens;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** A8-A11: register, verify the code, log in, reset a forgotten password; their checks and messages. */
 public class AccountTest extends ScreenTest {
@@ -160,6 +161,12 @@ public class AccountTest extends ScreenTest {
         screens.type("edtForgotPass", "new");
         screens.click("btnChangePassSubmit");
         assertEquals("کد ارسال شده را وارد کنید", field("edtForgotToken").getError().toString());
+        // the person leaves to read the SMS and comes back: the earlier message doesn't show again
+        int toasts = ShadowToast.shownToastCount();
+        screens.current().startActivity(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        screens.settle();
+        screens.back();
+        assertEquals(toasts, ShadowToast.shownToastCount());
         screens.type("edtForgotToken", ServiceApi.lastSms(mobile));
         screens.click("btnChangePassSubmit");
         assertEquals("رمز با موفقیت تغییر کرد", Screens.lastToast());

@@ -65,15 +65,10 @@ public class ForgotPassActivity extends BaseDaggerCompatActivity<ForgotPassState
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_activity_forgot);
-        // Views are bound here, before observeViewModel runs in onStart, so renderState never
+        // Views are bound here, before observeViewModel runs, so renderState never
         // meets unbound views.
         ButterKnife.bind(this);
         initViewModel(ForgotPassActivityViewModel.class);
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
         observeViewModel();
     }
 
