@@ -39,10 +39,6 @@ public class SlidingUpPanelLayout extends FrameLayout {
         this.anchorPoint = anchorPoint;
     }
 
-    public float getAnchorPoint() {
-        return anchorPoint;
-    }
-
     public void addPanelSlideListener(PanelSlideListener listener) {
         listeners.add(listener);
     }

@@ -15,8 +15,8 @@ import java.util.List;
 /**
  * Stand-in for the search view library's MaterialSearchView (a modified build of it that no
  * registry serves): a text field over the screen that opens and closes, submits its text with the
- * keyboard's action key, shows a progress bar and the earlier queries as suggestions. Only the
- * members the app calls.
+ * keyboard's action key and shows a progress bar. It shows no suggestions (the app adds none).
+ * Only the members the app calls.
  */
 public class MaterialSearchView extends LinearLayout {
 
@@ -46,7 +46,6 @@ public class MaterialSearchView extends LinearLayout {
 
     private final EditText input;
     private final ProgressBar progress;
-    private final LinearLayout suggestionList;
     private final List<String> suggestions = new ArrayList<>();
     private boolean open;
     private OnQueryTextListener queryListener;
@@ -76,12 +75,9 @@ public class MaterialSearchView extends LinearLayout {
         });
         progress = new ProgressBar(context);
         progress.setVisibility(GONE);
-        suggestionList = new LinearLayout(context);
-        suggestionList.setOrientation(VERTICAL);
         addView(back);
         addView(input, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(progress);
-        addView(suggestionList);
         setVisibility(View.GONE);
     }
 
@@ -112,19 +108,6 @@ public class MaterialSearchView extends LinearLayout {
 
     public void setProgress(boolean show) {
         progress.setVisibility(show ? VISIBLE : GONE);
-    }
-
-    /** Adds a suggestion once; a tap on it goes to the item click listener. */
-    public void addSuggestion(String suggestion) {
-        if (suggestion == null || suggestions.contains(suggestion)) return;
-        suggestions.add(suggestion);
-        TextView row = new TextView(getContext());
-        row.setText(suggestion);
-        int position = suggestions.size() - 1;
-        row.setOnClickListener(v -> {
-            if (itemClickListener != null) itemClickListener.onItemClick(position, v);
-        });
-        suggestionList.addView(row);
     }
 
     public String getSuggestionAtPosition(int position) {

@@ -57,12 +57,6 @@ public class PersianCalendar extends GregorianCalendar {
         return PersianCalendarConstants.persianWeekDays[get(DAY_OF_WEEK) % 7];
     }
 
-    /** As "1403/01/05". */
-    public String getPersianShortDate() {
-        int[] date = persian();
-        return date[0] + "/" + (date[1] < 10 ? "0" : "") + date[1] + "/" + (date[2] < 10 ? "0" : "") + date[2];
-    }
-
     /** As "<week day> 5 <month name> 1403". */
     public String getPersianLongDate() {
         return getPersianWeekDayName() + " " + getPersianDay() + " " + getPersianMonthName() + " " + getPersianYear();
