@@ -66,7 +66,7 @@ public class ContentJobsTest {
     /** Starts and closes the notification page that the first start shows. */
     static MainActivity startPastTheNotificationPage() throws Exception {
         MainActivity activity = start();
-        for (int i = 0; i < 50 && (activity.adapterHelper == null || !activity.adapterHelper.isVisible()); i++) AppStart.settle(100);
+        AppStart.until(() -> activity.adapterHelper != null && activity.adapterHelper.isVisible());
         back(activity);
         return activity;
     }

@@ -81,8 +81,7 @@ public class StoreJobsTest {
         backend.addVehicle(11, "My car", "12000");
         MainActivity activity = (MainActivity) AppStart.launch(SplashActivity.class, 2500);
         // the first sync's vehicles reach the main screen through the database
-        for (long end = System.currentTimeMillis() + 10000; activity.vehicles == null && System.currentTimeMillis() < end; )
-            AppStart.settle(100);
+        AppStart.until(() -> activity.vehicles != null);
         return activity;
     }
 

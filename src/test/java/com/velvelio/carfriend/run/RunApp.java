@@ -25,9 +25,7 @@ public final class RunApp {
     // service-request app's runner finds it running
     if (runner != AppRunner.class && System.getProperty(backend.BackendServer.URL_PROPERTY) == null) {
       try {
-        backend.BackendServer server = backend.BackendServer.start(0);
-        System.setProperty(backend.BackendServer.URL_PROPERTY, server.url());
-        System.out.println("[app] backend stand-in at " + server.url());
+        System.out.println("[app] backend stand-in at " + AppStart.backend().server.url());
       } catch (java.io.IOException e) {
         throw new IllegalStateException(e);
       }

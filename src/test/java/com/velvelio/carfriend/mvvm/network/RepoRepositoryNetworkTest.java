@@ -32,6 +32,7 @@ import com.velvelio.carfriend.mvvm.network.apiModel.PaymentResponseObject;
 import com.velvelio.carfriend.mvvm.network.apiModel.StoreBasketResponseObject;
 import com.velvelio.carfriend.mvvm.network.apiModel.VehicleResponseObject;
 import com.velvelio.carfriend.persian.R;
+import com.velvelio.carfriend.run.AppStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.data.prefs.AppPrefs;
-import backend.BackendServer;
 import backend.CarApi;
 
 /**
@@ -53,23 +53,21 @@ public class RepoRepositoryNetworkTest {
     private static final Object NOTHING = new Object();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    private AppStart backend;
     private CarApi api;
     private RepoRepositoryNetwork repo;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(BackendServer.URL_PROPERTY, server.url());
-        api = CarApi.of(server);
+        backend = AppStart.backend();
+        api = CarApi.of(backend.server);
         repo = new RepoRepositoryNetwork(new AppModule(app).providesApi());
-        AppPrefs.setToken(api.signIn("09120000001"));
+        backend.signIn("09120000001");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty(BackendServer.URL_PROPERTY);
+        backend.stop();
     }
 
     /** Runs the main looper until the LiveData gets its value (which may be null). */
@@ -201,7 +199,7 @@ public class RepoRepositoryNetworkTest {
 
     @Test
     public void unreachableServerGivesErrorStatusOrNull() throws Exception {
-        server.stop();
+        backend.server.stop();
         assertEquals("error", await(repo.getCategories()).status);
         assertNull(await(repo.getStoreCategories()));
     }
