@@ -19,7 +19,7 @@ import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.database.VendorDatabaseHandler;
 import com.velvelio.carfriend.database.model.VendorModel_Save;
 import com.velvelio.carfriend.mvvm.network.apiModel.LocationResponseObject;
-import com.velvelio.carfriend.mvvm.viewModel.MapViewModel;
+import com.velvelio.carfriend.mvvm.viewModel.VendorViewModel;
 import com.velvelio.carfriend.persian.R;
 
 import app.base.BaseFragment;
@@ -38,14 +38,14 @@ public class MapScreenFragment extends BaseFragment {
     public static final LatLng DEFAULT_POINT = new LatLng(35.6994168, 51.3395147);
 
     public MapBinding binding;
-    public MapViewModel viewModel;
+    public VendorViewModel viewModel;
     public GoogleMap map;
     public LatLng point = DEFAULT_POINT;
     public int radius = 2;
 
     @Override
     public BaseViewModel createViewModel() {
-        viewModel = new ViewModelProvider(this).get(MapViewModel.class);
+        viewModel = new ViewModelProvider(this).get(VendorViewModel.class);
         return viewModel;
     }
 

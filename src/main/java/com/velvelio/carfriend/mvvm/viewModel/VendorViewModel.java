@@ -12,7 +12,7 @@ import com.velvelio.carfriend.mvvm.network.apiModel.LocationResponseObject;
 
 import support.model.BaseViewModel;
 
-/** The vendor list's request: the vendors within a radius (km) of a point, nearest first. */
+/** The vendor list's and the map's request: the vendors within a radius (km) of a point, nearest first. */
 public class VendorViewModel extends BaseViewModel {
 
     public final RepoRepositoryNetwork repository;
