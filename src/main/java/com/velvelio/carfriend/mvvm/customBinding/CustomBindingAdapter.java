@@ -75,7 +75,7 @@ public class CustomBindingAdapter {
             builder.cacheOnDisk(true);
             builder.bitmapConfig(Bitmap.Config.RGB_565);
             builder.imageScaleType(ImageScaleType.EXACTLY);
-            // This b(500) step is the only difference from setImageWFade.
+            // This displayer step is the only difference from setImageWFade.
             builder.displayer(new FadeInBitmapDisplayer(500));
             DisplayImageOptions defaultOptions = builder.build();
             ImageLoader.getInstance().displayImage(url, imageView, defaultOptions);
