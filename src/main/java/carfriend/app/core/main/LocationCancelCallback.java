@@ -8,11 +8,9 @@ import com.velvelio.carfriend.activity.MainActivity;
 public class LocationCancelCallback implements View.OnClickListener {
 
     public final MainActivity activity;
-    public final String tag;
 
     public LocationCancelCallback(MainActivity activity, String tag) {
         this.activity = activity;
-        this.tag = tag;
     }
 
     @Override

@@ -10,11 +10,9 @@ import com.velvelio.carfriend.activity.MainActivity;
 public class LocationSettingsCallback implements View.OnClickListener {
 
     public final MainActivity activity;
-    public final String tag;
 
     public LocationSettingsCallback(MainActivity activity, String tag) {
         this.activity = activity;
-        this.tag = tag;
     }
 
     @Override
