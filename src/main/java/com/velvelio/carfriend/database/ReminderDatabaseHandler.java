@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import com.velvelio.carfriend.BaseApplication;
 import com.velvelio.carfriend.database.model.ReminderModel_Save;
 import com.velvelio.carfriend.database.model.VehicleModel_Save;
+import com.velvelio.carfriend.fragment.remindFrag.RemindAlarmService;
 import com.velvelio.carfriend.mvvm.viewModel.callback.BooleanCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.ReminderCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.ReminderListCallback;
@@ -20,9 +21,6 @@ import java.util.List;
 
 /** The reminders of the vehicles, kept by reminder id with the uuid of their vehicle. */
 public class ReminderDatabaseHandler extends DatabaseHandler {
-
-    /** The receiver that shows a reminder when its alarm fires. */
-    static final String ALARM_RECEIVER = "com.velvelio.carfriend.fragment.remindFrag.RemindAlarmService";
 
     public ReminderDatabaseHandler(Context context) {
         super(context, "reminders.db");
@@ -259,7 +257,7 @@ public class ReminderDatabaseHandler extends DatabaseHandler {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             for (ReminderModel_Save reminder : reminders) {
                 if (!"date".equalsIgnoreCase(reminder.getRemindType()) || !reminder.getIs_active()) continue;
-                Intent intent = new Intent().setClassName(context, ALARM_RECEIVER)
+                Intent intent = new Intent(context, RemindAlarmService.class)
                         .setAction("m")
                         .putExtra("title", reminder.getTitle())
                         .putExtra("desc", "")
