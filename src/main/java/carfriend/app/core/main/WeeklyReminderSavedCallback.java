@@ -22,7 +22,6 @@ public class WeeklyReminderSavedCallback implements ReminderCallback {
     public final String title;
     public final String kilometer;
     public final VehicleModel_Save vehicle;
-    public final int day;
     public final PersianCalendar calendar;
 
     public WeeklyReminderSavedCallback(MainActivity activity, String title, String kilometer, VehicleModel_Save vehicle,
@@ -31,7 +30,6 @@ public class WeeklyReminderSavedCallback implements ReminderCallback {
         this.title = title;
         this.kilometer = kilometer;
         this.vehicle = vehicle;
-        this.day = day;
         this.calendar = calendar;
     }
 
