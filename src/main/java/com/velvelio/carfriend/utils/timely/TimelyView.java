@@ -66,10 +66,6 @@ public class TimelyView extends View {
         invalidate();
     }
 
-    public float[][] getFrames() {
-        return frames;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (frames == null || frames.length == 0) return;
