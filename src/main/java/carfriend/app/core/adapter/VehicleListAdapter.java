@@ -15,24 +15,18 @@ import com.velvelio.carfriend.persian.R;
 import java.util.List;
 
 /**
- * The user's vehicles, one row each; a tap hands the vehicle to vehicleCallback. The three other
- * listeners are what a row's item, menu and delete buttons call.
+ * The user's vehicles, one row each; a tap hands the vehicle to vehicleCallback. A row has no
+ * item, menu or delete buttons, so the three other listeners the callers hand over are not kept.
  */
 public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.Holder> {
 
     public final List<VehicleModel_Save> vehicles;
     public final VehicleCallback vehicleCallback;
-    public final VehicleCallback itemListener;
-    public final VehicleCallback menuListener;
-    public final VehicleCallback deleteListener;
 
     public VehicleListAdapter(List<VehicleModel_Save> vehicles, VehicleCallback vehicleCallback, VehicleCallback itemListener,
                               VehicleCallback menuListener, VehicleCallback deleteListener) {
         this.vehicles = vehicles;
         this.vehicleCallback = vehicleCallback;
-        this.itemListener = itemListener;
-        this.menuListener = menuListener;
-        this.deleteListener = deleteListener;
     }
 
     public static class Holder extends RecyclerView.ViewHolder {
