@@ -37,8 +37,6 @@ public abstract class MainBinding extends ViewDataBinding {
     public final View contentBottomCard;
     public final View contentExtraCard;
     public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
-    public final androidx.drawerlayout.widget.DrawerLayout contentLayout;
-    public final androidx.drawerlayout.widget.DrawerLayout menuLayout;
     public final com.velvelio.carfriend.utils.CustomViewPager viewPager;
     public final com.velvelio.carfriend.utils.CustomViewPager vehiclePager;
     public final com.sothree.slidinguppanel.SlidingUpPanelLayout slidingPanel;
@@ -286,8 +284,6 @@ public abstract class MainBinding extends ViewDataBinding {
         this.contentBottomCard = slot15;
         this.contentExtraCard = slot16;
         this.drawerLayout = root.findViewById(R.id.drawerLayout);
-        this.contentLayout = root.findViewById(R.id.drawerLayout);
-        this.menuLayout = root.findViewById(R.id.drawerLayout);
         this.viewPager = root.findViewById(R.id.viewPager);
         this.vehiclePager = root.findViewById(R.id.viewPager);
         this.slidingPanel = root.findViewById(R.id.sliding);
@@ -421,10 +417,6 @@ public abstract class MainBinding extends ViewDataBinding {
 
     public void setHasVehicles(boolean hasVehicles) {
         setHeard(hasVehicles);
-    }
-
-    public void setHasVehicle(boolean hasVehicle) {
-        setHeard(hasVehicle);
     }
 
     public void showEmptyState() {
