@@ -1,7 +1,6 @@
 package app.databinding2;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
@@ -30,7 +29,6 @@ public class StoreFragBinding extends SimpleBinding {
     public final MaterialSearchView searchView;
     public final RecyclerView searchResults;
     public final RecyclerView searchResultsLayout;
-    public final FrameLayout pageFrame;
 
     public StoreFragBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
@@ -45,6 +43,5 @@ public class StoreFragBinding extends SimpleBinding {
         searchView = root.findViewById(R.id.searchView);
         searchResults = root.findViewById(R.id.searchResults);
         searchResultsLayout = searchResults;
-        pageFrame = root.findViewById(R.id.storePageFrame);
     }
 }
