@@ -1,7 +1,6 @@
 package app.common.view.tint;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,10 +32,6 @@ public final class ViewTintHelper {
 
     public static void tintImage(Context context, int colorRes, View view) {
         tintView(context, colorRes, view);
-    }
-
-    public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
     }
 
     private ViewTintHelper() {}

@@ -1266,7 +1266,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ViewTintHelper.putBoolean(AppPrefs.preferences, "migrateDatabasePopupDoing", true);
+                    AppPrefs.preferences.edit().putBoolean("migrateDatabasePopupDoing", true).apply();
                     confirmDialog.dismiss();
                 }
             }, true);
