@@ -9,7 +9,6 @@ import com.velvelio.carfriend.mvvm.viewModel.callback.StringCallback;
 public class SendTimeCallback implements StringCallback {
 
     public final BuyBasketFragment owner;
-    public String deliverTime;
 
     public SendTimeCallback(BuyBasketFragment owner) {
         this.owner = owner;
@@ -17,7 +16,6 @@ public class SendTimeCallback implements StringCallback {
 
     @Override
     public void onReceive(String time) {
-        deliverTime = time;
         owner.sendTimeDialog.basketBody.deliverTime = time;
         owner.completeBasket(owner.sendTimeDialog.basketBody);
     }
