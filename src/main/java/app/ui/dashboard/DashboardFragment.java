@@ -96,10 +96,6 @@ public class DashboardFragment extends Fragment {
     }
 
     public void setSelectedVehicle(String uuid) {
-        selectedItem = null;
-        if (vehicles != null && uuid != null) {
-            for (VehicleModel_Save vehicle : vehicles) if (uuid.equals(vehicle.getUuid())) selectedItem = vehicle;
-        }
         if (binding != null) binding.vehicleView.update();
     }
 
