@@ -1,19 +1,7 @@
 package app.ui.section;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import androidx.fragment.app.Fragment;
 
-import com.velvelio.carfriend.persian.R;
-
-/** The services screen that MainActivity opens; it holds what the main screen hands it. */
+/** The type of MainActivity's sectionFragment; nothing in the app opens it. */
 public class SectionFragment extends Fragment {
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.section_frag, container, false);
-    }
 }

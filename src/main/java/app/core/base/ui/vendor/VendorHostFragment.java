@@ -1,19 +1,10 @@
 package app.core.base.ui.vendor;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import androidx.fragment.app.Fragment;
 
-import com.velvelio.carfriend.persian.R;
-
-/** The vendors screen that MainActivity opens; it holds what the main screen hands it. */
+/**
+ * The dashboard's vendors page, which MainActivity builds again after a vendor dialog closed over
+ * it (VendorHostRunnable); nothing in the app opens it.
+ */
 public class VendorHostFragment extends Fragment {
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.vendor_host_frag, container, false);
-    }
 }
