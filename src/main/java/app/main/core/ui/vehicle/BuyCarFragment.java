@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.database.model.VehicleModel_Save;
@@ -23,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.base.adapter.TextRowHolder;
+import app.adapter.store.StoreRowAdapter;
 import app.databinding2.SearchBinding;
 import app.ui.vehicle.TechnicalInfoDialog;
 import app.util.AppUtils;
@@ -64,7 +63,7 @@ public class BuyCarFragment extends Fragment {
                     binding.loader.setVisibility(View.GONE);
                     if (response != null && "success".equals(response.status) && response.data != null) {
                         vehicles = response.data;
-                        binding.recycler.setAdapter(new PriceAdapter(vehicles));
+                        binding.recycler.setAdapter(priceRows(vehicles));
                     } else {
                         MessageHelper.showMessage(getString(R.string.problemExistMessage));
                     }
@@ -85,7 +84,7 @@ public class BuyCarFragment extends Fragment {
             }
         }
         if (found.isEmpty()) MessageHelper.showToast(getString(R.string.noVehiclePriceText));
-        binding.searchRecycler.setAdapter(new PriceAdapter(found));
+        binding.searchRecycler.setAdapter(priceRows(found));
     }
 
     public void showVehicle(CompaniesCarResponseObject.CarModel vehicle) {
@@ -100,33 +99,11 @@ public class BuyCarFragment extends Fragment {
     }
 
     public String price(CompaniesCarResponseObject.CarModel vehicle) {
-        return vehicle.price == null ? "" : getString(R.string.amountCurrencyText, AppUtils.formatMoney(vehicle.price));
+        return vehicle.price == null ? "" : AppUtils.formatMoney(vehicle.price, true);
     }
 
-    /** One row per model: its name and price. */
-    public class PriceAdapter extends RecyclerView.Adapter<TextRowHolder> {
-
-        public final List<CompaniesCarResponseObject.CarModel> items;
-
-        public PriceAdapter(List<CompaniesCarResponseObject.CarModel> items) {
-            this.items = items;
-        }
-
-        @Override
-        public TextRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new TextRowHolder(parent);
-        }
-
-        @Override
-        public void onBindViewHolder(TextRowHolder holder, int position) {
-            CompaniesCarResponseObject.CarModel vehicle = items.get(position);
-            holder.text.setText(vehicle.name + ": " + price(vehicle));
-            holder.itemView.setOnClickListener(v -> showVehicle(vehicle));
-        }
-
-        @Override
-        public int getItemCount() {
-            return items.size();
-        }
+    /** One row per model: its name and price; a tap shows the model. */
+    public StoreRowAdapter<CompaniesCarResponseObject.CarModel> priceRows(List<CompaniesCarResponseObject.CarModel> items) {
+        return new StoreRowAdapter<>(items, vehicle -> vehicle.name + ": " + price(vehicle), this::showVehicle);
     }
 }
