@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.database.DynamicDatabaseHandler;
@@ -20,7 +19,7 @@ import com.velvelio.carfriend.persian.R;
 
 import java.util.List;
 
-import app.core.base.adapter.TextRowHolder;
+import app.adapter.store.StoreRowAdapter;
 import app.databinding2.DynamicContentFragBinding;
 import app.main.core.ui.content.FavPostsFragment;
 import app.util.message.MessageHelper;
@@ -66,7 +65,7 @@ public class DetailFragment2 extends Fragment {
         }).execute());
         new DynamicDatabaseHandler.isFavPost(post.getUuid(), favorite -> binding.favBtn.setSelected(favorite)).execute();
         List<FileResponseObject> files = post.getFiles();
-        if (files != null && !files.isEmpty()) binding.contentRecycler.setAdapter(new FilesAdapter(files));
+        if (files != null && !files.isEmpty()) binding.contentRecycler.setAdapter(fileRows(files));
         if (post.getId() != null) {
             new ViewModelProvider(this).get(ContentViewModel.class).repository.addSeen(post.getId());
         }
@@ -93,32 +92,11 @@ public class DetailFragment2 extends Fragment {
     }
 
     /** The post's files by name; a tap opens the files screen at that file. */
-    public class FilesAdapter extends RecyclerView.Adapter<TextRowHolder> {
-
-        public final List<FileResponseObject> files;
-
-        public FilesAdapter(List<FileResponseObject> files) {
-            this.files = files;
-        }
-
-        @Override
-        public TextRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new TextRowHolder(parent);
-        }
-
-        @Override
-        public void onBindViewHolder(TextRowHolder holder, int position) {
-            holder.text.setText(files.get(position).getName());
-            holder.itemView.setOnClickListener(v -> {
-                if (requireActivity() instanceof MainActivity) {
-                    ((MainActivity) requireActivity()).openFileViewer(files, holder.getAdapterPosition());
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return files.size();
-        }
+    public StoreRowAdapter<FileResponseObject> fileRows(List<FileResponseObject> files) {
+        return new StoreRowAdapter<>(files, FileResponseObject::getName, file -> {
+            if (requireActivity() instanceof MainActivity) {
+                ((MainActivity) requireActivity()).openFileViewer(files, files.indexOf(file));
+            }
+        });
     }
 }
