@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -121,6 +123,19 @@ public final class AppUtils {
 
     public static boolean isNetworkConnected(Context context) {
         return isOnline(context);
+    }
+
+    // Location
+
+    /** The device's last known position, GPS first, then network; null when it knows none or may not tell. */
+    public static Location lastLocation(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        try {
+            Location gps = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            return gps != null ? gps : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        } catch (SecurityException e) {
+            return null;
+        }
     }
 
     // Amounts and texts

@@ -1,11 +1,9 @@
 package app.core.base.ui.vendor;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,6 +21,7 @@ import com.velvelio.carfriend.persian.R;
 
 import java.util.Locale;
 
+import app.util.AppUtils;
 import app.util.message.MessageHelper;
 
 /**
@@ -57,9 +56,7 @@ public class VehicleListFragment extends DialogFragment {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             return;
         }
-        LocationManager manager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
-        Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        if (location == null) location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        Location location = AppUtils.lastLocation(requireContext());
         if (location == null) {
             MessageHelper.showMessage(getString(R.string.noLocationMessage));
             return;

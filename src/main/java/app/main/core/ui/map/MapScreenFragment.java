@@ -1,8 +1,6 @@
 package app.main.core.ui.map;
 
-import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,6 +23,7 @@ import com.velvelio.carfriend.persian.R;
 import app.base.BaseFragment;
 import app.databinding2.MapBinding;
 import app.main.core.ui.vendor.VendorListFragment;
+import app.util.AppUtils;
 import app.util.message.MessageHelper;
 import support.model.BaseViewModel;
 
@@ -93,19 +92,8 @@ public class MapScreenFragment extends BaseFragment {
 
     /** Centres the map on the phone's last known location and asks for the vendors around it. */
     public void findMe() {
-        point = DEFAULT_POINT;
-        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        try {
-            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                Location location = locationManager.getLastKnownLocation(provider);
-                if (location != null) {
-                    point = new LatLng(location.getLatitude(), location.getLongitude());
-                    break;
-                }
-            }
-        } catch (SecurityException e) {
-            e.printStackTrace();
-        }
+        Location location = AppUtils.lastLocation(activity);
+        point = location == null ? DEFAULT_POINT : new LatLng(location.getLatitude(), location.getLongitude());
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(point, 13));
         load();
     }

@@ -1,8 +1,6 @@
 package app.main.core.ui.vendor;
 
-import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +20,9 @@ import com.velvelio.carfriend.mvvm.viewModel.VendorViewModel;
 import com.velvelio.carfriend.persian.R;
 
 import app.adapter.store.StoreRowAdapter;
+import app.main.core.ui.map.MapScreenFragment;
 import app.ui.vendor.VendorDialogFragment;
+import app.util.AppUtils;
 import app.util.message.MessageHelper;
 
 /**
@@ -31,8 +31,6 @@ import app.util.message.MessageHelper;
  */
 public class VendorListFragment extends Fragment {
 
-    public static final double DEFAULT_LATITUDE = 35.6994168;
-    public static final double DEFAULT_LONGITUDE = 51.3395147;
     public static final int RADIUS = 5;
 
     public VendorViewModel viewModel;
@@ -53,20 +51,10 @@ public class VendorListFragment extends Fragment {
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         root.findViewById(R.id.vendorListBackBtn).setOnClickListener(v -> requireActivity().onBackPressed());
         viewModel.getNearVendorsLiveData().observe(getViewLifecycleOwner(), this::showVendors);
-        Location here = lastLocation();
-        viewModel.getNearVendors(here != null ? here.getLatitude() : DEFAULT_LATITUDE,
-                here != null ? here.getLongitude() : DEFAULT_LONGITUDE, RADIUS);
+        Location here = AppUtils.lastLocation(requireContext());
+        viewModel.getNearVendors(here != null ? here.getLatitude() : MapScreenFragment.DEFAULT_POINT.latitude,
+                here != null ? here.getLongitude() : MapScreenFragment.DEFAULT_POINT.longitude, RADIUS);
         return root;
-    }
-
-    private Location lastLocation() {
-        LocationManager manager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
-        try {
-            Location gps = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            return gps != null ? gps : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-        } catch (SecurityException e) {
-            return null;
-        }
     }
 
     private void showVendors(LocationResponseObject reply) {
