@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // index must be unique, must match the case label that builds its binding, and must fall
     // inside the group that holds that case. A second put with the same resource id replaces the
     // first, so a layout listed twice keeps only its last index. The initial capacity of 142
-    // equals the number of entries, and the array grows if more are added.
+    // is the highest index, and the array grows if more are added.
     LAYOUT_ID_LOOKUP.put(R.layout.activity_car_pricing, 1);
     LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 3);
     LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 5);
@@ -314,12 +314,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for past_pay_frag is invalid. Received: " + tag);
           }
         }
-        // In practice this is unreachable, because group 0 holds only indexes 1 to 50 and every
-        // one has a case. If a case in that range were removed, that layout would get null here
+        // In practice this is unreachable, because every index from 1 to 50 that the table
+        // gives has a case. If a case in that range were removed, that layout would get null here
         // instead of an exception.
         return null;
       }
-      // Group 1 covers indexes 51 to 100, and all fifty have a case below.
+      // Group 1 covers indexes 51 to 100; those the table gives have a case below.
       if(group == 1) {
         switch(localizedLayoutId) {
           case 51: {
