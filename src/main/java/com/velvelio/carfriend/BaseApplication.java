@@ -20,6 +20,7 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        com.velvelio.carfriend.util.AppUtils.appContext = com.velvelio.carfriend.util.AppUtils.context = context;
         AppPrefs.init();
         resetState();
     }

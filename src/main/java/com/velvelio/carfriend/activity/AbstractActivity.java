@@ -3,7 +3,7 @@ package com.velvelio.carfriend.activity;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.velvelio.carfriend.R;
-import com.velvelio.carfriend.utils.AppUtils;
+import com.velvelio.carfriend.util.AppUtils;
 
 import net.hockeyapp.android.CrashManager;
 import net.hockeyapp.android.CrashManagerListener;
@@ -21,16 +21,16 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
 	private static String deviceId;
 	private void initHockeyApp() {
-		CrashManager.a(this, getString(R.string.hockey_app_id),  new CrashManagerListener() {
+		CrashManager.register(this, getString(R.string.hockey_app_id),  new CrashManagerListener() {
 			@Override
-			public String a() {
+			public String getUserID() {
 				if(deviceId==null)
 					deviceId= AppUtils.getDeviceId();
 				return deviceId;
 			}
 
 			@Override
-			public boolean b() {return true;}
+			public boolean shouldAutoUploadCrashes() {return true;}
 		});
 	}
 }

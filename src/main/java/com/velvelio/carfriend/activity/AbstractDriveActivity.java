@@ -19,11 +19,10 @@ import com.google.android.gms.drive.Drive;
 import com.google.android.gms.drive.DriveApi;
 import com.google.android.gms.drive.DriveFile;
 import com.google.android.gms.drive.DriveId;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.fragment.BackupRestoreFragment;
-import com.velvelio.carfriend.utils.AppUtils;
-import com.velvelio.ui.util.Toaster;
+import com.velvelio.carfriend.util.AppUtils;
+import com.velvelio.ui.toast.Toaster;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -50,12 +49,12 @@ public abstract class AbstractDriveActivity extends AbstractSimpleUpActionBarAct
 	private ResultCallback<DriveApi.DriveContentsResult>
 			openCallback =
 			result -> {
-				if (!result.b().c()) {
+				if (!result.getStatus().isSuccess()) {
 					Toaster.showError(getString(R.string.error_occurred_while_opening_file));
 					finish();
 					return;
 				}
-				restoreDatabase(result.c().b());
+				restoreDatabase(result.getDriveContents().getInputStream());
 			};
 
 	@Override
@@ -64,14 +63,14 @@ public abstract class AbstractDriveActivity extends AbstractSimpleUpActionBarAct
 		// Built once per activity instance and reused on later resumes.
 		if (driveClient == null) {
 			driveClient =
-					new GoogleApiClient.Builder(this).addApi(Drive.d).addScope(Drive.b)
-							.addScope(Drive.c).addConnectionCallbacks(this)
-							.addOnConnectionFailedListener(this).b();
+					new GoogleApiClient.Builder(this).addApi(Drive.API).addScope(Drive.SCOPE_FILE)
+							.addScope(Drive.SCOPE_APPFOLDER).addConnectionCallbacks(this)
+							.addOnConnectionFailedListener(this).build();
 		}
 		// The counter is never reset, so the fourth resume of this instance closes the activity
 		// whatever happened before.
 		if (connectAttempts++ < 3) {
-			driveClient.b();
+			driveClient.connect();
 		}
 		else {
 			finish();
@@ -94,7 +93,7 @@ public abstract class AbstractDriveActivity extends AbstractSimpleUpActionBarAct
 					messageTV.setText(getString(R.string.receiving_value_percent, progress));
 				};
 
-		driveId.a().open(getDriveClient(),
+		driveId.asDriveFile().open(getDriveClient(),
 				DriveFile.MODE_READ_ONLY, progressListener)
 				.setResultCallback(openCallback);
 	}
@@ -140,7 +139,7 @@ public abstract class AbstractDriveActivity extends AbstractSimpleUpActionBarAct
 					finish();
 				}
 			} catch (Exception e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 				finish();
 			}
 			return null;
@@ -159,7 +158,7 @@ public abstract class AbstractDriveActivity extends AbstractSimpleUpActionBarAct
 		switch (requestCode) {
 			case 1:
 				if (resultCode == RESULT_OK) {
-					driveClient.b();
+					driveClient.connect();
 				}
 				break;
 		}
@@ -168,7 +167,7 @@ public abstract class AbstractDriveActivity extends AbstractSimpleUpActionBarAct
 	@Override
 	protected void onPause() {
 		if (driveClient != null) {
-			driveClient.c();
+			driveClient.disconnect();
 		}
 		super.onPause();
 	}
@@ -206,10 +205,10 @@ public abstract class AbstractDriveActivity extends AbstractSimpleUpActionBarAct
 		}
 
 		Log.i("BaseDriveActivity", "GoogleApiClient connection failed: " + result.toString());
-		if (!result.a()) {
+		if (!result.hasResolution()) {
 			com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorDialog(
 					this,
-					result.c(),
+					result.getErrorCode(),
 					0)
 					.show();
 			return;

@@ -38,7 +38,12 @@ import com.velvelio.carfriend.model.DrawerItem;
 import com.velvelio.carfriend.util.AppUtils;
 import com.velvelio.carfriend.util.BlurUtils;
 import com.velvelio.carfriend.util.CurrencyFormatter;
-import com.velvelio.ui.util.Toaster;
+import com.velvelio.ui.toast.Toaster;
+import com.jakewharton.rxbinding.support.v7.widget.RxSearchView;
+import com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -83,13 +88,13 @@ public abstract class AbstractMainActivity extends AbstractActivity {
      */
     private void restoreFragment(Bundle savedInstanceState) {
         BaseFragment targetFragment;
-        if (savedInstanceState != null && g().d() > 0) {
+        if (savedInstanceState != null && getSupportFragmentManager().getBackStackEntryCount() > 0) {
             try {
-                List<Fragment> fragmentList = g().e();
+                List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
                 targetFragment = (BaseFragment) fragmentList.get(fragmentList.size() - 1);
             } catch (Exception ex) {
-                g().c();
-                List<Fragment> fragmentList = g().e();
+                getSupportFragmentManager().executePendingTransactions();
+                List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
                 targetFragment = (BaseFragment) fragmentList.get(fragmentList.size() - 1);
             }
             // showFragment does nothing when this fragment's aq() equals the current fragment's
@@ -101,7 +106,7 @@ public abstract class AbstractMainActivity extends AbstractActivity {
     }
 
     private void enableHomeUp() {
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     public void showTitleAndSubtitle(int titleResource, String subtitle) {
@@ -144,9 +149,9 @@ public abstract class AbstractMainActivity extends AbstractActivity {
      * R.id.container holds no fragment.
      */
     private void selectDrawerItem() {
-        Fragment currentFragment = findCurrentFragment(g());
+        Fragment currentFragment = findCurrentFragment(getSupportFragmentManager());
         if (currentFragment != null)
-            drawerAdapter.a(currentFragment.o());
+            drawerAdapter.a(currentFragment.getTag());
     }
 
     /**
@@ -154,12 +159,12 @@ public abstract class AbstractMainActivity extends AbstractActivity {
      * is left untouched.
      */
     public void initHockeyApp() {
-        final Fragment currentFragment = findCurrentFragment(g());
+        final Fragment currentFragment = findCurrentFragment(getSupportFragmentManager());
         if (currentFragment instanceof SearchListener) {
-            com.jakewharton.rxbinding.support.v7.a.a_2.a(searchView)
-                    .b(400, TimeUnit.MILLISECONDS)
-                    .a(h.a.b.a_2.a())
-                    .a(createSearchObserver(currentFragment));
+            RxSearchView.queryTextChangeEvents(searchView)
+                    .debounce(400, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(createSearchObserver(currentFragment));
 
             // A query that is already present keeps the view expanded. It is also handed to the
             // fragment at the end, after the listeners are set.
@@ -188,22 +193,22 @@ public abstract class AbstractMainActivity extends AbstractActivity {
      * Completion and errors are ignored; only the text of each submitted event reaches the
      * fragment. The caller has already checked that the fragment is a SearchListener.
      */
-    private h.c_2<com.jakewharton.rxbinding.support.v7.a.c_2> createSearchObserver(Fragment currentFragment) {
-        return new h.c_2<com.jakewharton.rxbinding.support.v7.a.c_2>() {
+    private Observer<SearchViewQueryTextEvent> createSearchObserver(Fragment currentFragment) {
+        return new Observer<SearchViewQueryTextEvent>() {
             @Override
-            public void F_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a(com.jakewharton.rxbinding.support.v7.a.c_2 querySubmitEvent) {
+            public void onNext(SearchViewQueryTextEvent querySubmitEvent) {
                 ((SearchListener) currentFragment).b(
-                        querySubmitEvent.a().toString());
+                        querySubmitEvent.queryText().toString());
 
             }
         };
@@ -214,10 +219,10 @@ public abstract class AbstractMainActivity extends AbstractActivity {
         // The menu key toggles the drawer and is still passed on to super. The side is RIGHT from
         // API 17 and LEFT below it, matching the layout set in initViews.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
-            if (!drawerLayout.g(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Gravity.RIGHT : Gravity.LEFT)) {
-                drawerLayout.e(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Gravity.RIGHT : Gravity.LEFT);
+            if (!drawerLayout.isDrawerOpen(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Gravity.RIGHT : Gravity.LEFT)) {
+                drawerLayout.openDrawer(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Gravity.RIGHT : Gravity.LEFT);
             } else {
-                drawerLayout.f(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Gravity.RIGHT : Gravity.LEFT);
+                drawerLayout.closeDrawer(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Gravity.RIGHT : Gravity.LEFT);
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -229,7 +234,7 @@ public abstract class AbstractMainActivity extends AbstractActivity {
         toolbarSubtitle = (TextView) findViewById(R.id.toolbar_subtitle);
         // The tap is forwarded only when the current fragment is a CoinUpdateListener.
         toolbarSubtitle.setOnClickListener(view -> {
-            Fragment currentFragment = findCurrentFragment(g());
+            Fragment currentFragment = findCurrentFragment(getSupportFragmentManager());
             if (currentFragment != null && currentFragment instanceof CoinUpdateListener) {
                 ((CoinUpdateListener) currentFragment).a();
             }
@@ -240,14 +245,14 @@ public abstract class AbstractMainActivity extends AbstractActivity {
 
         //ActionbarView
         Toolbar mToolBar = (Toolbar) findViewById(R.id.toolbar);
-        a(mToolBar);
-        actionBar = h();
+        setSupportActionBar(mToolBar);
+        actionBar = getSupportActionBar();
         enableHomeUp();
 
         //ActionBar Drawer Toggle
         drawerToggle = new DrawerToggle(this, drawerLayout, mToolBar,
                 R.string.en_navigation_drawer_open, R.string.en_navigation_drawer_close);
-        drawerToggle.a(true);
+        drawerToggle.setDrawerIndicatorEnabled(true);
         drawerLayout.setDrawerListener(drawerToggle);
 
         drawerLayout.setScrimColor(AppUtils.a(R.color.semi_black));
@@ -260,7 +265,7 @@ public abstract class AbstractMainActivity extends AbstractActivity {
             // Without layout direction support the drawer gravity is set directly
             View navigationDrawer = findViewById(R.id.navigation_drawer);
             DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) navigationDrawer.getLayoutParams();
-            params.a = Gravity.LEFT;
+            params.gravity = Gravity.LEFT;
             navigationDrawer.setLayoutParams(params);
         }
     }
@@ -297,22 +302,22 @@ public abstract class AbstractMainActivity extends AbstractActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toggle is asked first. Under the RTL layout from API 17, START is the right edge, so
         // home acts on the same drawer that onKeyDown targets.
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 
         if (item.getItemId() == android.R.id.home) {
-            if (drawerLayout.g(Gravity.START)) {
-                drawerLayout.f(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
             } else {
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         }
 
@@ -326,17 +331,17 @@ public abstract class AbstractMainActivity extends AbstractActivity {
      * its aq() tag.
      */
     public void showFragment(BaseFragment fragment, boolean clearBackStack) {
-        FragmentManager mgr = g();
+        FragmentManager mgr = getSupportFragmentManager();
         Fragment f = findCurrentFragment(mgr);
-        if (f == null || !fragment.aq().equals(f.o())) {
-            if (clearBackStack && mgr.d() > 0) {
-                mgr.a(mgr.b(0).a(),
+        if (f == null || !fragment.aq().equals(f.getTag())) {
+            if (clearBackStack && mgr.getBackStackEntryCount() > 0) {
+                mgr.popBackStack(mgr.getBackStackEntryAt(0).getName(),
                         FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
 
-            mgr.a()
-                    .a(fragment.aq())
-                    .b(R.id.container, fragment, fragment.aq()).d();
+            mgr.beginTransaction()
+                    .addToBackStack(fragment.aq())
+                    .replace(R.id.container, fragment, fragment.aq()).commit();
         }
     }
 
@@ -344,13 +349,13 @@ public abstract class AbstractMainActivity extends AbstractActivity {
      * Callers treat a null result as an empty container.
      */
     public Fragment findCurrentFragment(FragmentManager mgr) {
-        return mgr.a(R.id.container);
+        return mgr.findFragmentById(R.id.container);
     }
 
     // Closes the drawer if it is open; returns true when it was already closed.
     public boolean closeDrawer() {
-        if (drawerLayout.g(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Gravity.RIGHT : Gravity.LEFT)) {
-            drawerLayout.f(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Gravity.RIGHT : Gravity.LEFT);
+        if (drawerLayout.isDrawerOpen(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Gravity.RIGHT : Gravity.LEFT)) {
+            drawerLayout.closeDrawer(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Gravity.RIGHT : Gravity.LEFT);
             return false;
         } else {
             return true;
@@ -371,7 +376,7 @@ public abstract class AbstractMainActivity extends AbstractActivity {
     private void exitOnDoubleBack() {
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastBackPressTime < 3000) {
-            Fragment f = g().e().get(0);
+            Fragment f = getSupportFragmentManager().getFragments().get(0);
             if (f instanceof BackHandler2) {
                 ((BackHandler2) f).a();
             } else {
@@ -401,7 +406,7 @@ public abstract class AbstractMainActivity extends AbstractActivity {
      */
     public void navigateBack() {
         if (closeDrawer()) {
-            Fragment fragment = findCurrentFragment(g());
+            Fragment fragment = findCurrentFragment(getSupportFragmentManager());
             if (fragment != null && fragment instanceof BackInterceptor) {
                 ((BackInterceptor) fragment).a(() -> handleFragmentBack(fragment));
             } else {
@@ -430,26 +435,26 @@ public abstract class AbstractMainActivity extends AbstractActivity {
      * runs.
      */
     private void popOrExit() {
-        FragmentManager fManager = g();
-        if (fManager.d() == 1) {
-            boolean stay = "HomeFragment".equals(g().e().get(0).o());
+        FragmentManager fManager = getSupportFragmentManager();
+        if (fManager.getBackStackEntryCount() == 1) {
+            boolean stay = "HomeFragment".equals(getSupportFragmentManager().getFragments().get(0).getTag());
             if (stay) {
                 exitOnDoubleBack();
             } else {
-                fManager.b();
+                fManager.popBackStack();
                 handleRootFragment(stay);
             }
         } else
-            fManager.b();
+            fManager.popBackStack();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Results go to the fragment in R.id.container, if there is one.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Fragment currentFragment = findCurrentFragment(g());
+        Fragment currentFragment = findCurrentFragment(getSupportFragmentManager());
         if (currentFragment != null) {
-            currentFragment.a(requestCode, permissions, grantResults);
+            currentFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -465,8 +470,8 @@ public abstract class AbstractMainActivity extends AbstractActivity {
         }
 
         @Override
-        public void a(View drawerView, float slideOffset) {
-            super.a(drawerView, slideOffset);
+        public void onDrawerSlide(View drawerView, float slideOffset) {
+            super.onDrawerSlide(drawerView, slideOffset);
             // An offset of 0 means fully closed, so the bitmap is released rather than kept at
             // alpha 0.
             if (slideOffset > 0.0f) {
@@ -477,7 +482,7 @@ public abstract class AbstractMainActivity extends AbstractActivity {
         }
 
         @Override
-        public void b(View drawerView) {
+        public void onDrawerClosed(View drawerView) {
             clearBlurredBackground();
         }
 

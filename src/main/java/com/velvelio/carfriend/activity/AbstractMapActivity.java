@@ -49,7 +49,7 @@ public abstract class AbstractMapActivity extends AbstractActivity implements Se
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_menu_back);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setupActionBar();
         toolbar.setNavigationOnClickListener(view -> finish());
 
@@ -57,8 +57,8 @@ public abstract class AbstractMapActivity extends AbstractActivity implements Se
         // Sensors are set up only in the map path. In the fallback path sensorManager stays null,
         // and onResume and onPause skip sensor work.
         if (isPlayServicesAvailable()) {
-            SupportMapFragment mapFragment = (SupportMapFragment) g().a(R.id.mapContainer);
-            mapFragment.a(this);
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapContainer);
+            mapFragment.getMapAsync(this);
             initSensors();
         } else {
             ImageView mapImage = (ImageView) findViewById(R.id.mapImage);
@@ -83,9 +83,9 @@ public abstract class AbstractMapActivity extends AbstractActivity implements Se
     }
 
     private void setupActionBar() {
-        ActionBar actionBar = h();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.map_and_nearests);
     }
@@ -126,7 +126,7 @@ public abstract class AbstractMapActivity extends AbstractActivity implements Se
     }
 
     @Override
-    public void a(GoogleMap googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         setupMap(googleMap);
     }
 

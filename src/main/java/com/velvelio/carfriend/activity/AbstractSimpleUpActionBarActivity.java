@@ -30,10 +30,10 @@ public abstract class AbstractSimpleUpActionBarActivity extends AbstractActivity
         setTitle("");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_menu_back);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(listener);
         // The title setters use actionBar, so it must be assigned here before they run.
-        actionBar = h();
+        actionBar = getSupportActionBar();
     }
 
     protected void setupBackToolbarWithTitleResource(int title) {
@@ -52,8 +52,8 @@ public abstract class AbstractSimpleUpActionBarActivity extends AbstractActivity
             ((TextView) findViewById(R.id.toolbar_title)).setText(titleResource);
         else
             ((TextView) findViewById(R.id.toolbar_title)).setText("");
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
     }
 
     private void setToolbarTitle(String title) {
@@ -62,8 +62,8 @@ public abstract class AbstractSimpleUpActionBarActivity extends AbstractActivity
             ((TextView) findViewById(R.id.toolbar_title)).setText(title);
         else
             ((TextView) findViewById(R.id.toolbar_title)).setText("");
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
     }
 
     @Override

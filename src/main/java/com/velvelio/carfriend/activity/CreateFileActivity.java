@@ -22,7 +22,7 @@ import com.google.android.gms.drive.query.SearchableField;
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.dialog.AlertListener;
 import com.velvelio.carfriend.dialog.ChoiceDialog;
-import com.velvelio.ui.util.Toaster;
+import com.velvelio.ui.toast.Toaster;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -76,10 +76,10 @@ public class CreateFileActivity extends AbstractDriveActivity {
         // Runs on every connection, so a reconnection restarts the whole lookup-and-replace
         // sequence.
         Query query = new Query.Builder()
-                .addFilter(Filters.a(SearchableField.a, this.getString(isAutoBackup ? R.string.auto_backup : R.string.manual_backup)))
+                .addFilter(Filters.eq(SearchableField.TITLE, this.getString(isAutoBackup ? R.string.auto_backup : R.string.manual_backup)))
                 .build();
 
-        Drive.f.query(getDriveClient(), query)
+        Drive.DriveApi.query(getDriveClient(), query)
                 .setResultCallback(queryCallback);
 
         messageTV.setText(String.format("%s\n%s", getString(R.string.connected_to_drive), getString(R.string.please_wait)));
@@ -98,7 +98,7 @@ public class CreateFileActivity extends AbstractDriveActivity {
 
             // When this check fails, the old backup is left alone and a fresh upload starts at
             // once.
-            if (!result.b().c()) {
+            if (!result.getStatus().isSuccess()) {
                 connectToDrive();
                 return;
             }
@@ -107,9 +107,9 @@ public class CreateFileActivity extends AbstractDriveActivity {
             // lookup that yields nothing usable never blocks the backup.
             try {
 
-                Metadata metadata = result.c().get(0);
+                Metadata metadata = result.getMetadataBuffer().get(0);
 
-                final DriveId driveId = metadata.a();
+                final DriveId driveId = metadata.getDriveId();
 
                 PackageInfo packageInfo = CreateFileActivity.this.getPackageManager()
                         .getPackageInfo(CreateFileActivity.this.getPackageName(), 0);
@@ -117,10 +117,10 @@ public class CreateFileActivity extends AbstractDriveActivity {
                 // current install is left over from an earlier installation; only then is
                 // restoring offered.
                 long firstInstallTime = packageInfo.firstInstallTime;
-                Date lastModifiedDate = metadata.b();
+                Date lastModifiedDate = metadata.getModifiedDate();
 
                 // Otherwise the old backup is deleted and replaced without asking.
-                if (metadata.c() && !metadata.d()
+                if (metadata.isStarred() && !metadata.isTrashed()
                         && lastModifiedDate.getTime() < firstInstallTime) {
                     findViewById(R.id.wait).setVisibility(View.GONE);
                     restoreLL.setVisibility(View.VISIBLE);
@@ -134,9 +134,9 @@ public class CreateFileActivity extends AbstractDriveActivity {
                                     // After the restore starts, the file's metadata is updated;
                                     // the callback ignores the outcome.
                                     MetadataChangeSet metadataChangeSet = new MetadataChangeSet.Builder()
-                                            .a(false)
+                                            .setStarred(false)
                                             .build();
-                                    driveId.a().updateMetadata(getDriveClient(), metadataChangeSet)
+                                    driveId.asDriveFile().updateMetadata(getDriveClient(), metadataChangeSet)
                                             .setResultCallback(metadataResult -> {
 
                                             });
@@ -176,7 +176,7 @@ public class CreateFileActivity extends AbstractDriveActivity {
     @Override
     protected void onFileOpened(DriveId driveId) {
         // In this activity onFileOpened deletes rather than opens the file.
-        driveId.a().a(getDriveClient())
+        driveId.asDriveFile().delete(getDriveClient())
                 .setResultCallback(deleteCallback);
         messageTV.setText(String.format("%s\n%s", getString(R.string.deleting_last_backup), getString(R.string.please_wait)));
     }
@@ -191,7 +191,7 @@ public class CreateFileActivity extends AbstractDriveActivity {
      */
     private void connectToDrive() {
         messageTV.setText(String.format("%s\n%s", getString(R.string.connecting), getString(R.string.please_wait)));
-        Drive.f.a(getDriveClient())
+        Drive.DriveApi.newDriveContents(getDriveClient())
                 .setResultCallback(createContentsCallback);
     }
 
@@ -202,13 +202,13 @@ public class CreateFileActivity extends AbstractDriveActivity {
         @Override
         public void onResult(DriveApi.DriveContentsResult result) {
             // Failure here ends the activity with an error toast and no retry.
-            if (!result.b().c()) {
+            if (!result.getStatus().isSuccess()) {
                 Toaster.showError(getString(R.string.error_occurred_while_sending_file));
                 finish();
                 return;
             }
 
-            final DriveContents contents = result.c();
+            final DriveContents contents = result.getDriveContents();
 
             messageTV.setText(String.format("%s\n%s", getString(R.string.sending_backup_file), getString(R.string.please_wait)));
 
@@ -218,7 +218,7 @@ public class CreateFileActivity extends AbstractDriveActivity {
                 @Override
                 public void run() {
                     try {
-                        OutputStream outputStream = contents.c();
+                        OutputStream outputStream = contents.getOutputStream();
 
                         FileInputStream fis = new FileInputStream(backupFile);
                         // Copies in chunks of 16 * 1024 = 16384 bytes.
@@ -235,12 +235,12 @@ public class CreateFileActivity extends AbstractDriveActivity {
                     // Uses the same auto/manual string as the query in onConnected. Change both
                     // together or the next run looks for a different name.
                     MetadataChangeSet changeSet = new MetadataChangeSet.Builder()
-                            .b(getString(isAutoBackup ? R.string.auto_backup : R.string.manual_backup))
-                            .a("db/plain")
-                            .a(true)
+                            .setTitle(getString(isAutoBackup ? R.string.auto_backup : R.string.manual_backup))
+                            .setMimeType("db/plain")
+                            .setStarred(true)
                             .build();
 
-                    Drive.f.b(getDriveClient())
+                    Drive.DriveApi.getRootFolder(getDriveClient())
                             .createFile(getDriveClient(), changeSet, contents)
                             .setResultCallback(uploadCallback);
                 }
@@ -254,7 +254,7 @@ public class CreateFileActivity extends AbstractDriveActivity {
     private final ResultCallback<DriveFolder.DriveFileResult> uploadCallback = result -> {
 
         // Both outcomes finish the activity; only the toast differs.
-        if (!result.b().c()) {
+        if (!result.getStatus().isSuccess()) {
             Toaster.showError(getString(R.string.error_occurred_while_sending_file));
             finish();
             return;

@@ -12,8 +12,8 @@ import com.velvelio.carfriend.fragment.CheckInvoiceReminderFragment;
 import com.velvelio.carfriend.fragment.GetOdometerFragment;
 import com.velvelio.carfriend.listener.BackHandler2;
 import com.velvelio.carfriend.listener.FragmentBackGuard;
-import com.velvelio.carfriend.manager.CacheCleanupTask;
-import com.velvelio.carfriend.manager.CarRepository;
+import com.velvelio.carfriend.data.CarRepository;
+import com.velvelio.carfriend.task.CacheCleanupTask;
 import com.velvelio.carfriend.util.Preferences;
 
 /**
@@ -57,8 +57,8 @@ public class GetOdometerActivity extends AbstractSimpleUpActionBarActivity {
         // Only a restored state with a positive count re-shows the last fragment in the list. A
         // fresh start always shows the initial fragment.
         if (savedInstanceState != null &&
-                g().d() > 0)
-            showFragment((AbstractForeignFragment) g().e().get(g().d() - 1), true);
+                getSupportFragmentManager().getBackStackEntryCount() > 0)
+            showFragment((AbstractForeignFragment) getSupportFragmentManager().getFragments().get(getSupportFragmentManager().getBackStackEntryCount() - 1), true);
         else showInitialFragment(true);
     }
 
@@ -70,19 +70,19 @@ public class GetOdometerActivity extends AbstractSimpleUpActionBarActivity {
      */
     public void showFragment(final AbstractForeignFragment fragment, final boolean preventDoubleClick) {
 
-        final FragmentManager fragMgr = this.g();
+        final FragmentManager fragMgr = this.getSupportFragmentManager();
         // With preventDoubleClick the new fragment replaces the whole stack, so repeated taps
         // cannot pile up copies of a screen.
-        if (preventDoubleClick && fragMgr.d() > 0) {
+        if (preventDoubleClick && fragMgr.getBackStackEntryCount() > 0) {
             // pop everything up to and including the first entry
-            fragMgr.b(fragMgr.b(0).a(), 1);
+            fragMgr.popBackStackImmediate(fragMgr.getBackStackEntryAt(0).getName(), 1);
         }
 
-        FragmentTransaction ft = fragMgr.a();
+        FragmentTransaction ft = fragMgr.beginTransaction();
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-        ft.a(fragment.getFragmentKey());
-        ft.b(R.id.container, fragment, fragment.getFragmentKey());
-        ft.d();
+        ft.addToBackStack(fragment.getFragmentKey());
+        ft.replace(R.id.container, fragment, fragment.getFragmentKey());
+        ft.commit();
     }
 
     //endregion
@@ -96,7 +96,7 @@ public class GetOdometerActivity extends AbstractSimpleUpActionBarActivity {
      * @return The Fragment showing in the Container
      */
     private Fragment findContainerFragment(FragmentManager fm) {
-        return fm.a(R.id.container);
+        return fm.findFragmentById(R.id.container);
     }
 
     /**
@@ -114,7 +114,7 @@ public class GetOdometerActivity extends AbstractSimpleUpActionBarActivity {
      */
     private void popFragmentOrFinish() {
         // Reached only from popOrGoBack when g().d() equals 1.
-        Fragment firstFragment = (Fragment) g().e().get(0);
+        Fragment firstFragment = (Fragment) getSupportFragmentManager().getFragments().get(0);
 
         // A BackHandler2 fragment decides how to leave, so onExit is then responsible for
         // finishing.
@@ -155,7 +155,7 @@ public class GetOdometerActivity extends AbstractSimpleUpActionBarActivity {
      */
     public void initHockeyApp() {
 
-        Fragment currentFragment = findContainerFragment(g());
+        Fragment currentFragment = findContainerFragment(getSupportFragmentManager());
 
         if (currentFragment instanceof FragmentBackGuard) {
             // True means the fragment consumed the press and nothing is popped.
@@ -169,9 +169,9 @@ public class GetOdometerActivity extends AbstractSimpleUpActionBarActivity {
 
     private void popOrGoBack() {
         // At the last entry the activity leaves rather than popping to an empty container.
-        if (g().d() == 1)
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1)
             popFragmentOrFinish();
-        else g().b();
+        else getSupportFragmentManager().popBackStack();
     }
 
     //endregion

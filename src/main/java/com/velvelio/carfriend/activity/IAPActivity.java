@@ -18,7 +18,7 @@ import com.velvelio.carfriend.dialog.ConfirmDialog;
 import com.velvelio.carfriend.dialog.RetryDialog;
 import com.velvelio.carfriend.fragment.BackupRestoreFragment;
 import com.velvelio.carfriend.fragment.PurchaseFragment;
-import com.velvelio.carfriend.manager.CoinManager;
+import com.velvelio.carfriend.data.CoinManager;
 import com.velvelio.carfriend.manager.PayloadStore;
 import com.velvelio.carfriend.model.PurchaseItem;
 import com.velvelio.carfriend.model.StoreType;
@@ -26,7 +26,7 @@ import com.velvelio.carfriend.util.Analytics;
 import com.velvelio.carfriend.util.AppUtils;
 import com.velvelio.carfriend.util.RetryAction;
 import com.velvelio.carfriend.util.date.DateUtils;
-import com.velvelio.ui.util.Toaster;
+import com.velvelio.ui.toast.Toaster;
 
 import java.security.SecureRandom;
 
@@ -104,7 +104,7 @@ public class IAPActivity extends AbstractSimpleUpActionBarActivity {
                         String.valueOf(shoppingItem.getPrice() / 1000F),
                         shoppingItem.getSku(),
                         purchase.getDeveloperPayload());
-                BackupRestoreFragment.scheduleBackup(IAPActivity.this, DateUtils.now(), true);
+                BackupRestoreFragment.createAutoBackup(IAPActivity.this, DateUtils.fromMillis(DateUtils.now()), true);
                 // The only place RESULT_OK is set.
                 setResult(RESULT_OK);
                 finish();
@@ -298,18 +298,18 @@ public class IAPActivity extends AbstractSimpleUpActionBarActivity {
     public static long setToolbarTitleResource(int months) {
         if (months >= 1) {
             if (months <= 3) {
-                return PurchaseFragment.getThreeMonthsEnd();
+                return PurchaseFragment.getThreeMonthsExpiry();
             } else if (months <= 6) {
-                return PurchaseFragment.getSixMonthsEnd();
+                return PurchaseFragment.getSixMonthsExpiry();
             } else if (months <= 9) {
-                return PurchaseFragment.getNineMonthsEnd();
+                return PurchaseFragment.getNineMonthsExpiry();
             } else if (months <= 12) {
-                return PurchaseFragment.getTwelveMonthsEnd();
+                return PurchaseFragment.getOneYearExpiry();
             } else {
-                return PurchaseFragment.getUnlimitedEnd();
+                return PurchaseFragment.getLifetimeExpiry();
             }
         } else {
-            return PurchaseFragment.getExtendedEnd(CoinManager.getInstance().getSubscriptionEnd());
+            return PurchaseFragment.latestOf(CoinManager.getInstance().getSubscriptionEnd());
         }
     }
 

@@ -160,7 +160,13 @@ import com.velvelio.carfriend.database.model.ReminderModel_Save;
 import com.velvelio.carfriend.database.model.VehicleModel_Save;
 import com.velvelio.carfriend.database.model.VendorModel_Save;
 import com.velvelio.carfriend.database.model.VioInquiryItem;
+import com.velvelio.carfriend.data.CarManager;
+import com.velvelio.carfriend.data.CarRepository;
 import com.velvelio.carfriend.df.DefaultActivity;
+import com.velvelio.carfriend.fragment.AbstractHomeFragment;
+import com.velvelio.carfriend.fragment.BaseFragment;
+import com.velvelio.carfriend.fragment.InitServicesReminderFragment;
+import com.velvelio.carfriend.fragment.SetInvoiceReminderFragment;
 import com.velvelio.carfriend.fragment.remindFrag.RemindAlarmService;
 import com.velvelio.carfriend.mvvm.network.apiModel.AddVehicleToShopBody;
 import com.velvelio.carfriend.mvvm.network.apiModel.BasketProductDetailModel;
@@ -187,6 +193,12 @@ import com.velvelio.carfriend.mvvm.viewModel.callback.VehicleCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.VehicleListCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.VendorCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.ViolationsCallback;
+import com.velvelio.carfriend.model.Vehicle;
+import com.velvelio.carfriend.listener.SearchListener;
+import com.velvelio.carfriend.navigation.ScreenRegistry;
+import com.jakewharton.rxbinding.support.v7.widget.RxSearchView;
+import rx.android.schedulers.AndroidSchedulers;
+import com.velvelio.carfriend.util.Preferences;
 import com.velvelio.carfriend.persian.R;
 import java.io.File;
 import java.io.Serializable;
@@ -461,6 +473,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
             } else {
                 registerReceiver(kyReceiver, filter);
             }
+            setActiveProfile(Preferences.getInstance().getActiveProfileId());
             openFromIntentExtras();
 
             // The one-time migration flag defaults to true. It is cleared as soon as the task
@@ -511,6 +524,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         setIntent(intent);
         handleIntentExtras();
         handleRemindIntent(intent);
+        openClassIdScreen(intent);
     }
 
     @Override
@@ -1715,6 +1729,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                                 MainActivity.this.getString(R.string.updateBtnText),
                                 new UpdateDialogCallback(MainActivity.this), false);
                         MainActivity.this.updateDialog.show();
+                        AbstractHomeFragment.updateAvailable = true;
                     } else if (object.extra_data.getPreferedVersion() != null
                             && object.extra_data.getPreferedVersion().intValue() > 107) {
                         MainActivity activity = MainActivity.this;
@@ -1723,6 +1738,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                                 MainActivity.this.getString(R.string.cancel_txt),
                                 new PreferredUpdateCallback(MainActivity.this), new CancelCallback(MainActivity.this), true);
                         MainActivity.this.updateDialog.show();
+                        AbstractHomeFragment.updateAvailable = true;
                     }
                     if (object.extra_data.getMainbuttons() != null && object.extra_data.getMainbuttons().size() > 0) {
                         List<MainButtonsModel> mainbuttons = object.extra_data.getMainbuttons();
@@ -2161,6 +2177,11 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
             binding3.drawerLayout.closeDrawer(binding3.menuDrawer);
         else if (binding3.drawerLayout.isDrawerOpen(binding3.optionsDrawer))
             binding3.drawerLayout.closeDrawer(binding3.optionsDrawer);
+        else if (getSupportFragmentManager().findFragmentById(R.id.mainFrame) instanceof BaseFragment) {
+            // An older screen handles back itself, or closes and shows again what it covered.
+            if (!((BaseFragment) getSupportFragmentManager().findFragmentById(R.id.mainFrame)).onBackPressed())
+                getSupportFragmentManager().popBackStack();
+        }
         else if (adapterHelper != null && adapterHelper.isVisible()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out);
@@ -4520,6 +4541,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
 
     public void openFromIntentExtras() {
         handleIntentExtras();
+        openClassIdScreen(getIntent());
     }
 
     public static void hideAllFragments(MainActivity activity) {
@@ -4669,5 +4691,130 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         if (activity.defaultTab != null) {
             openDefaultTab(activity);
         }
+    }
+
+    // ----- Host of the older screens (com.velvelio.carfriend.fragment): each shows in mainFrame in
+    // place of what was there, as a back-stack entry named by its tag; the back key asks the screen
+    // first, then returns to what it covered. The target entry points name one by its ClassId. -----
+
+    /** The active car profile of the older screens, under each name they read it by. */
+    public int selectedCarId, selectedCarIndex, selectedVehicleId, currentVehicleId, profileId,
+            currentProfileId, subscriptionIndex, sectionIndex, carPosition, p;
+    /** The names of the car profiles, in the order of the settings' profile list. */
+    public ArrayList<String> profileNames = new ArrayList<>();
+    public int selectedProfilePosition;
+
+    /** The search box of the shown older screen's menu (the screen puts it here). */
+    public androidx.appcompat.widget.SearchView searchView;
+
+    /** Feeds the search box to the shown older screen, if it searches: each query, its opening and closing. */
+    public void setupSearchView() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.mainFrame);
+        if (!(shown instanceof SearchListener)) return;
+        SearchListener screen = (SearchListener) shown;
+        RxSearchView.queryTextChangeEvents(searchView).debounce(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(event -> screen.b(event.queryText().toString()));
+        searchView.setOnSearchClickListener(view -> screen.m_());
+        searchView.setOnCloseListener(() -> {
+            screen.a_(searchView.getQuery().toString());
+            return false;
+        });
+    }
+
+    /** setupSearchView under the name some older screens call it by. */
+    public void initHockeyApp() {
+        setupSearchView();
+    }
+
+    /** Makes the profile (made now when there is none) active for the older screens and tells the one shown. */
+    public void setActiveProfile(int id) {
+        Preferences.getInstance().setActiveProfile(id);
+        selectedCarId = selectedCarIndex = selectedVehicleId = currentVehicleId = profileId = currentProfileId
+                = subscriptionIndex = sectionIndex = carPosition = p = id;
+        CarManager.getInstance().getProfile(id);
+        profileNames.clear();
+        List<Vehicle> profiles = CarRepository.getInstance().getVehicles();
+        for (int i = 0; i < profiles.size(); i++) {
+            profileNames.add(profiles.get(i).getName());
+            if (profiles.get(i).getId() == id) selectedProfilePosition = i;
+        }
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.mainFrame);
+        if (shown instanceof BaseFragment) {
+            ((BaseFragment) shown).onProfileChanged(id);
+            ((BaseFragment) shown).onCarChanged(id);
+        }
+    }
+
+    /** Shows the screen that the launch intent's ClassId names, with the intent's extras as its arguments. */
+    public void openClassIdScreen(Intent intent) {
+        openScreen(intent.getIntExtra("ClassId", 0), intent.getExtras());
+    }
+
+    /** Shows the older screen that ScreenRegistry names for the ClassId, if there is one. */
+    public void openScreen(int classId, Bundle args) {
+        Class screen = ScreenRegistry.fragments().findClass(classId);
+        if (screen == null) return;
+        try {
+            Fragment fragment = (Fragment) screen.getConstructor().newInstance();
+            fragment.setArguments(args);
+            showFragment(fragment, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void showFragment(Fragment fragment, boolean clearBackStack) {
+        showFragment(fragment, clearBackStack, new View[0], new String[0]);
+    }
+
+    public void showFragment(Fragment fragment, String tag, boolean clearBackStack) {
+        showScreen(fragment, tag, clearBackStack, new View[0], new String[0]);
+    }
+
+    public void showFragment(Fragment fragment, boolean clearBackStack, View[] sharedViews, String[] sharedNames) {
+        String tag = fragment instanceof BaseFragment ? ((BaseFragment) fragment).aq() : fragment.getClass().getSimpleName();
+        showScreen(fragment, tag, clearBackStack, sharedViews, sharedNames);
+    }
+
+    /**
+     * Showing the screen already shown does nothing. clearBackStack first closes the older screens
+     * that are open, so that back returns to the main screen.
+     */
+    private void showScreen(Fragment fragment, String tag, boolean clearBackStack, View[] sharedViews, String[] sharedNames) {
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment shown = manager.findFragmentById(R.id.mainFrame);
+        if (shown instanceof BaseFragment && tag.equals(shown.getTag())) return;
+        if (clearBackStack) {
+            for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+                String name = manager.getBackStackEntryAt(i).getName();
+                if (name != null && !name.isEmpty()) {
+                    manager.popBackStackImmediate(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    break;
+                }
+            }
+        }
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < sharedViews.length; i++) transaction.addSharedElement(sharedViews[i], sharedNames[i]);
+        transaction.replace(R.id.mainFrame, fragment, tag).addToBackStack(tag).commit();
+    }
+
+    /** Required services widget: record the services done as an invoice. */
+    public void ShowInvoiceItemOfLastInvoice() {
+        showFragment(new SetInvoiceReminderFragment(), false);
+    }
+
+    /** Service reminders widget: enter the services done, then set their reminders. */
+    public void ToEnterServiceAndSetReminder() {
+        showFragment(new InitServicesReminderFragment(), false);
+    }
+
+    /** Service reminders widget: set the first reminders of the car's services. */
+    public void ToInitAlarmGiver() {
+        showFragment(new InitServicesReminderFragment(), false);
+    }
+
+    /** Add invoice widget: the invoice form, ClassId 2. */
+    public void ToNewInvoice() {
+        openScreen(2, null);
     }
 }

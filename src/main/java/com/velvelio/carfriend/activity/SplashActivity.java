@@ -49,6 +49,11 @@ public class SplashActivity extends DefaultActivity {
         activity.checkVehicleSync();
     }
 
+    /** After the data was replaced (a restore): the next start syncs the vehicles again. */
+    public static void resetSplash() {
+        AppPrefs.preferences.edit().putBoolean("is_all_vehicle_receive", false).apply();
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_splash;

@@ -37,23 +37,23 @@ public class StartupWizardActivity extends AbstractActivity {
     private void restoreFragment(Bundle savedInstanceState) {
         // A fresh launch always shows the startup fragment. After recreation, the last entry of
         // e() is shown again with clearBackStack set to true.
-        if (savedInstanceState == null || g().d() <= 0) {
+        if (savedInstanceState == null || getSupportFragmentManager().getBackStackEntryCount() <= 0) {
             showStartupFragment(true);
         } else {
-            AbstractForeignFragment currentFragment = (AbstractForeignFragment) g().e().get(g().d() - 1);
+            AbstractForeignFragment currentFragment = (AbstractForeignFragment) getSupportFragmentManager().getFragments().get(getSupportFragmentManager().getBackStackEntryCount() - 1);
             showFragment(currentFragment, true);
         }
     }
 
     private void initHockeyApp() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        actionBar = h();
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
         setupActionBarTitle();
     }
 
     private void setupActionBarTitle() {
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         TextView mTitle = ((TextView) findViewById(R.id.toolbar_title));
         mTitle.setText(R.string.primary_settings);
@@ -62,19 +62,19 @@ public class StartupWizardActivity extends AbstractActivity {
     public void showFragment(AbstractForeignFragment fragment, boolean clearBackStack) {
 
 
-        FragmentManager fragmentManager = g();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        if (clearBackStack && fragmentManager.d() > 0) {
+        if (clearBackStack && fragmentManager.getBackStackEntryCount() > 0) {
 
-            fragmentManager.b(fragmentManager.b(0).a(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStackImmediate(fragmentManager.getBackStackEntryAt(0).getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.a(fragment.getFragmentKey());
+        fragmentTransaction.addToBackStack(fragment.getFragmentKey());
 
-        fragmentTransaction.b(R.id.container, fragment, fragment.getFragmentKey());
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.container, fragment, fragment.getFragmentKey());
+        fragmentTransaction.commit();
     }
 
     protected void showStartupFragment(boolean showAnimation) {

@@ -1,6 +1,18 @@
 package com.velvelio.carfriend.fragment;
 
-import a.d_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.graphics.drawable.NinePatchDrawable;
 import android.os.Build;
@@ -16,13 +28,12 @@ import android.view.ViewTreeObserver;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.velvelio.carfriend.activity.AbstractMainActivity;
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.data.DataCleaner;
-import com.velvelio.carfriend.database.CoinManager;
+import com.velvelio.carfriend.data.CoinManager;
 import com.velvelio.carfriend.database.FeatureFlags;
 import com.velvelio.carfriend.database.OdometerManager;
 import com.velvelio.carfriend.dialog.MessageDialog;
@@ -57,26 +68,26 @@ public abstract class AbstractHomeFragment extends BaseFragment
      */
     public static boolean updateAvailable = false;
 
-    a.i subscription;
+    Subscription subscription;
 
     int pendingCount;
     int retryCount;
 
-    @Bind(R.id.headersLL) View headersLL;
-    @Bind(R.id.rv) RecyclerView recyclerView;
-    @Bind(R.id.reveal) RevealLayout mRevealLayout;
+    @BindView(R.id.headersLL) View headersLL;
+    @BindView(R.id.rv) RecyclerView recyclerView;
+    @BindView(R.id.reveal) RevealLayout mRevealLayout;
 
-    private com.h6ah4i.android.widget.advrecyclerview.d.a_2 itemManager;
+    private RecyclerViewTouchActionGuardManager itemManager;
 
-    com.h6ah4i.android.widget.advrecyclerview.b.l shadowDecorator;
+    RecyclerViewDragDropManager shadowDecorator;
     long today;
     Car2 car;
     int columnCount;
     View contentView;
 
-    android.support.v7.widget.dj wrappedAdapter;
+    RecyclerView.Adapter wrappedAdapter;
     ArrayList<HomeItem> items = new ArrayList<>();
-    private android.support.v7.widget.dp layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     int homeIndex;
 
     public AbstractHomeFragment(String tag) {
@@ -103,7 +114,7 @@ public abstract class AbstractHomeFragment extends BaseFragment
     }
 
     private void showAnimationIfRequested() {
-        Bundle args = k();
+        Bundle args = getArguments();
         if (args != null) {
             final boolean showAnim = args.getBoolean("IsShowAnimation", false);
             if (showAnim) {
@@ -134,19 +145,19 @@ public abstract class AbstractHomeFragment extends BaseFragment
      */
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(m());
-        itemManager = new com.h6ah4i.android.widget.advrecyclerview.d.a_2();
-        itemManager.b(true);
-        itemManager.a(true);
+        itemManager = new RecyclerViewTouchActionGuardManager();
+        itemManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        itemManager.setEnabled(true);
 
-        com.h6ah4i.android.widget.advrecyclerview.a.i animator = new com.h6ah4i.android.widget.advrecyclerview.a.i();
+        DraggableItemAnimator animator = new DraggableItemAnimator();
 
-        recyclerView.a(layoutManager);
-        recyclerView.a(animator);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(animator);
 
-        itemManager.a(recyclerView);
+        itemManager.attachRecyclerView(recyclerView);
 
-        shadowDecorator = new com.h6ah4i.android.widget.advrecyclerview.b.l();
-        shadowDecorator.a((NinePatchDrawable) android.support.v4.b.a_2.a(l(), R.drawable.material_shadow_z3));
+        shadowDecorator = new RecyclerViewDragDropManager();
+        shadowDecorator.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(getContext(), R.drawable.material_shadow_z3));
     }
 
     private void computeColumnCount() {
@@ -171,7 +182,7 @@ public abstract class AbstractHomeFragment extends BaseFragment
             }
         }, 300);
 
-        recyclerView.b(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
                 // slides the header out of view while the list scrolls down
@@ -191,9 +202,9 @@ public abstract class AbstractHomeFragment extends BaseFragment
      */
     private void startSubscriptionCheck() {
         subscription = createCheckObservable()
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .a(createSubscriber());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createSubscriber());
 
         showFreeSubscriptionNotice();
     }
@@ -212,9 +223,9 @@ public abstract class AbstractHomeFragment extends BaseFragment
 
                 // The backup is taken right after the coins are added and the subscription dates
                 // are rewritten, before the dialog is shown.
-                BackupRestoreFragment.backup(l(), DateUtils.getNow());
+                BackupRestoreFragment.createAutoBackup(getContext(), DateUtils.fromMillis(DateUtils.getNow()), false);
 
-                final MessageDialog messageDialog = new MessageDialog(l(), message, new MessageDialog.OnMessageButtonClickListener() {
+                final MessageDialog messageDialog = new MessageDialog(getContext(), message, new MessageDialog.OnMessageButtonClickListener() {
                     @Override
                     public void onOkButtonClick() {
                     }
@@ -243,13 +254,13 @@ public abstract class AbstractHomeFragment extends BaseFragment
             } else if (testVersion2) {
                 startDate = DateUtils.toDayNumber(new BillState(1395, 6, 31));
             } else {
-                startDate = DateUtils.toDayNumber(PurchaseFragment.subscriptionStartDate);
+                startDate = DateUtils.toDayNumber(PurchaseFragment.baseDate);
             }
             // Counting starts from the later of today and the start date, so past days are never
             // paid out.
             final long truth = Math.max(today, startDate);
 
-            final long wageDueDate = PurchaseFragment.getDayNumber(CoinManager.getInstance().getSubscriptionExpiry()) - truth;
+            final long wageDueDate = DateUtils.toDayNumber(DateUtils.fromMillis(CoinManager.getInstance().getSubscriptionExpiry())) - truth;
 
             if (wageDueDate > 0 && CoinManager.getInstance().getSubscriptionPurchaseTime() > 0) {
                 // Example: 100 days left gives 100 / 15 + 1 = 7 coins. 900 days gives 61, which is
@@ -266,28 +277,28 @@ public abstract class AbstractHomeFragment extends BaseFragment
         return value;
     }
 
-    private a.a_2<Boolean> createCheckObservable() {
+    private Observable<Boolean> createCheckObservable() {
         // loadItems runs inside the mapping step. Setup happens only in the subscriber's value
         // callback, after items are filled.
-        return a.a_2.a(true).b(input -> {
+        return Observable.just(true).map(input -> {
             loadItems();
 
             return true;
         });
     }
 
-    private d_2<Boolean> createSubscriber() {
-        return (new d_2<Boolean>() {
+    private Subscriber<Boolean> createSubscriber() {
+        return (new Subscriber<Boolean>() {
             @Override
-            public void a() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
-            public void a(Boolean value) {
+            public void onNext(Boolean value) {
                 // Order matters. The recycler and decorator must exist before setupAddButton
                 // builds the adapter, and the adapter must exist before refreshContent notifies
                 // it.
@@ -306,25 +317,26 @@ public abstract class AbstractHomeFragment extends BaseFragment
      * null check covers a fragment that has already detached.
      */
     @Override
-    public void onBackPressed() {
+    public boolean onBackPressed() {
         if (mRevealLayout != null) {
             mRevealLayout.hide(getRevealWidth(), getRevealHeight(), 500);
 
             mRevealLayout.setRevealLayoutListener(new RevealLayout.RevealLayoutListener() {
                 @Override
                 public void onFinishHidden() {
-                    android.support.v4.app.z activity = m();
+                    FragmentActivity activity = m();
                     if (activity != null) {
                         activity.finish();
                     }
                 }
             });
         } else {
-            android.support.v4.app.z activity = m();
+            FragmentActivity activity = m();
             if (activity != null) {
                 activity.finish();
             }
         }
+        return true;
     }
 
     private boolean animationShown = false;
@@ -385,7 +397,7 @@ public abstract class AbstractHomeFragment extends BaseFragment
 
     @Override
     public void onOdometerClick() {
-        ((AbstractMainActivity) m()).showFragment(new OdometerHistoryFragment(), true);
+        ((MainActivity) m()).showFragment(new OdometerHistoryFragment(), true);
     }
 
     @Override
@@ -400,7 +412,7 @@ public abstract class AbstractHomeFragment extends BaseFragment
     @Override
     public void x() {
         super.x();
-        if (subscription != null) subscription.t_();
+        if (subscription != null) subscription.unsubscribe();
     }
 
     @Override
@@ -408,7 +420,7 @@ public abstract class AbstractHomeFragment extends BaseFragment
         // Any exception here is discarded, so super.w() still runs.
         if (shadowDecorator != null) {
             try {
-                shadowDecorator.d();
+                shadowDecorator.cancelDrag();
             } catch (Exception e) {
             }
         }
@@ -424,20 +436,20 @@ public abstract class AbstractHomeFragment extends BaseFragment
     @Override
     public void q_() {
         if (shadowDecorator != null) {
-            shadowDecorator.b();
+            shadowDecorator.release();
             shadowDecorator = null;
         }
         if (itemManager != null) {
-            itemManager.b();
+            itemManager.release();
             itemManager = null;
         }
         if (recyclerView != null) {
-            recyclerView.a((RecyclerView.ItemAnimator) null);
-            recyclerView.a((android.support.v7.widget.dj) null);
+            recyclerView.setItemAnimator(null);
+            recyclerView.setAdapter(null);
             recyclerView = null;
         }
         if (wrappedAdapter != null) {
-            com.h6ah4i.android.widget.advrecyclerview.e.g.a(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
         layoutManager = null;
@@ -449,22 +461,22 @@ public abstract class AbstractHomeFragment extends BaseFragment
         // Runs at most once per 7 days (604,800,000 ms since the last check time), and only when
         // the network is available.
         if (AppPreferences.getInstance().getLastCheckTime() < System.currentTimeMillis() - 1000L * 60 * 60 * 24 * 7) {
-            if (AppUtils.isNetworkAvailable(l())) {
+            if (AppUtils.isNetworkAvailable(getContext())) {
                 // Markets not listed get no rating prompt, but cleanup and recommendation refresh
                 // still run.
                 switch (AppUtils.market) {
                     case Bazaar:
-                        new BazaarRater(l()).start();
+                        new BazaarRater(getContext()).start();
                         break;
                     case Myket:
-                        new MyketRater(l()).start();
+                        new MyketRater(getContext()).start();
                         break;
                     case CanDo:
-                        new CanDoRater().start(l());
+                        new CanDoRater().start(getContext());
                         break;
                 }
 
-                DataCleaner.clean(l());
+                DataCleaner.clean(getContext());
 
                 RecommendationManager.removeExpired();
 

@@ -40,10 +40,10 @@ public abstract class AbstractSliderFragment extends BaseFragment {
 
         AdRepository.schedule(() -> {
             try {
-                slider.c();
+                slider.removeAllSliders();
                 loadSlides();
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
         });
     }
@@ -59,7 +59,7 @@ public abstract class AbstractSliderFragment extends BaseFragment {
             // add every image once, beginning at a random index and wrapping around
             int startIndex = (int) (Math.random() * numberOfImages);
             for (int index = startIndex; index < startIndex + numberOfImages; index++) {
-                slider.a(new ImageSlide(getContext(), imageList.get(index < numberOfImages ? index : index - numberOfImages)));
+                slider.addSlider(new ImageSlide(getContext(), imageList.get(index < numberOfImages ? index : index - numberOfImages)));
             }
 
             startSlider();
@@ -72,7 +72,7 @@ public abstract class AbstractSliderFragment extends BaseFragment {
     void startSlider() {
         reportCurrentSlide();
 
-        slider.a(new ViewPagerEx.OnPageChangeListener() {
+        slider.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -96,7 +96,7 @@ public abstract class AbstractSliderFragment extends BaseFragment {
                 Analytics.trackEvent("Ads", "Show Recommendation", "FieldId: " + imageSlide.getAdImage().getFieldId(), 0L);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 

@@ -38,7 +38,7 @@ import com.velvelio.carfriend.model.ListItem;
 import com.velvelio.carfriend.persian.activity.ImportMelmeVex1Activity;
 import com.velvelio.carfriend.persian.util.PersianPermissionUtil;
 import com.velvelio.carfriend.popup.HelpPopup;
-import com.velvelio.carfriend.provider.FineOptionsProvider;
+import com.velvelio.carfriend.listener.FineOptionsProvider;
 import com.velvelio.carfriend.receiver.WeeklyReminderSetter;
 import com.velvelio.carfriend.util.Analytics;
 import com.velvelio.carfriend.util.AppUtils;
@@ -425,7 +425,7 @@ public class BackupRestoreFragment extends BaseFragment implements FineOptionsPr
      * loadCoins taken instead. Failures in loading or saving are printed and the method returns
      * normally.
      */
-    public static void runAndFixCounts(h.c.e_2<Void> runner) {
+    public static void runAndFixCounts(rx.functions.Func0<Void> runner) {
         CoinBalance coinBalanceHolder = CoinManager.getInstance().getBalance();
         int oldCount = InvoiceRepository.getInstance().getCount();
         int oldExtraNotesCount = ExtraCountStore.getInstance().getCount();
@@ -593,7 +593,7 @@ public class BackupRestoreFragment extends BaseFragment implements FineOptionsPr
                 chosenPath.mkdirs();
 
             final long currentTimeMillis = System.currentTimeMillis();
-            final CalendarDate today = DateUtils.today();
+            final CalendarDate today = DateUtils.fromDayNumber(DateUtils.today());
             Calendar c = new GregorianCalendar();
             c.setTimeInMillis(currentTimeMillis);
             final int todayHour = c.get(Calendar.HOUR_OF_DAY);
@@ -738,10 +738,10 @@ public class BackupRestoreFragment extends BaseFragment implements FineOptionsPr
         try {
             // The reminder broadcast is sent only when no ask is already pending for the selected
             // car. Any failure is printed and ignored.
-            if (!WeeklyReminderSetter.hasPendingAsk(
+            if (!WeeklyReminderSetter.isAskAlarmScheduled(
                     AppUtils.context,
                     CarRepository.getInstance().getSelectedCar()))
-                WeeklyReminderSetter.sendScheduleBroadcast(AppUtils.context);
+                WeeklyReminderSetter.requestScheduleAsk(AppUtils.context);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

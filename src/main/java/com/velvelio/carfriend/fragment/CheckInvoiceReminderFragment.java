@@ -24,10 +24,10 @@ import com.velvelio.carfriend.adapter.recyclerAdapter.ServiceItemReminderAdapter
 import com.velvelio.carfriend.ads.AdRepository;
 import com.velvelio.carfriend.ads.AdRepository.Recommendation;
 import com.velvelio.carfriend.repository.OdometerRepository;
-import com.velvelio.carfriend.repository.CarRepository;
-import com.velvelio.carfriend.repository.ReminderRepository;
-import com.velvelio.carfriend.repository.CostItemRepository;
-import com.velvelio.carfriend.repository.InvoiceRepository;
+import com.velvelio.carfriend.data.CarRepository;
+import com.velvelio.carfriend.data.ReminderRepository;
+import com.velvelio.carfriend.data.CostItemRepository;
+import com.velvelio.carfriend.data.InvoiceRepository;
 import com.velvelio.carfriend.dialog.NoteDialog;
 import com.velvelio.carfriend.dialog.ConfirmDialog;
 import com.velvelio.carfriend.dialog.AlertListener;
@@ -36,8 +36,8 @@ import com.velvelio.carfriend.dialog.ChoiceDialog;
 import com.velvelio.carfriend.dialog.NumberInputDialog;
 import com.velvelio.carfriend.dialog.DatePickerDialog;
 import com.velvelio.carfriend.dialog.OdometerDialog;
-import com.velvelio.carfriend.callback.FragmentBackGuard;
-import com.velvelio.carfriend.callback.FineOptionsProvider;
+import com.velvelio.carfriend.listener.FragmentBackGuard;
+import com.velvelio.carfriend.listener.FineOptionsProvider;
 import com.velvelio.carfriend.model.Invoice;
 import com.velvelio.carfriend.model.InvoiceLine;
 import com.velvelio.carfriend.model.ReminderItem;
@@ -83,7 +83,7 @@ public class CheckInvoiceReminderFragment extends AbstractForeignFragment implem
     private List<ServiceItem> pendingInvoices;
     private List<ServiceItem> scheduledInvoices;
     private RecyclerView.LayoutManager layoutManager;
-    private com.h6ah4i.android.widget.advrecyclerview.f.a_2 adapterManager;
+    private com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager adapterManager;
     private ServiceItemReminderAdapter reminderAdapter;
     private int odometer;
 
@@ -121,7 +121,7 @@ public class CheckInvoiceReminderFragment extends AbstractForeignFragment implem
 
     @Override
     public void e(Bundle savedInstanceState) {
-        int distance = OdometerRepository.getInstance().estimateOdometer(odometer, DateUtils.today());
+        int distance = OdometerRepository.getInstance().estimateOdometer(odometer, DateUtils.now());
         GetOdometerActivity activity = (GetOdometerActivity) t();
         if (activity != null) {
             ((TextView) activity.findViewById(R.id.toolbar_title)).setText(R.string.reminder);
@@ -135,15 +135,15 @@ public class CheckInvoiceReminderFragment extends AbstractForeignFragment implem
 
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(t());
-        adapterManager = new com.h6ah4i.android.widget.advrecyclerview.f.a_2();
-        adapterManager.b(true);
-        adapterManager.a(true);
-        com.h6ah4i.android.widget.advrecyclerview.b.e_2 animator = new com.h6ah4i.android.widget.advrecyclerview.b.e_2();
+        adapterManager = new com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager();
+        adapterManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        adapterManager.setEnabled(true);
+        com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator();
 
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(animator);
-        adapterManager.a(recyclerView);
+        adapterManager.attachRecyclerView(recyclerView);
     }
 
     private void setupAdapter() {
@@ -173,7 +173,7 @@ public class CheckInvoiceReminderFragment extends AbstractForeignFragment implem
     @Override
     public void l() {
         if (adapterManager != null) {
-            adapterManager.b();
+            adapterManager.release();
             adapterManager = null;
         }
 
@@ -184,7 +184,7 @@ public class CheckInvoiceReminderFragment extends AbstractForeignFragment implem
         }
 
         if (reminderAdapter != null) {
-            com.h6ah4i.android.widget.advrecyclerview.g.e_2.a(reminderAdapter);
+            com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(reminderAdapter);
             reminderAdapter = null;
         }
 

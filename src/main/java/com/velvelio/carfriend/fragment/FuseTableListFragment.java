@@ -14,7 +14,7 @@ import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.adapter.FuseTableAdapter;
 import com.velvelio.carfriend.data.CarRepository;
-import com.velvelio.carfriend.data.CarCatalog2;
+import com.velvelio.carfriend.catalog.CarCatalog2;
 import com.velvelio.carfriend.listener.BackHandler;
 import com.velvelio.carfriend.model.FuseTable;
 import com.velvelio.carfriend.model.Vehicle;
@@ -127,7 +127,7 @@ public class FuseTableListFragment extends AbstractSliderFragment implements Bac
 
             stream.close();
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
 
         tagIds = new ArrayList<>();
@@ -183,7 +183,7 @@ public class FuseTableListFragment extends AbstractSliderFragment implements Bac
                 }
             }
         } catch (JSONException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
 
         return tempTables;

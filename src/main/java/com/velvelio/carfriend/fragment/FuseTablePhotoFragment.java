@@ -120,7 +120,7 @@ public class FuseTablePhotoFragment extends BaseFragment2 implements SearchListe
             String text = AppUtils.readStream(inputStream);
             // The asset is decrypted with the key from FuseTableListFragment.setupSlider(), so
             // both fragments read the same data.
-            String json = AppUtils.decrypt(text, FuseTableListFragment.setupSlider());
+            String json = AppUtils.decrypt(text, FuseTableListFragment.getTableKey());
             // parseTable also fills circuitTitle, capacityTitle, fuseTitle and colorTitle, which
             // refreshAdapter reads to choose column visibility. It must therefore run first.
             allRows = parseTable(json);

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.activity.GetOdometerActivity;
-import com.velvelio.carfriend.database.CarRepository;
-import com.velvelio.carfriend.database.OdometerRepository;
+import com.velvelio.carfriend.data.CarRepository;
+import com.velvelio.carfriend.repository.OdometerRepository;
 import com.velvelio.carfriend.dialog.TimeListener;
 import com.velvelio.carfriend.dialog.ConfirmDialog;
 import com.velvelio.carfriend.dialog.AlertListener;
@@ -27,7 +27,7 @@ import com.velvelio.carfriend.model.Vehicle;
 import com.velvelio.carfriend.util.AdditionalsWatcher;
 import com.velvelio.carfriend.util.AppUtils;
 import com.velvelio.carfriend.util.CurrencyFormatter;
-import com.velvelio.carfriend.util.EventLogger;
+import com.velvelio.carfriend.util.Analytics;
 import com.velvelio.carfriend.util.date.DateUtils;
 import com.velvelio.carfriend.receiver.WeeklyReminderSetter;
 import com.velvelio.ui.IncrementView;
@@ -78,14 +78,14 @@ public class GetOdometerFragment extends AbstractForeignFragment implements Frag
 
     @OnClick(R.id.disableWeeklyAskOdometer)
     void disableWeeklyAskOdometer() {
-        EventLogger.logEvent("Reminding", "Disable Weekly Enter odometer");
+        Analytics.logEvent("Reminding", "Disable Weekly Enter odometer");
         CarRepository.getInstance().setReminderEnabled(settingIndex, false);
         Toaster.show(getString(R.string.in_settings_can_go_to_last_state));
         animateContentSlide();
     }
 
     private void getRevealCenterX() {
-        ((GetOdometerActivity) getActivity()).actionBar.a(true);
+        ((GetOdometerActivity) getActivity()).actionBar.setHomeButtonEnabled(true);
         odometerInc.setComponent(kmET);
         kmET.addTextChangedListener(new AdditionalsWatcher(kmET));
     }
@@ -108,7 +108,7 @@ public class GetOdometerFragment extends AbstractForeignFragment implements Frag
                 // updated vehicle.
                 reminder.setAskTime(Vehicle.encodeAskTime(day, hour, minute));
                 CarRepository.getInstance().updateAskTime(reminder.getId(), reminder.getAskTime());
-                WeeklyReminderSetter.scheduleFriday(getActivity(), reminder);
+                WeeklyReminderSetter.scheduleVehicleAlarm(getActivity(), reminder);
             }
 
             @Override
@@ -119,7 +119,7 @@ public class GetOdometerFragment extends AbstractForeignFragment implements Frag
     }
 
     private void saveOdometer(String odometer) {
-        EventLogger.logEvent("Reminding", "Entered Weekly odometer", "Is Active Subs", 1L);
+        Analytics.logEvent("Reminding", "Entered Weekly odometer", "Is Active Subs", 1L);
         // The parsed number is truncated to int.
         enteredOdometer = (int) CurrencyFormatter.parseNumber(odometer);
         long weekStart = DateUtils.weekStartMillis(System.currentTimeMillis());

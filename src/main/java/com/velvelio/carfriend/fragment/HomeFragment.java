@@ -10,13 +10,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.melnykov.fab.FloatingActionButton;
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.adapter.recyclerAdapter.WidgetAdapter;
-import com.velvelio.carfriend.database.CarManager;
+import com.velvelio.carfriend.data.CarManager;
 import com.velvelio.carfriend.database.ReminderManager;
 import com.velvelio.carfriend.database.ServiceListManager;
 import com.velvelio.carfriend.database.ServiceRepository;
@@ -38,7 +38,7 @@ import com.velvelio.carfriend.task.RecommendationTask;
 import com.velvelio.carfriend.util.Analytics;
 import com.velvelio.carfriend.util.AppPreferences;
 import com.velvelio.carfriend.util.AppUtils;
-import com.velvelio.ui.toast.ToastUtils;
+import com.velvelio.ui.toast.Toaster;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,15 +53,15 @@ import java.util.List;
  */
 public class HomeFragment extends AbstractHomeFragment {
 
-    @Bind(R.id.addFab) FloatingActionButton addWidget;
+    @BindView(R.id.addFab) FloatingActionButton addWidget;
 
     List<Integer> widgetIds;
-    @Bind(R.id.updateTV) View updateTV;
-    @Bind(R.id.splitter) View splitter;
+    @BindView(R.id.updateTV) View updateTV;
+    @BindView(R.id.splitter) View splitter;
 
-    @Bind(R.id.recommendTV) TextView recommendTV;
-    @Bind(R.id.recommendIV) ImageView recommendIV;
-    @Bind(R.id.recommendLL) View recommendLL;
+    @BindView(R.id.recommendTV) TextView recommendTV;
+    @BindView(R.id.recommendIV) ImageView recommendIV;
+    @BindView(R.id.recommendLL) View recommendLL;
     HelpPopup recommendationLoader;
 
     public HomeFragment() {
@@ -82,7 +82,7 @@ public class HomeFragment extends AbstractHomeFragment {
             @Override
             public void onRecommendationLoaded() {
                 if (wrappedAdapter != null) {
-                    wrappedAdapter.d();
+                    wrappedAdapter.notifyDataSetChanged();
                 }
             }
         }, items).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -106,9 +106,9 @@ public class HomeFragment extends AbstractHomeFragment {
     @OnClick(R.id.updateTV)
     void update() {
         // Falls back to the market web URL when no installed app handles the market intent.
-        Intent intent = AppUtils.getMarketIntent(l());
-        if (AppUtils.getActivityCount(intent, l()) == 0) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.getMarketUrl(l())));
+        Intent intent = AppUtils.getMarketIntent(getContext());
+        if (AppUtils.getActivityCount(intent, getContext()) == 0) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.getMarketUrl(getContext())));
         }
         a(intent);
     }
@@ -122,7 +122,7 @@ public class HomeFragment extends AbstractHomeFragment {
         if (updateAvailable) {
             splitter.setVisibility(View.VISIBLE);
             updateTV.setVisibility(View.VISIBLE);
-        } else if (AppPreferences.getInstance().getLatestVersionCode() > AppUtils.getVersionCode(l())) {
+        } else if (AppPreferences.getInstance().getLatestVersionCode() > AppUtils.getVersionCode(getContext())) {
             splitter.setVisibility(View.VISIBLE);
             updateTV.setVisibility(View.VISIBLE);
         } else {
@@ -248,7 +248,7 @@ public class HomeFragment extends AbstractHomeFragment {
                     // Moving the first item up or the last item down is ignored.
                     if (position > 0) {
                         Collections.swap(items, position, position - 1);
-                        wrappedAdapter.d();
+                        wrappedAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -256,7 +256,7 @@ public class HomeFragment extends AbstractHomeFragment {
                 public void onMoveDown(int position) {
                     if (position < items.size() - 1) {
                         Collections.swap(items, position, position + 1);
-                        wrappedAdapter.d();
+                        wrappedAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -266,17 +266,17 @@ public class HomeFragment extends AbstractHomeFragment {
                 @Override
                 public void run() {
                     if (wrappedAdapter != null) {
-                        wrappedAdapter.d();
+                        wrappedAdapter.notifyDataSetChanged();
                     }
                 }
             }, 1000);
             // shadowDecorator must already be set by setupRecyclerView.
-            shadowDecorator.b(false);
-            wrappedAdapter = shadowDecorator.a(adapter);
-            recyclerView.a(wrappedAdapter);
-            shadowDecorator.a(recyclerView);
+            shadowDecorator.setInitiateOnLongPress(false);
+            wrappedAdapter = shadowDecorator.createWrappedAdapter(adapter);
+            recyclerView.setAdapter(wrappedAdapter);
+            shadowDecorator.attachRecyclerView(recyclerView);
         } else {
-            wrappedAdapter.d();
+            wrappedAdapter.notifyDataSetChanged();
         }
     }
 
@@ -380,7 +380,7 @@ public class HomeFragment extends AbstractHomeFragment {
         switch (widgetId) {
             case 2:
                 if (!addRequiredServicesItem()) {
-                    ToastUtils.show(a(R.string.no_required_service));
+                    Toaster.show(a(R.string.no_required_service));
                 }
                 // Sent after the new id is appended, so the value is the new id's index in
                 // widgetIds.
@@ -400,7 +400,7 @@ public class HomeFragment extends AbstractHomeFragment {
                 break;
             case 6:
                 if (!addAlarmServicesItem()) {
-                    ToastUtils.show(a(R.string.all_important_within_alarm_services_has_been_initialized));
+                    Toaster.show(a(R.string.all_important_within_alarm_services_has_been_initialized));
                 }
                 Analytics.sendEvent("Home", "Add", "Init Service Reminders Widget", widgetIds.size() - 1);
                 break;
@@ -414,11 +414,11 @@ public class HomeFragment extends AbstractHomeFragment {
         int dailySeed = (int) ((today + 2) / 7);
         int index = (37 + dailySeed) % 81;
 
-        if (IntroductionFragment.introductionItems == null || IntroductionFragment.introductionItems.size() == 0) {
-            IntroductionFragment.loadIntroductionItems(l());
+        if (IntroductionFragment.introductions == null || IntroductionFragment.introductions.size() == 0) {
+            IntroductionFragment.loadIntroductions(getContext());
         }
 
-        IntroductionItem introductionItem = IntroductionFragment.introductionItems.get(0 + index);
+        IntroductionItem introductionItem = IntroductionFragment.introductions.get(0 + index);
         Drawable bitmapDrawable = null;
         InputStream assets = null;
         try {

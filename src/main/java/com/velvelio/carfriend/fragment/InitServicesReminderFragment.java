@@ -24,14 +24,14 @@ import com.velvelio.carfriend.model.InvoiceLine;
 import com.velvelio.carfriend.model.ServiceType;
 import com.velvelio.carfriend.model.Vehicle;
 import com.velvelio.carfriend.popup.HelpPopup;
-import com.velvelio.carfriend.repository.CarRepository;
-import com.velvelio.carfriend.repository.CostItemRepository;
-import com.velvelio.carfriend.repository.InvoiceTitleStore;
-import com.velvelio.carfriend.repository.ReminderRepository;
+import com.velvelio.carfriend.data.CarRepository;
+import com.velvelio.carfriend.data.CostItemRepository;
+import com.velvelio.carfriend.data.InvoiceTitleStore;
+import com.velvelio.carfriend.data.ReminderRepository;
 import com.velvelio.carfriend.util.Analytics;
 import com.velvelio.carfriend.util.AppUtils;
 import com.velvelio.carfriend.util.date.DateUtils;
-import com.velvelio.ui.message.Toaster;
+import com.velvelio.ui.toast.Toaster;
 
 import java.util.ArrayList;
 
@@ -122,7 +122,7 @@ public class InitServicesReminderFragment extends MultiInvoiceServicesReminderFr
 
         noteTV.setText(getString(R.string.note_value, getString(R.string.unknown)));
 
-        setupRecyclerView();
+        bindClickListeners();
         recalculateCost();
     }
 

@@ -60,7 +60,7 @@ public class IntroductionFragment extends BaseFragment2 implements SearchListene
 	 * Shared with IntroductionItemFragment, which reads it directly. Entry ids are 1-based, so the
 	 * entry with id n sits at index n - 1.
 	 */
-	public static ArrayList<FaultDetectionItem> introductions;
+	public static ArrayList<FaultDetectionItem> introductions = new ArrayList<>();
 	private SharedPreferences prefs;
 	/**
 	 * Cleared and refilled in place rather than replaced, so the adapter keeps holding the same
@@ -356,7 +356,7 @@ public class IntroductionFragment extends BaseFragment2 implements SearchListene
 			hideKeyboard();
 			MainActivity activity = (MainActivity) t();
 			if (activity != null) {
-				activity.showFragment(new MainMenuFragment(), true);
+				activity.showFragment(new HomeFragment(), true);
 			}
 		}
 		return true;

@@ -26,7 +26,7 @@ import com.velvelio.carfriend.store.IntroStateStore;
 import com.velvelio.carfriend.util.Analytics;
 import com.velvelio.carfriend.util.AppUtils;
 import com.velvelio.carfriend.util.TextHighlighter;
-import com.velvelio.ui.widget.Toaster;
+import com.velvelio.ui.toast.Toaster;
 
 import java.io.IOException;
 import java.io.InputStream;

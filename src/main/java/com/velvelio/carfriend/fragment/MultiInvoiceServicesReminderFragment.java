@@ -11,9 +11,9 @@ import butterknife.BindView;
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.adapter.recyclerAdapter.MultiInvoiceAdapter;
-import com.velvelio.carfriend.store.CarRepository;
-import com.velvelio.carfriend.store.CostItemRepository;
-import com.velvelio.carfriend.store.InvoiceRepository;
+import com.velvelio.carfriend.data.CarRepository;
+import com.velvelio.carfriend.data.CostItemRepository;
+import com.velvelio.carfriend.data.InvoiceRepository;
 import com.velvelio.carfriend.dialog.AlertListener;
 import com.velvelio.carfriend.dialog.ChoiceDialog;
 import com.velvelio.carfriend.dialog.ConfirmDialog;
@@ -51,7 +51,7 @@ public abstract class MultiInvoiceServicesReminderFragment extends BaseFragment 
     ArrayList<InvoiceItem> items = new ArrayList<>();
     private RecyclerView.LayoutManager layoutManager;
     private MultiInvoiceAdapter adapter;
-    private com.h6ah4i.android.widget.advrecyclerview.f.a_2 itemManager;
+    private com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager itemManager;
 
     protected MultiInvoiceServicesReminderFragment(String name) {
         super(name);
@@ -59,14 +59,14 @@ public abstract class MultiInvoiceServicesReminderFragment extends BaseFragment 
 
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(t());
-        itemManager = new com.h6ah4i.android.widget.advrecyclerview.f.a_2();
-        itemManager.b(true);
-        itemManager.a(true);
-        final com.h6ah4i.android.widget.advrecyclerview.b.e_2 animator = new com.h6ah4i.android.widget.advrecyclerview.b.e_2();
+        itemManager = new com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager();
+        itemManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        itemManager.setEnabled(true);
+        final com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator();
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(animator);
-        itemManager.a(recyclerView);
+        itemManager.attachRecyclerView(recyclerView);
     }
 
     void setupAdapter() {
@@ -143,7 +143,7 @@ public abstract class MultiInvoiceServicesReminderFragment extends BaseFragment 
     @Override
     public void l() {
         if (itemManager != null) {
-            itemManager.b();
+            itemManager.release();
             itemManager = null;
         }
         if (recyclerView != null) {
@@ -152,7 +152,7 @@ public abstract class MultiInvoiceServicesReminderFragment extends BaseFragment 
             recyclerView = null;
         }
         if (adapter != null) {
-            com.h6ah4i.android.widget.advrecyclerview.g.e_2.a(adapter);
+            com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(adapter);
             adapter = null;
         }
         layoutManager = null;
@@ -165,7 +165,7 @@ public abstract class MultiInvoiceServicesReminderFragment extends BaseFragment 
         setupRecyclerView();
 
         dateTV.setOnClickListener(view -> {
-            new DatePickerDialog(invoice.getDate() > 0 ? DateUtils.toCalendarDate(invoice.getDate()) : DateUtils.today(),
+            new DatePickerDialog(invoice.getDate() > 0 ? DateUtils.toCalendarDate(invoice.getDate()) : DateUtils.fromDayNumber(DateUtils.today()),
                     new DateSelectListener() {
                         @Override
                         public void onDateSelected(CalendarDate date) {

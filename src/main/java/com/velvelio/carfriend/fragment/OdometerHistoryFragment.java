@@ -78,7 +78,7 @@ public class OdometerHistoryFragment extends BaseFragment2 {
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(getHostActivity());
 
-        com.h6ah4i.android.widget.advrecyclerview.b.e_2 itemAnimator = new com.h6ah4i.android.widget.advrecyclerview.b.e_2();
+        com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator itemAnimator = new com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator();
 
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
@@ -302,7 +302,7 @@ public class OdometerHistoryFragment extends BaseFragment2 {
     }
 
     private void refreshDisplay() {
-        currentTime = DateUtils.fromMillis(System.currentTimeMillis());
+        currentTime = DateUtils.startOfDay(System.currentTimeMillis());
 
         history = OdometerRepository.getInstance().getHistory(vehicleId);
 
@@ -344,7 +344,7 @@ public class OdometerHistoryFragment extends BaseFragment2 {
         if (super.onBackPressed())
             return true;
 
-        AbstractMainActivity activity = (AbstractMainActivity) getHostActivity();
+        MainActivity activity = (MainActivity) getHostActivity();
         activity.showFragment(new HomeFragment(), true);
 
         return true;

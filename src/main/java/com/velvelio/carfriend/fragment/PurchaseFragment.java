@@ -24,14 +24,14 @@ import butterknife.ButterKnife;
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.activity.IAPActivity;
 import com.velvelio.carfriend.adapter.PurchaseGridAdapter;
-import com.velvelio.carfriend.b.CoinManager;
-import com.velvelio.carfriend.d.CoinUpdateListener;
-import com.velvelio.carfriend.d.FineOptionsProvider;
-import com.velvelio.carfriend.i.CoinBalance;
-import com.velvelio.carfriend.i.PurchaseItem;
-import com.velvelio.carfriend.j.HelpPopup;
-import com.velvelio.carfriend.m.AppUtils;
-import com.velvelio.carfriend.m.Preferences;
+import com.velvelio.carfriend.data.CoinManager;
+import com.velvelio.carfriend.listener.CoinUpdateListener;
+import com.velvelio.carfriend.listener.FineOptionsProvider;
+import com.velvelio.carfriend.model.CoinBalance;
+import com.velvelio.carfriend.model.PurchaseItem;
+import com.velvelio.carfriend.popup.HelpPopup;
+import com.velvelio.carfriend.util.AppUtils;
+import com.velvelio.carfriend.util.Preferences;
 import com.velvelio.carfriend.util.date.CalendarDate;
 import com.velvelio.carfriend.util.date.DateUtils;
 
@@ -120,7 +120,7 @@ public class PurchaseFragment
                 CoinManager.getInstance().addCoins(1);
 
             } catch (Error error) {
-                com.google.a.a.a.a.a.a_2.a(error);
+                error.printStackTrace();
             }
         }
     }
@@ -244,7 +244,7 @@ public class PurchaseFragment
             applyDocument(document);
 
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            ex.printStackTrace();
         }
     }
 

@@ -23,12 +23,12 @@ import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.adapter.recyclerAdapter.ServiceItemReminderAdapter;
 import com.velvelio.carfriend.ads.AdRepository;
 import com.velvelio.carfriend.ads.AdRepository.Recommendation;
-import com.velvelio.carfriend.callback.BackHandler;
-import com.velvelio.carfriend.callback.FineOptionsProvider;
+import com.velvelio.carfriend.listener.BackHandler;
+import com.velvelio.carfriend.listener.FineOptionsProvider;
 import com.velvelio.carfriend.data.CarRepository;
 import com.velvelio.carfriend.data.CostItemRepository;
 import com.velvelio.carfriend.data.InvoiceRepository;
-import com.velvelio.carfriend.data.OdometerRepository;
+import com.velvelio.carfriend.repository.OdometerRepository;
 import com.velvelio.carfriend.data.ReminderRepository;
 import com.velvelio.carfriend.dialog.AlertListener;
 import com.velvelio.carfriend.dialog.ChoiceDialog;
@@ -78,7 +78,7 @@ public class SetInvoiceReminderFragment extends BaseFragment implements BackHand
     View splitter;
     @BindView(R.id.textRecommendBut)
     TextView textRecommendBut;
-    private com.h6ah4i.android.widget.advrecyclerview.f.a_2 touchManager;
+    private com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager touchManager;
     private ServiceItemReminderAdapter adapter;
     private ArrayList<ReminderItem> reminderItems = new ArrayList<>();
     private int carId;
@@ -117,7 +117,7 @@ public class SetInvoiceReminderFragment extends BaseFragment implements BackHand
 
         // The approximate odometer for today appears in the subtitle only when it is positive.
         // Otherwise the subtitle is left empty.
-        int odometer = OdometerRepository.getInstance().getOdometer(carId, DateUtils.today());
+        int odometer = OdometerRepository.getInstance().getOdometer(carId, DateUtils.now());
         if (odometer > 0)
             setTitle(R.string.reminder, "~ " + odometer + " KM");
         else
@@ -132,11 +132,11 @@ public class SetInvoiceReminderFragment extends BaseFragment implements BackHand
 
         // The touch manager attaches to the RecyclerView last, after the layout manager and
         // animator are in place. It is released again in l().
-        touchManager = new com.h6ah4i.android.widget.advrecyclerview.f.a_2();
-        touchManager.b(true);
-        touchManager.a(true);
+        touchManager = new com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager();
+        touchManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchManager.setEnabled(true);
 
-        com.h6ah4i.android.widget.advrecyclerview.b.e_2 animator = new com.h6ah4i.android.widget.advrecyclerview.b.e_2();
+        com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator();
 
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -144,7 +144,7 @@ public class SetInvoiceReminderFragment extends BaseFragment implements BackHand
 
         recyclerView.setItemAnimator(animator);
 
-        touchManager.a(recyclerView);
+        touchManager.attachRecyclerView(recyclerView);
     }
 
     private void setupAdapter() {
@@ -175,7 +175,7 @@ public class SetInvoiceReminderFragment extends BaseFragment implements BackHand
     @Override
     public void l() {
         if (touchManager != null) {
-            touchManager.b();
+            touchManager.release();
             touchManager = null;
         }
 
@@ -186,7 +186,7 @@ public class SetInvoiceReminderFragment extends BaseFragment implements BackHand
         }
 
         if (adapter != null) {
-            com.h6ah4i.android.widget.advrecyclerview.g.e_2.a(adapter);
+            com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(adapter);
             adapter = null;
         }
         layoutManager = null;

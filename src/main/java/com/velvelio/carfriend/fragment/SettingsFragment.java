@@ -22,7 +22,7 @@ import com.velvelio.carfriend.listener.OnOdometerListener;
 import com.velvelio.carfriend.model.Car;
 import com.velvelio.carfriend.model.Car2;
 import com.velvelio.carfriend.persian.R;
-import com.velvelio.carfriend.ui.HelpPopup;
+import com.velvelio.carfriend.popup.HelpPopup;
 import com.velvelio.carfriend.util.AppPreferences;
 import com.velvelio.carfriend.util.Analytics;
 import com.velvelio.carfriend.util.date.BillState;
@@ -213,11 +213,13 @@ public class SettingsFragment extends BaseCarFragment implements OnOdometerListe
         } else {
             carNames = (ArrayList<String>) allCarNames.clone();
         }
+        carAdapter.clear();
+        carAdapter.addAll(carNames);
         carAdapter.notifyDataSetChanged();
 
         int carIndex = getCarIndex(car.getName());
 
-        if (carSpinner.getChildCount() > carIndex)
+        if (carSpinner.getCount() > carIndex)
             carSpinner.setSelection(carIndex);
 
         dailyMeanDistanceSpinner.setSelection(profileSettings.getDailyMeanDistanceIndex());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.velvelio.carfriend.activity.SplashActivity;
 import com.velvelio.carfriend.data.CarRepository;
-import com.velvelio.carfriend.preference.Preferences;
+import com.velvelio.carfriend.util.Preferences;
 
 public class InsuranceTargetAct extends AbstractTargetAct {
 

@@ -84,9 +84,10 @@ public class AppRunner {
     }
     activity = screens.peek();
     cls = activity.getClass();
+    System.out.println("[app] title: " + activity.getTitle());
 
     View root = activity.getWindow().getDecorView();
-    if (!canDraw) { for (View window : Actions.windows(activity)) dump(window, ""); return; }
+    if (!canDraw) { for (View window : shown(activity)) dump(window, ""); return; }
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
     File png = new File(System.getProperty("app.screenshot", "target/screenshots/app.png"));
@@ -96,7 +97,16 @@ public class AppRunner {
     }
     System.out.println("[app] " + activity.getClass().getSimpleName() + " " + root.getWidth() + "x" + root.getHeight()
         + " -> " + png.getAbsolutePath());
-    for (View window : Actions.windows(activity)) dump(window, "");
+    for (View window : shown(activity)) dump(window, "");
+  }
+
+  /** The windows to print; of the main screen, only the screen open over it in its frame, when there is one. */
+  private static java.util.List<View> shown(Activity activity) {
+    java.util.List<View> roots = Actions.windows(activity);
+    View frame = activity.findViewById(activity.getResources().getIdentifier("mainFrame", "id", activity.getPackageName()));
+    if (frame instanceof ViewGroup && ((ViewGroup) frame).getChildCount() > 0)
+      roots.set(0, ((ViewGroup) frame).getChildAt(((ViewGroup) frame).getChildCount() - 1));
+    return roots;
   }
 
   private static void dump(View v, String indent) {

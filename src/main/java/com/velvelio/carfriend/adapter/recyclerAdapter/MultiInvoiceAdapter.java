@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velvelio.carfriend.R;
-import com.velvelio.carfriend.database.CostItemRepository;
-import com.velvelio.carfriend.database.InvoiceTitleStore;
-import com.velvelio.carfriend.database.ReminderRepository;
+import com.velvelio.carfriend.data.CostItemRepository;
+import com.velvelio.carfriend.data.InvoiceTitleStore;
+import com.velvelio.carfriend.data.ReminderRepository;
 import com.velvelio.carfriend.dialog.AlertListener;
 import com.velvelio.carfriend.dialog.DataChangeCallback;
 import com.velvelio.carfriend.dialog.DateSelectListener;
@@ -97,7 +97,7 @@ public class MultiInvoiceAdapter extends BaseRecyclerAdapter {
 
         // The holder class was chosen from the same view type in createItemViewHolder, so the
         // casts below match.
-        if (holder.h() == 2)
+        if (holder.getItemViewType() == 2)
             bindNotDone((NotDoneViewHolder) holder, i);
         else
             bindDone((DoneViewHolder) holder, i);
@@ -110,7 +110,7 @@ public class MultiInvoiceAdapter extends BaseRecyclerAdapter {
         // Marking the item done changes this row's view type to 0 or 1, so it is rebuilt with the
         // done layout.
         holder.lastDone.setOnClickListener(value -> {
-            InvoiceItem item = items.get(holder.e());
+            InvoiceItem item = items.get(holder.getAdapterPosition());
             item.setDone(true);
             this.d();
 
@@ -119,7 +119,7 @@ public class MultiInvoiceAdapter extends BaseRecyclerAdapter {
         // The position is read before the removal, so the listener gets the index the row had. The
         // type's reminder is switched off and the cost item is deleted by line id.
         holder.delete.setOnClickListener(v -> {
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             InvoiceLine removed = items.remove(position).getInvoiceLine();
             ReminderRepository.getInstance().setReminderEnabled(vehicleId, removed.getTypeId(), false);
             CostItemRepository.getInstance().deleteCostItem(removed.getId());
@@ -131,9 +131,9 @@ public class MultiInvoiceAdapter extends BaseRecyclerAdapter {
         holder.reminderCB.setChecked(items.get(i).isReminderEnabled());
         // The repository is written only when the box differs from the stored state.
         holder.reminderCB.setOnCheckedChangeListener((buttonView, enabled) -> {
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             if (items.get(position).isReminderEnabled() != enabled) {
-                items.get(i).setReminderEnabled(enabled);
+                items.get(position).setReminderEnabled(enabled);
 
                 ReminderRepository.getInstance().setReminderEnabled(vehicleId, items.get(position).getInvoiceLine().getTypeId(), enabled);
 
@@ -156,7 +156,7 @@ public class MultiInvoiceAdapter extends BaseRecyclerAdapter {
         // this listener with true, which the check ignores.
         holder.doneCB.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!isChecked) {
-                InvoiceItem item = items.get(holder.e());
+                InvoiceItem item = items.get(holder.getAdapterPosition());
                 item.setDone(false);
 
                 holder.doneCB.setChecked(true);
@@ -171,7 +171,7 @@ public class MultiInvoiceAdapter extends BaseRecyclerAdapter {
         // This works like the not-done delete. The position is read before removal, then the
         // type's reminder is disabled and the cost item deleted.
         holder.delete.setOnClickListener(v -> {
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             InvoiceLine invoiceLine = items.remove(position).getInvoiceLine();
             ReminderRepository.getInstance().setReminderEnabled(vehicleId, invoiceLine.getTypeId(), false);
             CostItemRepository.getInstance().deleteCostItem(invoiceLine.getId());
@@ -183,7 +183,7 @@ public class MultiInvoiceAdapter extends BaseRecyclerAdapter {
         holder.reminderCB.setChecked(items.get(i).isReminderEnabled());
 
         holder.reminderCB.setOnCheckedChangeListener((buttonView, enabled) -> {
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             if (items.get(position).isReminderEnabled() != enabled) {
                 items.get(position).setReminderEnabled(enabled);
                 ReminderRepository.getInstance().setReminderEnabled(vehicleId, items.get(position).getInvoiceLine().getTypeId(), enabled);
@@ -215,7 +215,7 @@ public class MultiInvoiceAdapter extends BaseRecyclerAdapter {
         holder.dateTV.setText(item.getDate() != 0 ? DateUtils.toCalendarDate(item.getDate()).toString() : fragment.a(R.string.unknown_date));
 
         holder.dateTV.setOnClickListener(view -> {
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             InvoiceItem invoiceItem = items.get(position);
             // The start date is the item's date, else the invoice's, else today. A value of 0
             // counts as unset at each step.
@@ -240,7 +240,7 @@ public class MultiInvoiceAdapter extends BaseRecyclerAdapter {
         });
 
         holder.odometerTV.setOnClickListener(view -> {
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             InvoiceItem invoiceItem = items.get(position);
             // The dialog is prefilled with the item's odometer, or with the invoice's when the
             // item's is -1.
@@ -273,7 +273,7 @@ public class MultiInvoiceAdapter extends BaseRecyclerAdapter {
 
     private void bindDetailsAndCost(DoneViewHolder holder, int i) {
         holder.detailsLL.setOnClickListener(view -> {
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             final InvoiceLine invoiceLine = items.get(position).getInvoiceLine();
 
             // The dialog edits the line object taken at click time. The listener gets the position
@@ -389,7 +389,7 @@ public class MultiInvoiceAdapter extends BaseRecyclerAdapter {
         holder.editTitle.setOnClickListener(v -> {
 
             // the live adapter position is the correct item position
-            int itemPosition = holder.e();
+            int itemPosition = holder.getAdapterPosition();
 
             // If a reminder exists for this type, the dialog edits it. Otherwise it offers a new
             // unsaved item (id -1) carrying the line's type and title.
@@ -466,7 +466,7 @@ public class MultiInvoiceAdapter extends BaseRecyclerAdapter {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // the live adapter position is the correct item position
-                int itemPosition = holder.e();
+                int itemPosition = holder.getAdapterPosition();
                 final InvoiceLine invoiceLine = items.get(itemPosition).getInvoiceLine();
                 // Every index but the last is the placeholder or a stored title. The last index is
                 // "+".

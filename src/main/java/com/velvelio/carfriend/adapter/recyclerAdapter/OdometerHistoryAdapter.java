@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.activity.MainActivity;
-import com.velvelio.carfriend.i.OdometerEntry;
+import com.velvelio.carfriend.model.OdometerEntry;
 import com.velvelio.carfriend.util.date.CalendarDate;
 import com.velvelio.carfriend.util.date.DateFormatter;
 import com.velvelio.carfriend.util.date.DateUtils;
@@ -67,21 +67,21 @@ public class OdometerHistoryAdapter extends  BaseRecyclerAdapter
                 // The index is read from the holder at click time rather than the bind-time
                 // position, which is out of date once rows move without a rebind.
                 if(listener != null)
-                    listener.onDelete(holder.e());
+                    listener.onDelete(holder.getAdapterPosition());
             }
         });
         holder.dateTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(listener != null)
-                    listener.onDateClick(holder.e(), holder.dateTV);
+                    listener.onDateClick(holder.getAdapterPosition(), holder.dateTV);
             }
         });
         holder.odometerTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(listener != null)
-                    listener.onOdometerClick(holder.e(), holder.odometerTV);
+                    listener.onOdometerClick(holder.getAdapterPosition(), holder.odometerTV);
             }
         });
 

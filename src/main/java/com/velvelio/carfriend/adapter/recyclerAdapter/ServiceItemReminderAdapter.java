@@ -99,7 +99,7 @@ public class ServiceItemReminderAdapter extends BaseRecyclerAdapter {
         // Visibility is set on every bind because recycled holders keep the previous row's state.
         holder.reminderCB.setVisibility(reminders.get(position).isReminderHidden() ? View.GONE : View.VISIBLE);
 
-        if (viewHolder.h() == 2) {
+        if (viewHolder.getItemViewType() == 2) {
             bindNotDoneViewHolder((NotDoneViewHolder) viewHolder, position);
         } else
             bindDoneViewHolder((DoneViewHolder) viewHolder, position);
@@ -115,7 +115,7 @@ public class ServiceItemReminderAdapter extends BaseRecyclerAdapter {
             public void onClick(View v) {
                 // Marking an item done moves its view type from 2 to 0 or 1. The full refresh
                 // makes the row rebind with the done layout.
-                reminders.get(holder.e()).setDone(true);
+                reminders.get(holder.getAdapterPosition()).setDone(true);
                 notifyDataSetChanged();
             }
         });
@@ -123,7 +123,7 @@ public class ServiceItemReminderAdapter extends BaseRecyclerAdapter {
 
             @Override
             public void onClick(View v) {
-                final int position = holder.e();
+                final int position = holder.getAdapterPosition();
                 // The row is removed from the list before its line is deleted from storage. The
                 // listener gets the index the row had before removal.
                 CostItemRepository.getInstance().delete(reminders.remove(position).getInvoiceLine().getId());
@@ -141,7 +141,7 @@ public class ServiceItemReminderAdapter extends BaseRecyclerAdapter {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
                 ReminderItem item = reminders.get(position);
                 if (item.isReminderEnabled() != isChecked) {
                     item.setReminderEnabled(isChecked);
@@ -171,7 +171,7 @@ public class ServiceItemReminderAdapter extends BaseRecyclerAdapter {
                 // done holder never shows unchecked. That second call arrives with isChecked true
                 // and is ignored.
                 if (!isChecked) {
-                    reminders.get(holder.e()).setDone(false);
+                    reminders.get(holder.getAdapterPosition()).setDone(false);
                     holder.doneCB.setChecked(true);
                     notifyDataSetChanged();
                 }
@@ -182,7 +182,7 @@ public class ServiceItemReminderAdapter extends BaseRecyclerAdapter {
 
             @Override
             public void onClick(View v) {
-                final int position = holder.e();
+                final int position = holder.getAdapterPosition();
                 CostItemRepository.getInstance().delete(reminders.remove(position).getInvoiceLine().getId());
                 notifyDataSetChanged();
                 if (listener != null)
@@ -194,7 +194,7 @@ public class ServiceItemReminderAdapter extends BaseRecyclerAdapter {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
                 ReminderItem item = reminders.get(position);
                 if (item.isReminderEnabled() != isChecked) {
                     item.setReminderEnabled(isChecked);
@@ -213,7 +213,7 @@ public class ServiceItemReminderAdapter extends BaseRecyclerAdapter {
 
             @Override
             public void onClick(View v) {
-                final int position = holder.e();
+                final int position = holder.getAdapterPosition();
                 final InvoiceLine invoiceLine = reminders.get(position).getInvoiceLine();
 
                 // The dialog starts from the current cost and note. onSaved changes only the
@@ -317,7 +317,7 @@ public class ServiceItemReminderAdapter extends BaseRecyclerAdapter {
 
             @Override
             public void onClick(View v) {
-                final int position = holder.e();
+                final int position = holder.getAdapterPosition();
                 // If a reminder already exists for this title, the dialog opens in edit mode. A
                 // save reporting no change removes the stored reminder; otherwise it is updated.
                 ServiceItem oldItem = ReminderRepository.getInstance().findByTitle(reminders.get(position).getInvoiceLine().getTitleId(), vehicleId);
@@ -389,7 +389,7 @@ public class ServiceItemReminderAdapter extends BaseRecyclerAdapter {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, final int spinnerPosition, long id) {
-                final int position = holder.e();
+                final int position = holder.getAdapterPosition();
                 final InvoiceLine invoiceLine = reminders.get(position).getInvoiceLine();
                 // Every index before the last selects an existing entry. Choosing the placeholder
                 // at 0 sets the title id to -2, which the view type and visibility checks treat as

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.b.t;
+import com.squareup.picasso.Picasso;
 import com.github.vipulasri.timelineview.TimelineView;
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.activity.MainActivity;
@@ -142,19 +142,19 @@ public class TimeLineAdapter extends RecyclerView.Adapter {
                 if (timeLineModel.getAdObject() instanceof AdItem) {
                     AdItem adItem = (AdItem) timeLineModel.getAdObject();
                     if (adItem.getImageFile() != null && adItem.getImageFile().exists())
-                        t.a(activity).a(adItem.getImageFile()).b(R.drawable.recommend_large).a(((AdViewHolder) holder).imageView);
+                        Picasso.with(activity).load(adItem.getImageFile()).placeholder(R.drawable.recommend_large).into(((AdViewHolder) holder).imageView);
                     else
-                        t.a(activity).a(R.drawable.recommend_large).a(((AdViewHolder) holder).imageView);
+                        Picasso.with(activity).load(R.drawable.recommend_large).into(((AdViewHolder) holder).imageView);
                     // Repeats the file check inside the task given to AdRepository.post. If the
                     // file exists by then, it replaces the placeholder.
                     AdRepository.post(() -> {
 
                         if (adItem.getImageFile() != null && adItem.getImageFile().exists())
-                            t.a(activity).a(adItem.getImageFile()).b(R.drawable.recommend_large).a(((AdViewHolder) holder).imageView);
+                            Picasso.with(activity).load(adItem.getImageFile()).placeholder(R.drawable.recommend_large).into(((AdViewHolder) holder).imageView);
                     });
                 }
             } else {
-                t.a(activity).a(Uri.parse(timeLineModel.getImageUrl())).b(R.drawable.recommend_large).a(((AdViewHolder) holder).imageView);
+                Picasso.with(activity).load(Uri.parse(timeLineModel.getImageUrl())).placeholder(R.drawable.recommend_large).into(((AdViewHolder) holder).imageView);
             }
         }
 

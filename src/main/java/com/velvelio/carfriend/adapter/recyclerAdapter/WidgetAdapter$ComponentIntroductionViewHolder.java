@@ -5,23 +5,24 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.velvelio.carfriend.persian.R;
 
-public class WidgetAdapter$ComponentIntroductionViewHolder extends com.h6ah4i.android.widget.advrecyclerview.e.a_2 {
-    @Bind(R.id.container)
+public class WidgetAdapter$ComponentIntroductionViewHolder extends AbstractDraggableItemViewHolder {
+    @BindView(R.id.container)
     ViewGroup mContainer;
-    @Bind(R.id.delete)
+    @BindView(R.id.delete)
     View delete;
-    @Bind(R.id.more)
+    @BindView(R.id.more)
     View more;
-    @Bind(R.id.titleTV)
+    @BindView(R.id.titleTV)
     TextView titleTV;
-    @Bind(R.id.explainTV)
+    @BindView(R.id.explainTV)
     TextView explainTV;
-    @Bind(R.id.image)
+    @BindView(R.id.image)
     ImageView image;
 
     public WidgetAdapter$ComponentIntroductionViewHolder(View itemView) {

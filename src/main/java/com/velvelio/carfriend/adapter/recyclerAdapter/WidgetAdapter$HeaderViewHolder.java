@@ -3,16 +3,17 @@ package com.velvelio.carfriend.adapter.recyclerAdapter;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.velvelio.carfriend.persian.R;
 
-public class WidgetAdapter$HeaderViewHolder extends com.h6ah4i.android.widget.advrecyclerview.e.a_2 {
+public class WidgetAdapter$HeaderViewHolder extends AbstractDraggableItemViewHolder {
     /**
      * A FrameLayout whose layout params height the adapter sets from HeaderItem.
      */
-    @Bind(R.id.container)
+    @BindView(R.id.container)
     FrameLayout mContainer;
 
     public WidgetAdapter$HeaderViewHolder(View itemView) {

@@ -5,25 +5,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.velvelio.carfriend.persian.R;
 
-public class WidgetAdapter$InitServiceRemindersViewHolder extends com.h6ah4i.android.widget.advrecyclerview.e.a_2 {
-    @Bind(R.id.container)
+public class WidgetAdapter$InitServiceRemindersViewHolder extends AbstractDraggableItemViewHolder {
+    @BindView(R.id.container)
     ViewGroup mContainer;
-    @Bind(R.id.importantCountMsgTV)
+    @BindView(R.id.importantCountMsgTV)
     TextView importantCountMsgTV;
     /**
      * The adapter's bind code sets a layout manager, an animator, a drag manager and the reminder
      * adapter on rv.
      */
-    @Bind(R.id.rv)
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @Bind(R.id.enterServiceAndSetReminder)
+    @BindView(R.id.enterServiceAndSetReminder)
     View enterServiceAndSetReminder;
-    @Bind(R.id.etc)
+    @BindView(R.id.etc)
     View etc;
 
     public WidgetAdapter$InitServiceRemindersViewHolder(View itemView) {

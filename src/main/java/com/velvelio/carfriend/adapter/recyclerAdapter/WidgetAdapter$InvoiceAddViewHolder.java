@@ -3,17 +3,18 @@ package com.velvelio.carfriend.adapter.recyclerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.velvelio.carfriend.persian.R;
 
-public class WidgetAdapter$InvoiceAddViewHolder extends com.h6ah4i.android.widget.advrecyclerview.e.a_2 {
-    @Bind(R.id.container)
+public class WidgetAdapter$InvoiceAddViewHolder extends AbstractDraggableItemViewHolder {
+    @BindView(R.id.container)
     ViewGroup mContainer;
-    @Bind(R.id.delete)
+    @BindView(R.id.delete)
     View delete;
-    @Bind(R.id.add)
+    @BindView(R.id.add)
     View add;
 
     public WidgetAdapter$InvoiceAddViewHolder(View itemView) {

@@ -4,22 +4,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.velvelio.carfriend.persian.R;
 
-public class WidgetAdapter$RequiredServicesViewHolder extends com.h6ah4i.android.widget.advrecyclerview.e.a_2 {
-    @Bind(R.id.container)
+public class WidgetAdapter$RequiredServicesViewHolder extends AbstractDraggableItemViewHolder {
+    @BindView(R.id.container)
     ViewGroup mContainer;
-    @Bind(R.id.delete)
+    @BindView(R.id.delete)
     View delete;
     /**
      * The adapter gives lv a new ArrayAdapter of service names on every bind.
      */
-    @Bind(R.id.lv)
+    @BindView(R.id.lv)
     ListView lv;
-    @Bind(R.id.setInvoice)
+    @BindView(R.id.setInvoice)
     View setInvoice;
 
     public WidgetAdapter$RequiredServicesViewHolder(View itemView) {

@@ -2,17 +2,21 @@ package com.velvelio.carfriend.adapter.recyclerAdapter;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.bt;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import android.support.v7.widget.ec;
+import androidx.recyclerview.widget.RecyclerView;
 import android.transition.TransitionInflater;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.velvelio.carfriend.activity.MainActivity;
-import com.velvelio.carfriend.analytics.Analytics;
+import com.velvelio.carfriend.util.Analytics;
 import com.velvelio.carfriend.fragment.IntroductionItemFragment;
 import com.velvelio.carfriend.fragment.TabBarFragment;
 import com.velvelio.carfriend.model.AlarmServicesItem;
@@ -26,6 +30,7 @@ import com.velvelio.carfriend.shortcut.ShortcutFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Adapter for the home widget list; each HomeItem's view type picks its holder and its bind code.
@@ -45,30 +50,30 @@ public class WidgetAdapter extends BaseDraggableAdapter {
         this.activity = activity;
         this.widgetType = widgetType;
 
-        a(true);
+        setHasStableIds(true);
 
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // Returns the view type as a long, the same number a(position) gives, so two items of the
         // same view type return equal values here.
         return items.get(position).getViewType();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).getViewType();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public ec a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public AbstractDraggableItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createWidgetHolder(parent, viewType);
     }
 
     /**
@@ -76,10 +81,10 @@ public class WidgetAdapter extends BaseDraggableAdapter {
      * reminders. Every other number, 4 included, gets the component introduction holder. The bind
      * switch below must use the same numbers, or its holder casts fail.
      */
-    public com.h6ah4i.android.widget.advrecyclerview.e.a_2 createViewHolder(ViewGroup parent, int viewType) {
+    public AbstractDraggableItemViewHolder createWidgetHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        com.h6ah4i.android.widget.advrecyclerview.e.a_2 vh = null;
+        AbstractDraggableItemViewHolder vh = null;
 
         switch (viewType) {
             case 1:
@@ -112,7 +117,7 @@ public class WidgetAdapter extends BaseDraggableAdapter {
      * position as it was at bind time.
      */
     @Override
-    public void a(com.h6ah4i.android.widget.advrecyclerview.e.a_2 holder, final int position) {
+    public void onBindViewHolder(AbstractDraggableItemViewHolder holder, final int position) {
 
         final HomeItem adapterItem = items.get(position);
         switch (adapterItem.getViewType()) {
@@ -256,17 +261,17 @@ public class WidgetAdapter extends BaseDraggableAdapter {
                 // this holder. The first two are set on rv before the drag manager is given rv.
                 final LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity);
 
-                final com.h6ah4i.android.widget.advrecyclerview.d.a_2 mRecyclerViewDragDropManager1 = new com.h6ah4i.android.widget.advrecyclerview.d.a_2();
-                mRecyclerViewDragDropManager1.b(true);
-                mRecyclerViewDragDropManager1.a(true);
+                final RecyclerViewTouchActionGuardManager mRecyclerViewDragDropManager1 = new RecyclerViewTouchActionGuardManager();
+                mRecyclerViewDragDropManager1.setInterceptVerticalScrollingWhileAnimationRunning(true);
+                mRecyclerViewDragDropManager1.setEnabled(true);
 
 
-                final com.h6ah4i.android.widget.advrecyclerview.a.i itemAnimator = new com.h6ah4i.android.widget.advrecyclerview.a.i();
+                final DraggableItemAnimator itemAnimator = new DraggableItemAnimator();
 
-                initServiceRemindersViewHolder.rv.a(layoutManager1);
-                initServiceRemindersViewHolder.rv.a(itemAnimator);
+                initServiceRemindersViewHolder.rv.setLayoutManager(layoutManager1);
+                initServiceRemindersViewHolder.rv.setItemAnimator(itemAnimator);
 
-                mRecyclerViewDragDropManager1.a(initServiceRemindersViewHolder.rv);
+                mRecyclerViewDragDropManager1.attachRecyclerView(initServiceRemindersViewHolder.rv);
 
                 // Only the first bind builds reminderAdapter from this item's reminders and sets
                 // it on rv. Later binds keep that adapter, with the list it was built from, and
@@ -289,9 +294,9 @@ public class WidgetAdapter extends BaseDraggableAdapter {
 
                         }
                     });
-                    initServiceRemindersViewHolder.rv.a(reminderAdapter);
+                    initServiceRemindersViewHolder.rv.setAdapter(reminderAdapter);
                 } else {
-                    reminderAdapter.d();
+                    reminderAdapter.notifyDataSetChanged();
                 }
                 break;
             case 5:
@@ -381,7 +386,7 @@ public class WidgetAdapter extends BaseDraggableAdapter {
         // Transitions are inflated and set only from Lollipop up; on older versions the fragment
         // is shown without them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            activity.a(activity.e()).b(TransitionInflater.from(activity)
+            activity.getSupportFragmentManager().findFragmentById(R.id.mainFrame).setExitTransition(TransitionInflater.from(activity)
                     .inflateTransition(android.R.transition.fade));
 
 
@@ -393,7 +398,7 @@ public class WidgetAdapter extends BaseDraggableAdapter {
 
 
         // The name given here for v and the name passed to showFragment must stay identical.
-        bt.a(v, "detail:header:image");
+        ViewCompat.setTransitionName(v, "detail:header:image");
         activity.showFragment(fragment, false, new View[]{v}, new String[]{"detail:header:image"});
 
         Analytics.sendEvent("Home", "Use", "Component Introduction Widget", position1);
@@ -401,7 +406,7 @@ public class WidgetAdapter extends BaseDraggableAdapter {
     }
 
     @Override
-    public boolean a_(int fromPosition, int toPosition) {
+    public boolean onCheckCanDrop(int fromPosition, int toPosition) {
         return true;
     }
 
@@ -411,13 +416,18 @@ public class WidgetAdapter extends BaseDraggableAdapter {
      * whatever the list holds there once the listener returns.
      */
     @Override
-    public void b_(final int fromPosition, final int toPosition) {
+    public void onMoveItem(final int fromPosition, final int toPosition) {
         if (fromPosition != toPosition && itemMoveListener != null) {
             itemMoveListener.onItemMove(fromPosition, toPosition);
             d_(fromPosition, toPosition);
 
             Analytics.sendEvent("Home", "Drag", items.get(toPosition).getName(), toPosition);
         }
+    }
+
+    @Override
+    protected List<HomeItem> getItems() {
+        return items;
     }
 
     /**
@@ -432,7 +442,7 @@ public class WidgetAdapter extends BaseDraggableAdapter {
      * starts a drag.
      */
     @Override
-    public boolean a(com.h6ah4i.android.widget.advrecyclerview.e.a_2 holder, int dragPosition, int x, int y) {
+    public boolean onCheckCanStartDrag(AbstractDraggableItemViewHolder holder, int dragPosition, int x, int y) {
         View containerView = null;
 
         if (holder instanceof WidgetAdapter$InitServiceRemindersViewHolder) {
@@ -449,22 +459,22 @@ public class WidgetAdapter extends BaseDraggableAdapter {
 
         if (containerView != null) {
             // dragging starts only when the touch lies inside the container
-            final int offsetX = containerView.getLeft() + (int) (bt.n(containerView) + 0.5f);
-            final int offsetY = containerView.getTop() + (int) (bt.o(containerView) + 0.5f);
+            final int offsetX = containerView.getLeft() + (int) (ViewCompat.getTranslationX(containerView) + 0.5f);
+            final int offsetY = containerView.getTop() + (int) (ViewCompat.getTranslationY(containerView) + 0.5f);
             return hitTest((ViewGroup) containerView, x - offsetX, y - offsetY);
         } else
             return false;
     }
 
     @Override
-    public com.h6ah4i.android.widget.advrecyclerview.b.j a_(ec holder, int position) {
+    public ItemDraggableRange onGetItemDraggableRange(AbstractDraggableItemViewHolder holder, int position) {
         // The cast holds because createViewHolder only returns a_2 holders.
-        return getItemDraggableRange((com.h6ah4i.android.widget.advrecyclerview.e.a_2) holder, position);
+        return getItemDraggableRange((AbstractDraggableItemViewHolder) holder, position);
     }
 
     // items can be dragged between position 1 and the last position
-    public com.h6ah4i.android.widget.advrecyclerview.b.j getItemDraggableRange(com.h6ah4i.android.widget.advrecyclerview.e.a_2 holder, int position) {
+    public ItemDraggableRange getItemDraggableRange(AbstractDraggableItemViewHolder holder, int position) {
         // With 5 items the range is 1 to 4, so index 0 lies outside it.
-        return new com.h6ah4i.android.widget.advrecyclerview.b.j(1, items.size() - 1);
+        return new ItemDraggableRange(1, items.size() - 1);
     }
 }

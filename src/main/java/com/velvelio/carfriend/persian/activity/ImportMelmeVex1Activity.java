@@ -16,10 +16,10 @@ import butterknife.OnClick;
 
 import com.velvelio.carfriend.activity.AbstractSimpleUpActionBarActivity;
 import com.velvelio.carfriend.activity.SplashActivity;
-import com.velvelio.carfriend.db.CarRepository;
-import com.velvelio.carfriend.db.CoinManager;
-import com.velvelio.carfriend.db.ReminderRepository;
-import com.velvelio.carfriend.db.CarCatalog2;
+import com.velvelio.carfriend.data.CarRepository;
+import com.velvelio.carfriend.data.CoinManager;
+import com.velvelio.carfriend.data.ReminderRepository;
+import com.velvelio.carfriend.catalog.CarCatalog2;
 import com.velvelio.carfriend.db.DatabaseHolder;
 import com.velvelio.carfriend.db.PurchaseRepository;
 import com.velvelio.carfriend.fragment.BackupRestoreFragment;
@@ -27,6 +27,7 @@ import com.velvelio.carfriend.model.CarRecord;
 import com.velvelio.carfriend.model.CarModel;
 import com.velvelio.carfriend.model.ServiceItem;
 import com.velvelio.carfriend.model.PurchaseProfile;
+import com.velvelio.carfriend.util.Preferences;
 import com.velvelio.carfriend.util.date.DateUtils;
 import com.velvelio.carfriend.util.Analytics;
 import com.velvelio.carfriend.util.AppUtils;
@@ -459,9 +460,9 @@ public class ImportMelmeVex1Activity extends AbstractSimpleUpActionBarActivity {
 
         Toaster.show(context.getString(R.string.profile_count_value_imported, count));
 
-        SplashActivity.setLastBackupTime(DateUtils.formatTimestamp(System.currentTimeMillis()));
+        Preferences.getInstance().setLastBackupDate(DateUtils.now());
       }
-      WeeklyReminderSetter.sendScheduleBroadcast(context);
+      WeeklyReminderSetter.requestScheduleAsk(context);
     }
   }
 

@@ -1,0 +1,53 @@
+package com.velvelio.carfriend.data;
+
+import android.content.ContentValues;
+
+import com.velvelio.carfriend.db.DatabaseHolder;
+import com.velvelio.carfriend.model.InvoiceLine;
+
+import java.util.List;
+
+/**
+ * The lines of the invoices (table cost_item): each a service title with its cost and note.
+ */
+public class CostItemRepository {
+
+    private static CostItemRepository instance;
+
+    public static synchronized CostItemRepository getInstance() {
+        if (instance == null) {
+            instance = new CostItemRepository();
+        }
+        return instance;
+    }
+
+    /** Stores the lines as lines of the invoice. */
+    public void insertAll(int invoiceId, List<InvoiceLine> lines) {
+        for (InvoiceLine line : lines) {
+            ContentValues row = new ContentValues();
+            row.put("invoice_id", invoiceId);
+            row.put("title_id", line.getTitleId());
+            row.put("title", line.getTitle());
+            row.put("cost", line.getCost());
+            row.put("note", line.getNote());
+            DatabaseHolder.db().insert("cost_item", null, row);
+        }
+    }
+
+    public void addAll(int invoiceId, List<InvoiceLine> lines) {
+        insertAll(invoiceId, lines);
+    }
+
+    public void delete(int id) {
+        DatabaseHolder.db().delete("cost_item", "id = ?", new String[]{String.valueOf(id)});
+    }
+
+    public void deleteCostItem(int id) {
+        delete(id);
+    }
+
+    /** Whether any invoice has a line of that title. */
+    public boolean contains(int titleId) {
+        return DatabaseHolder.number("SELECT COUNT(*) FROM cost_item WHERE title_id = ?", 0, String.valueOf(titleId)) > 0;
+    }
+}

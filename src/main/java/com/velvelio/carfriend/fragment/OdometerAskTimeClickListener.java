@@ -1,0 +1,36 @@
+package com.velvelio.carfriend.fragment;
+
+import android.view.View;
+
+import com.velvelio.carfriend.dialog.TimeDialog;
+import com.velvelio.carfriend.dialog.TimeListener;
+import com.velvelio.carfriend.model.Vehicle;
+
+/**
+ * The time in the week when the app asks for the odometer: chosen in a dialog, kept with the
+ * profile, and shown.
+ */
+class OdometerAskTimeClickListener implements View.OnClickListener {
+
+    private final SettingsFragment fragment;
+
+    OdometerAskTimeClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new TimeDialog(fragment.getActivity(), fragment.profileSettings.getOdometerAskTime(), new TimeListener() {
+            @Override
+            public void onTimeSet(int day, int hour, int minute) {
+                fragment.profileSettings.setOdometerAskTime(Vehicle.encodeAskTime(day, hour, minute));
+                // saves the profile as the screen shows it and shows it again
+                fragment.onProfileChanged(fragment.profileId);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        }).show();
+    }
+}

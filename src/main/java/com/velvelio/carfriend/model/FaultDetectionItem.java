@@ -1,0 +1,34 @@
+package com.velvelio.carfriend.model;
+
+/**
+ * An entry of the introduction (and fault detection) lists: an IntroductionItem whose name and
+ * description are the entry's title and content, with its bookmark flag (1 = bookmarked) and
+ * whether it is the entry last seen.
+ */
+public class FaultDetectionItem extends IntroductionItem {
+
+    private int bookmarkFlag;
+    private boolean lastSeen;
+
+    public FaultDetectionItem(int id, String title, String content, int bookmarkFlag, boolean lastSeen) {
+        super(id, title, content);
+        this.bookmarkFlag = bookmarkFlag;
+        this.lastSeen = lastSeen;
+    }
+
+    public String getTitle() {
+        return getName();
+    }
+
+    public String getContent() {
+        return getDescription();
+    }
+
+    public void setBookmarkFlag(int bookmarkFlag) {
+        this.bookmarkFlag = bookmarkFlag;
+    }
+
+    public void setLastSeen(boolean lastSeen) {
+        this.lastSeen = lastSeen;
+    }
+}

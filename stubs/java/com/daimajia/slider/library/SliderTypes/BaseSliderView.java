@@ -1,0 +1,83 @@
+package com.daimajia.slider.library.SliderTypes;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+
+/**
+ * Stand-in for the daimajia slider's BaseSliderView (com.daimajia.slider:library 1.1.5 is built on
+ * the support library, which this androidx build cannot load): one slide with an image file and an
+ * optional description. Its page, built in code, shows the image cropped to fill (loaded by
+ * Picasso) with the description on a dark strip along the bottom, and tells the click listener
+ * when tapped. Subclasses give the slide its content.
+ */
+public abstract class BaseSliderView {
+
+    public interface OnSliderClickListener {
+        void onSliderClick(BaseSliderView slider);
+    }
+
+    private final Context context;
+    private File imageFile;
+    private String description;
+    private OnSliderClickListener onSliderClickListener;
+
+    protected BaseSliderView(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public BaseSliderView image(File file) {
+        imageFile = file;
+        return this;
+    }
+
+    public BaseSliderView description(String description) {
+        this.description = description;
+        return this;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public BaseSliderView setOnSliderClickListener(OnSliderClickListener listener) {
+        onSliderClickListener = listener;
+        return this;
+    }
+
+    /** A new page for the slider each time it is asked for. */
+    public View getView() {
+        FrameLayout page = new FrameLayout(context);
+        ImageView image = new ImageView(context);
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        page.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
+        Picasso.with(context).load(imageFile).into(image);
+        if (description != null) {
+            TextView text = new TextView(context);
+            text.setText(description);
+            text.setTextColor(Color.WHITE);
+            text.setBackgroundColor(0x99000000);
+            int padding = Math.round(8 * context.getResources().getDisplayMetrics().density);
+            text.setPadding(padding, padding, padding, padding);
+            page.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
+        page.setOnClickListener(v -> {
+            if (onSliderClickListener != null) onSliderClickListener.onSliderClick(this);
+        });
+        return page;
+    }
+}

@@ -1,0 +1,32 @@
+package com.google.android.gms.drive.query;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for Play services' Query (play-services-drive is not served here): the conditions a Drive file must meet. */
+public class Query {
+
+    private final List<Filter> filters;
+
+    private Query(List<Filter> filters) {
+        this.filters = filters;
+    }
+
+    @Override
+    public String toString() {
+        return "Query" + filters;
+    }
+
+    public static class Builder {
+        private final List<Filter> filters = new ArrayList<>();
+
+        public Builder addFilter(Filter filter) {
+            filters.add(filter);
+            return this;
+        }
+
+        public Query build() {
+            return new Query(filters);
+        }
+    }
+}
