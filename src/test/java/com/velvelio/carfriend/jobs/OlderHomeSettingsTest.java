@@ -14,8 +14,10 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.activity.StartupWizardActivity;
+import com.velvelio.carfriend.adapter.recyclerAdapter.WidgetAdapter;
 import com.velvelio.carfriend.data.CarManager;
 import com.velvelio.carfriend.data.CarRepository;
 import com.velvelio.carfriend.data.CoinManager;
@@ -145,6 +147,19 @@ public class OlderHomeSettingsTest {
         act("click:addFab");
         assertTrue(WidgetManager.getInstance().getWidgetIds().contains(5));
         assertEquals(5, widgets(home).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void draggingAWidgetMovesTheOnesBetween() throws Exception {
+        introductions();
+        HomeFragment home = open(HomeTargetAct.class, "HomeFragment");
+        AppStart.settle(1500);
+        WidgetAdapter widgets = WrapperAdapterUtils.findWrappedAdapter(widgets(home).getAdapter(), WidgetAdapter.class);
+        // header 1, shortcuts 3, component 4, invoice 5, reminders 6; the drop of the shortcuts on the invoice
+        widgets.onMoveItem(1, 3);
+        assertEquals(4, widgets.getItemViewType(1));
+        assertEquals(5, widgets.getItemViewType(2));
+        assertEquals(3, widgets.getItemViewType(3));
     }
 
     @Test

@@ -16,19 +16,14 @@ import java.io.File;
  * Stand-in for the daimajia slider's BaseSliderView (com.daimajia.slider:library 1.1.5 is built on
  * the support library, which this androidx build cannot load): one slide with an image file and an
  * optional description. Its page, built in code, shows the image cropped to fill (loaded by
- * Picasso) with the description on a dark strip along the bottom, and tells the click listener
- * when tapped. Subclasses give the slide its content.
+ * Picasso) with the description on a dark strip along the bottom. Subclasses give the slide its
+ * content.
  */
 public abstract class BaseSliderView {
-
-    public interface OnSliderClickListener {
-        void onSliderClick(BaseSliderView slider);
-    }
 
     private final Context context;
     private File imageFile;
     private String description;
-    private OnSliderClickListener onSliderClickListener;
 
     protected BaseSliderView(Context context) {
         this.context = context;
@@ -52,11 +47,6 @@ public abstract class BaseSliderView {
         return description;
     }
 
-    public BaseSliderView setOnSliderClickListener(OnSliderClickListener listener) {
-        onSliderClickListener = listener;
-        return this;
-    }
-
     /** A new page for the slider each time it is asked for. */
     public View getView() {
         FrameLayout page = new FrameLayout(context);
@@ -75,9 +65,6 @@ public abstract class BaseSliderView {
             page.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
-        page.setOnClickListener(v -> {
-            if (onSliderClickListener != null) onSliderClickListener.onSliderClick(this);
-        });
         return page;
     }
 }

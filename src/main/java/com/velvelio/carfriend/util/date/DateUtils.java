@@ -135,11 +135,6 @@ public final class DateUtils {
         return String.format(Locale.US, "%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
     }
 
-    /** As "1403/01/05 14:05". */
-    public static String formatTimestamp(long millis) {
-        return fromMillis(millis) + " " + toTime(millis);
-    }
-
     public static DateFormatter getFormatter(CalendarDate date) {
         return new DateFormatter(date);
     }

@@ -24,18 +24,18 @@ public final class RxSearchView {
             view.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
-                    subscriber.onNext(new SearchViewQueryTextEvent(query, true));
+                    subscriber.onNext(new SearchViewQueryTextEvent(query));
                     return true;
                 }
 
                 @Override
                 public boolean onQueryTextChange(String newText) {
-                    subscriber.onNext(new SearchViewQueryTextEvent(newText, false));
+                    subscriber.onNext(new SearchViewQueryTextEvent(newText));
                     return true;
                 }
             });
             subscriber.add(Subscriptions.create(() -> view.setOnQueryTextListener(null)));
-            subscriber.onNext(new SearchViewQueryTextEvent(view.getQuery(), false));
+            subscriber.onNext(new SearchViewQueryTextEvent(view.getQuery()));
         });
     }
 }
