@@ -194,6 +194,7 @@ import com.velvelio.carfriend.mvvm.viewModel.callback.VehicleListCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.VendorCallback;
 import com.velvelio.carfriend.mvvm.viewModel.callback.ViolationsCallback;
 import com.velvelio.carfriend.model.Vehicle;
+import com.velvelio.carfriend.listener.CarSelectListener;
 import com.velvelio.carfriend.listener.SearchListener;
 import com.velvelio.carfriend.navigation.ScreenRegistry;
 import com.jakewharton.rxbinding.support.v7.widget.RxSearchView;
@@ -4698,7 +4699,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     // first, then returns to what it covered. The target entry points name one by its ClassId. -----
 
     /** The active car profile of the older screens, under each name they read it by. */
-    public int selectedCarId, selectedCarIndex, selectedVehicleId, currentVehicleId, profileId,
+    public int selectedCarId, carId, selectedCarIndex, selectedVehicleId, currentVehicleId, profileId,
             currentProfileId, subscriptionIndex, sectionIndex, carPosition, p;
     /** The names of the car profiles, in the order of the settings' profile list. */
     public ArrayList<String> profileNames = new ArrayList<>();
@@ -4713,7 +4714,8 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         if (!(shown instanceof SearchListener)) return;
         SearchListener screen = (SearchListener) shown;
         RxSearchView.queryTextChangeEvents(searchView).debounce(400, java.util.concurrent.TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(event -> screen.b(event.queryText().toString()));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> screen.b(event.queryText().toString()), error -> { /* a closed screen stops listening */ });
         searchView.setOnSearchClickListener(view -> screen.m_());
         searchView.setOnCloseListener(() -> {
             screen.a_(searchView.getQuery().toString());
@@ -4729,7 +4731,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
     /** Makes the profile (made now when there is none) active for the older screens and tells the one shown. */
     public void setActiveProfile(int id) {
         Preferences.getInstance().setActiveProfile(id);
-        selectedCarId = selectedCarIndex = selectedVehicleId = currentVehicleId = profileId = currentProfileId
+        selectedCarId = carId = selectedCarIndex = selectedVehicleId = currentVehicleId = profileId = currentProfileId
                 = subscriptionIndex = sectionIndex = carPosition = p = id;
         CarManager.getInstance().getProfile(id);
         profileNames.clear();
@@ -4743,6 +4745,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
             ((BaseFragment) shown).onProfileChanged(id);
             ((BaseFragment) shown).onCarChanged(id);
         }
+        if (shown instanceof CarSelectListener) ((CarSelectListener) shown).onCarSelected(id);
     }
 
     /** Shows the screen that the launch intent's ClassId names, with the intent's extras as its arguments. */
@@ -4796,6 +4799,8 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         FragmentTransaction transaction = manager.beginTransaction();
         for (int i = 0; i < sharedViews.length; i++) transaction.addSharedElement(sharedViews[i], sharedNames[i]);
         transaction.replace(R.id.mainFrame, fragment, tag).addToBackStack(tag).commit();
+        // a screen of a car shows its intro the first time, once it is shown
+        if (fragment instanceof CarSelectListener) new Handler().post(((CarSelectListener) fragment)::showIntroIfNeeded);
     }
 
     /** Required services widget: record the services done as an invoice. */

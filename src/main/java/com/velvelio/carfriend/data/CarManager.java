@@ -28,6 +28,10 @@ public class CarManager {
         return getProfile(profileId);
     }
 
+    public Car2 findCar(int profileId) {
+        return getProfile(profileId);
+    }
+
     public void saveProfile(Car2 profile) {
         DatabaseHolder.db().insertWithOnConflict("profile", null, profile.toValues(),
                 android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE);

@@ -196,6 +196,16 @@ public class CarRepository {
         return cars;
     }
 
+    /** The catalogue's car of that id with the place of its owner's manual, or null. */
+    public Car findCar(int carId) {
+        for (CarModel model : CarCatalog2.getInstance().getCars()) {
+            if (model.getId() == carId) {
+                return new Car(model.getId(), model.getName(), model.getCompany(), model.getOmPos());
+            }
+        }
+        return null;
+    }
+
     /** The catalogue's car of that id, or null. */
     public Car getCarById(int carId) {
         for (Car car : getCars()) {

@@ -1,12 +1,14 @@
 package com.velvelio.carfriend.data;
 
+import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.db.DatabaseHolder;
 import com.velvelio.carfriend.model.CoinBalance;
 
 /**
  * The user's coins and subscription, kept in the database's setting table: the coin count, the
  * subscription's start and end (as the callers give them), the time a subscription was bought (0
- * when never), and the subscribed and reward-granted marks. Nothing here grants anything by itself.
+ * when never), the subscribed and reward-granted marks, and which screens' intros were shown.
+ * Nothing here grants anything by itself.
  */
 public class CoinManager {
 
@@ -89,5 +91,12 @@ public class CoinManager {
 
     public void setRewardGranted(boolean granted) {
         DatabaseHolder.put("reward_granted", granted ? 1 : 0);
+    }
+
+    /** Whether the intro of the screen (by its number) is still to be shown: true once, the first time asked. */
+    public boolean shouldShow(MainActivity host, int screen) {
+        boolean first = DatabaseHolder.getLong("intro_shown_" + screen, 0) == 0;
+        DatabaseHolder.put("intro_shown_" + screen, 1);
+        return first;
     }
 }

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import com.velvelio.carfriend.db.DatabaseHolder;
 import com.velvelio.carfriend.model.InvoiceLine;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,5 +50,17 @@ public class CostItemRepository {
     /** Whether any invoice has a line of that title. */
     public boolean contains(int titleId) {
         return DatabaseHolder.number("SELECT COUNT(*) FROM cost_item WHERE title_id = ?", 0, String.valueOf(titleId)) > 0;
+    }
+
+    /** The lines of the invoice, in the order they were stored. */
+    public ArrayList<InvoiceLine> getInvoiceLines(int invoiceId) {
+        ArrayList<InvoiceLine> lines = new ArrayList<>();
+        for (ContentValues row : DatabaseHolder.rows("SELECT * FROM cost_item WHERE invoice_id = ? ORDER BY id", String.valueOf(invoiceId))) {
+            InvoiceLine line = new InvoiceLine(row.getAsInteger("id"), invoiceId, row.getAsInteger("title_id"),
+                    row.getAsInteger("cost"), row.getAsString("note"));
+            line.setTitle(row.getAsString("title"));
+            lines.add(line);
+        }
+        return lines;
     }
 }

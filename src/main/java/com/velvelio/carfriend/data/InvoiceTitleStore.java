@@ -57,6 +57,10 @@ public class InvoiceTitleStore {
         return insertTitle(profileId, type);
     }
 
+    public int insert(int profileId, ServiceType type) {
+        return insertTitle(profileId, type);
+    }
+
     /** Adds a title for the profile; returns its id. */
     public int insertTitle(int profileId, ServiceType type) {
         ContentValues row = new ContentValues();
@@ -76,8 +80,16 @@ public class InvoiceTitleStore {
         updateTitle(titleId, title);
     }
 
+    public void rename(int titleId, String title) {
+        updateTitle(titleId, title);
+    }
+
     /** Deletes a title the user added (the catalogue's stay). */
     public void deleteTitle(int titleId) {
         DatabaseHolder.db().delete("service_type", "id = ?", new String[]{String.valueOf(titleId)});
+    }
+
+    public void delete(int titleId) {
+        deleteTitle(titleId);
     }
 }

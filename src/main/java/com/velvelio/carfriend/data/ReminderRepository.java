@@ -2,8 +2,11 @@ package com.velvelio.carfriend.data;
 
 import android.content.ContentValues;
 
+import com.velvelio.carfriend.BaseApplication;
+import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.database.ServiceListManager;
 import com.velvelio.carfriend.db.DatabaseHolder;
+import com.velvelio.carfriend.i.AlarmStatus;
 import com.velvelio.carfriend.model.ServiceItem;
 import com.velvelio.carfriend.repository.OdometerRepository;
 import com.velvelio.carfriend.util.date.DateUtils;
@@ -84,6 +87,63 @@ public class ReminderRepository {
         return findByTitle(titleId, profileId);
     }
 
+    public ServiceItem getByTitleId(int titleId, int profileId) {
+        return findByTitle(titleId, profileId);
+    }
+
+    /**
+     * The profile's reminder with that id (null when there is none) as the services screen shows
+     * it: its cycle is the place of its due value in the screen's cycle lists (when they hold it),
+     * and it knows when its service was last done and is next due, and whether it is due now. The
+     * daily distance, with which the screen converts cycles, is not needed for these.
+     */
+    public ServiceItem getService(int id, int profileId, int dailyDistance) {
+        List<ContentValues> rows = DatabaseHolder.rows("SELECT * FROM reminder WHERE id = ? AND profile_id = ?",
+                String.valueOf(id), String.valueOf(profileId));
+        if (rows.isEmpty()) {
+            return null;
+        }
+        ServiceItem item = new ServiceItem(rows.get(0));
+        boolean distance = item.getCycleType() == 1;
+        int[] cycles = cycles(item.getCycleType());
+        for (int i = 0; i < cycles.length; i++) {
+            if (cycles[i] == (distance ? item.getDueValue() : item.getDueValue() * 30)) {
+                item.setCycleIndex(i);
+            }
+        }
+        String[] args = {String.valueOf(profileId), String.valueOf(item.getTitleId())};
+        long lastDate = DatabaseHolder.number("SELECT MAX(i.date) FROM invoice i JOIN cost_item c ON c.invoice_id = i.id"
+                + " WHERE i.profile_id = ? AND c.title_id = ?", 0, args);
+        long lastOdometer = DatabaseHolder.number("SELECT MAX(i.odometer) FROM invoice i JOIN cost_item c ON c.invoice_id = i.id"
+                + " WHERE i.profile_id = ? AND c.title_id = ?", -1, args);
+        if (lastDate <= 0) {
+            lastDate = DatabaseHolder.number("SELECT default_service_date FROM profile WHERE id = ?", 0, args[0]);
+        }
+        if (lastOdometer < 0) {
+            lastOdometer = DatabaseHolder.number("SELECT default_service_odometer FROM profile WHERE id = ?", -1, args[0]);
+        }
+        item.setLast((int) lastOdometer, lastDate);
+        Calendar next = Calendar.getInstance();
+        next.setTimeInMillis(lastDate);
+        next.add(Calendar.MONTH, item.getDueValue());
+        boolean known = item.getDueValue() > 0 && (distance ? lastOdometer >= 0 : lastDate > 0);
+        item.setNext(known && distance ? (int) lastOdometer + item.getDueValue() : -1,
+                known && !distance ? next.getTimeInMillis() : 0);
+        int odometer = OdometerRepository.getInstance().estimateOdometer(profileId, System.currentTimeMillis());
+        item.setStatus(isDue(profileId, rows.get(0), odometer) ? AlarmStatus.Elapsed : null);
+        return item;
+    }
+
+    /**
+     * Stores the reminder as the services screen changed it: its alarm, and its cycle with the due
+     * value the cycle gives (km, or months for a time cycle).
+     */
+    public void save(ServiceItem item) {
+        int cycle = cycles(item.getCycleType())[item.getCycleIndex()];
+        item.setDueValue(item.getCycleType() == 1 ? cycle : cycle / 30);
+        update(item);
+    }
+
     /**
      * Stores a new reminder of the profile. Without a due value it takes the catalogue's interval
      * of its service for its kind of cycle.
@@ -115,6 +175,10 @@ public class ReminderRepository {
     }
 
     public void deleteReminder(int id) {
+        remove(id);
+    }
+
+    public void delete(int id) {
         remove(id);
     }
 
@@ -152,6 +216,12 @@ public class ReminderRepository {
             }
         }
         return items;
+    }
+
+    /** The cycles the services screen offers: km for a distance cycle (type 1), else days. */
+    private static int[] cycles(int cycleType) {
+        return BaseApplication.context.getResources().getIntArray(cycleType == 1
+                ? R.array.changeDistCycleData_array : R.array.changeTimeCycleData_array);
     }
 
     private static boolean isDue(int profileId, ContentValues reminder, int odometer) {

@@ -91,6 +91,15 @@ public class ServiceListManager {
         return titles;
     }
 
+    /** The profile's service reminders, each as the services screen shows it (ReminderRepository.getService). */
+    public ArrayList<ServiceItem> getServices(int profileId) {
+        ArrayList<ServiceItem> services = new ArrayList<>();
+        for (ServiceItem item : ReminderRepository.getInstance().getReminders(profileId)) {
+            services.add(ReminderRepository.getInstance().getService(item.getId(), profileId, 0));
+        }
+        return services;
+    }
+
     private ArrayList<Integer> ids(boolean important) {
         ArrayList<Integer> ids = new ArrayList<>();
         for (Service service : getCatalogue()) {

@@ -2,7 +2,7 @@ package com.velvelio.carfriend.dialog;
 
 /**
  * The answer of ServiceDetailsDialog: the cost (-1 for none) and note saved, or cancelled. The
- * screens name the two answers in two ways; the dialog calls onSaved and onCancelled, and each
+ * screens name the two answers in several ways; the dialog calls onSaved and onCancelled, and each
  * name hands on to the next, so whichever name a screen overrides is reached.
  */
 public interface DetailsEditListener {
@@ -12,6 +12,10 @@ public interface DetailsEditListener {
     }
 
     default void onDetailsEdited(int cost, String note) {
+        onSubmit(cost, note);
+    }
+
+    default void onSubmit(int cost, String note) {
     }
 
     default void onCancelled() {

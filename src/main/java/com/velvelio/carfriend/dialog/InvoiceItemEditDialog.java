@@ -19,15 +19,25 @@ import com.velvelio.carfriend.model.ServiceItem;
 public class InvoiceItemEditDialog extends Dialog {
 
     /**
-     * The answer. The screens name the cancel in two ways; the dialog calls onCancelled, which
-     * hands on to onCancel.
+     * The answer. The screens name each answer in two ways; the dialog calls onSaved, onDeleted and
+     * onCancelled, and each hands on to its other name (onSave, onDelete, onCancel).
      */
     public interface Callback2 {
 
         /** withReminder: the item is to have a reminder (stored or kept), else none. */
-        void onSaved(ServiceItem item, boolean withReminder);
+        default void onSaved(ServiceItem item, boolean withReminder) {
+            onSave(item, withReminder);
+        }
 
-        void onDeleted(ServiceItem item);
+        default void onSave(ServiceItem item, boolean withReminder) {
+        }
+
+        default void onDeleted(ServiceItem item) {
+            onDelete(item);
+        }
+
+        default void onDelete(ServiceItem item) {
+        }
 
         default void onCancelled() {
             onCancel();

@@ -34,6 +34,8 @@ public abstract class BaseFragment extends Fragment {
 
     public BaseFragment(String tag) {
         this.tag = tag != null ? tag : getClass().getSimpleName();
+        // the screens' menu items join the host's options menu
+        setHasOptionsMenu(true);
     }
 
     /** The tag the host shows this screen under. */

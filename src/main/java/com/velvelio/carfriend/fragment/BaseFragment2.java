@@ -2,6 +2,8 @@ package com.velvelio.carfriend.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -23,6 +25,14 @@ public abstract class BaseFragment2 extends BaseFragment {
     }
 
     public void onSetup(Bundle savedInstanceState) {
+    }
+
+    /** Hides the keyboard before a dialog opens over the screen. */
+    public void prepareForDialog() {
+        View focus = getActivity().getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     public FragmentActivity getHostActivity() {

@@ -45,7 +45,7 @@ import java.util.List;
 public class CostsFragment extends BaseFragment2 implements SearchListener, BackHandler, FineOptionsProvider {
 
     private RecyclerView.LayoutManager layoutManager;
-    private com.h6ah4i.android.widget.advrecyclerview.f.a_2 itemManager;
+    private com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager itemManager;
     private ArrayList<InvoiceRow> allInvoices;
     private ArrayList<InvoiceRow> displayedInvoices;
     private InvoiceAdapter adapter;
@@ -85,14 +85,14 @@ public class CostsFragment extends BaseFragment2 implements SearchListener, Back
 
         layoutManager = new LinearLayoutManager(t());
 
-        itemManager = new com.h6ah4i.android.widget.advrecyclerview.f.a_2();
-        itemManager.b(true);
-        itemManager.a(true);
+        itemManager = new com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager();
+        itemManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        itemManager.setEnabled(true);
 
-        com.h6ah4i.android.widget.advrecyclerview.b.e_2 animator = new com.h6ah4i.android.widget.advrecyclerview.b.e_2();
+        com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator();
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(animator);
-        itemManager.a(recyclerView);
+        itemManager.attachRecyclerView(recyclerView);
 
         fromDateTV.setOnClickListener(v->{
             prepareForDialog();
@@ -300,7 +300,7 @@ public class CostsFragment extends BaseFragment2 implements SearchListener, Back
     public void l() {
 
         if (null != itemManager){
-            itemManager.b();
+            itemManager.release();
             itemManager = null;
         }
 
@@ -311,7 +311,7 @@ public class CostsFragment extends BaseFragment2 implements SearchListener, Back
         }
 
         if (null != adapter) {
-            com.h6ah4i.android.widget.advrecyclerview.g.e_2.a(adapter);
+            com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(adapter);
             adapter = null;
         }
 
@@ -395,7 +395,7 @@ public class CostsFragment extends BaseFragment2 implements SearchListener, Back
 
             adapter.refresh();
         }catch (Exception e){
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -414,7 +414,7 @@ public class CostsFragment extends BaseFragment2 implements SearchListener, Back
 
     public void openAddInvoice() {
         hideKeyboard();
-        ((AbstractMainActivity)t()).showFragment(new AddInvoiceFragment(), true);
+        ((MainActivity)t()).showFragment(new AddInvoiceFragment(), true);
     }
 
     @Override

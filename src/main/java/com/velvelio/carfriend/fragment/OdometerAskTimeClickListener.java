@@ -5,10 +5,11 @@ import android.view.View;
 import com.velvelio.carfriend.dialog.TimeDialog;
 import com.velvelio.carfriend.dialog.TimeListener;
 import com.velvelio.carfriend.model.Vehicle;
+import com.velvelio.carfriend.receiver.WeeklyReminderSetter;
 
 /**
  * The time in the week when the app asks for the odometer: chosen in a dialog, kept with the
- * profile, and shown.
+ * profile, shown, and the question's alarm set to it.
  */
 class OdometerAskTimeClickListener implements View.OnClickListener {
 
@@ -26,6 +27,7 @@ class OdometerAskTimeClickListener implements View.OnClickListener {
                 fragment.profileSettings.setOdometerAskTime(Vehicle.encodeAskTime(day, hour, minute));
                 // saves the profile as the screen shows it and shows it again
                 fragment.onProfileChanged(fragment.profileId);
+                WeeklyReminderSetter.scheduleVehicleAlarm(fragment.getContext(), fragment.profileSettings);
             }
 
             @Override

@@ -10,24 +10,24 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velvelio.carfriend.activity.AbstractMainActivity;
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.adapter.recyclerAdapter.ServiceAdapter;
-import com.velvelio.carfriend.manager.CarRepository;
-import com.velvelio.carfriend.manager.CarManager;
-import com.velvelio.carfriend.manager.CoinManager;
-import com.velvelio.carfriend.manager.ServiceListManager;
+import com.velvelio.carfriend.data.CarRepository;
+import com.velvelio.carfriend.data.CarManager;
+import com.velvelio.carfriend.data.CoinManager;
+import com.velvelio.carfriend.database.ServiceListManager;
 import com.velvelio.carfriend.recommendation.Recommendation;
 import com.velvelio.carfriend.recommendation.RecommendationManager;
 import com.velvelio.carfriend.listener.CarSelectListener;
 import com.velvelio.carfriend.listener.OnOdometerListener;
 import com.velvelio.carfriend.listener.SearchListener;
-import com.velvelio.carfriend.data.Car;
-import com.velvelio.carfriend.data.CarService;
+import com.velvelio.carfriend.model.Car;
+import com.velvelio.carfriend.model.ServiceItem;
 import com.velvelio.carfriend.persian.R;
 import com.velvelio.carfriend.popup.HelpPopup;
 import com.velvelio.carfriend.util.Analytics;
@@ -42,15 +42,15 @@ public class ServicesFragment extends BaseCarFragment implements SearchListener,
     private ServiceAdapter adapter;
     private RecyclerView.LayoutManager layoutManager;
 
-    private com.h6ah4i.android.widget.advrecyclerview.d.a_2 advancedManager;
+    private com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager advancedManager;
 
-    @Bind(R.id.rv)
+    @BindView(R.id.rv)
     RecyclerView recyclerView;
 
-    @Bind(R.id.textRecommendBut)
+    @BindView(R.id.textRecommendBut)
     Button textRecommendBut;
 
-    @Bind(R.id.ownerManualMRL)
+    @BindView(R.id.ownerManualMRL)
     View ownerManualMRL;
 
     private ArrayList<Integer> filterIds;
@@ -60,8 +60,8 @@ public class ServicesFragment extends BaseCarFragment implements SearchListener,
      * displayedServices is the list instance held by the adapter. It is only cleared and refilled,
      * never replaced.
      */
-    ArrayList<CarService> allServices;
-    private ArrayList<CarService> displayedServices;
+    ArrayList<ServiceItem> allServices;
+    private ArrayList<ServiceItem> displayedServices;
 
     Recommendation recommendation;
 
@@ -91,8 +91,8 @@ public class ServicesFragment extends BaseCarFragment implements SearchListener,
 
     @OnClick(R.id.help)
     void showHelp() {
-        View helpView = LayoutInflater.from(l()).inflate(R.layout.qa_help_services, null);
-        HelpPopup helpPopup = new HelpPopup(l(), helpView);
+        View helpView = LayoutInflater.from(getContext()).inflate(R.layout.qa_help_services, null);
+        HelpPopup helpPopup = new HelpPopup(getContext(), helpView);
         helpPopup.show(findView(R.id.help));
     }
 
@@ -100,17 +100,17 @@ public class ServicesFragment extends BaseCarFragment implements SearchListener,
         // Layout Manager
         layoutManager = new LinearLayoutManager(m());
 
-        advancedManager = new com.h6ah4i.android.widget.advrecyclerview.d.a_2();
-        advancedManager.b(true);
-        advancedManager.a(true);
+        advancedManager = new com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager();
+        advancedManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        advancedManager.setEnabled(true);
 
-        RecyclerView.ItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.a.i();
+        RecyclerView.ItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator();
 
         // Set the layout manager
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(animator);
 
-        advancedManager.a(recyclerView);
+        advancedManager.attachRecyclerView(recyclerView);
     }
 
     private void refreshServices() {
@@ -153,7 +153,7 @@ public class ServicesFragment extends BaseCarFragment implements SearchListener,
     @Override
     public void q_() {
         if (advancedManager != null) {
-            advancedManager.b();
+            advancedManager.release();
             advancedManager = null;
         }
 
@@ -164,7 +164,7 @@ public class ServicesFragment extends BaseCarFragment implements SearchListener,
         }
 
         if (adapter != null) {
-            com.h6ah4i.android.widget.advrecyclerview.e.g.a(adapter);
+            com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(adapter);
             adapter = null;
         }
 
@@ -232,8 +232,8 @@ public class ServicesFragment extends BaseCarFragment implements SearchListener,
 
     @Override
     public void showIntroIfNeeded() {
-        if (CoinManager.getInstance().shouldShow((AbstractMainActivity) m(), 3)) {
-            ((AbstractMainActivity) m()).showFragment(new ServiceIntroFragment(), true);
+        if (CoinManager.getInstance().shouldShow((MainActivity) m(), 3)) {
+            ((MainActivity) m()).showFragment(new ServiceIntroFragment(), true);
         }
     }
 

@@ -16,6 +16,7 @@ import com.velvelio.carfriend.data.CarRepository;
 import com.velvelio.carfriend.model.Car;
 import com.velvelio.carfriend.model.Car2;
 import com.velvelio.carfriend.model.OdometerEntry;
+import com.velvelio.carfriend.receiver.WeeklyReminderSetter;
 import com.velvelio.carfriend.repository.OdometerRepository;
 import com.velvelio.carfriend.util.Preferences;
 
@@ -24,7 +25,8 @@ import java.util.List;
 
 /**
  * The startup wizard's one step: the first car profile (its car from the catalogue, its name and
- * today's odometer). Saving it opens the app on the home screen (ClassId 20).
+ * today's odometer). Saving it sets the weekly odometer question and opens the app on the home
+ * screen (ClassId 20).
  */
 public class StartupFragment extends AbstractForeignFragment {
 
@@ -65,6 +67,8 @@ public class StartupFragment extends AbstractForeignFragment {
             OdometerRepository.getInstance().insertEntry(profileId,
                     new OdometerEntry(-1, System.currentTimeMillis(), Integer.parseInt(odometer)));
         }
+        // the profile's weekly odometer question
+        WeeklyReminderSetter.requestScheduleAsk(getActivity());
         startActivity(new Intent(getActivity(), SplashActivity.class).putExtra("ClassId", 20));
         getActivity().finish();
     }

@@ -30,6 +30,14 @@ public interface SearchListener {
     }
 
     default void onQueryChange(String query) {
+        onQueryTextChange(query);
+    }
+
+    default void onQueryTextChange(String query) {
+        onSearchQueried(query);
+    }
+
+    default void onSearchQueried(String query) {
     }
 
     /** The search view was closed with the given text: show the whole list again. */
@@ -42,5 +50,18 @@ public interface SearchListener {
     }
 
     default void onQuerySubmit(String query) {
+        onQueryTextSubmit(query);
+    }
+
+    /** The services screen names the close in two steps: the whole list again, then the keyboard hidden. */
+    default void onQueryTextSubmit(String query) {
+        onSearchCleared(query);
+        onKeyboardClosed();
+    }
+
+    default void onSearchCleared(String query) {
+    }
+
+    default void onKeyboardClosed() {
     }
 }

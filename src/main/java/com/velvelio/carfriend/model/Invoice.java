@@ -13,6 +13,7 @@ public class Invoice {
     private long costSum;
     private boolean costSumEntered;
     private final boolean servicesDone;
+    private int itemCount;
 
     /**
      * @param date         millis
@@ -68,6 +69,24 @@ public class Invoice {
 
     public void setTotalCost(long totalCost) {
         setCostSum(totalCost);
+    }
+
+    public long getCost() {
+        return costSum;
+    }
+
+    /** The invoice's own text, which the invoice list searches: its note ("" for none). */
+    public String getTitle() {
+        return note != null ? note : "";
+    }
+
+    /** The number of its lines, as the invoice list shows it. */
+    public int getItemCount() {
+        return itemCount;
+    }
+
+    public void setItemCount(int itemCount) {
+        this.itemCount = itemCount;
     }
 
     public boolean isCostSumEntered() {

@@ -86,6 +86,16 @@ public class InvoiceLine {
         return note;
     }
 
+    /** The title again, as the invoice list's search names it. */
+    public String getName() {
+        return title;
+    }
+
+    /** The note again, as the invoice list's search names it. */
+    public String getDescription() {
+        return note;
+    }
+
     public void setNote(String note) {
         this.note = note;
     }

@@ -2,6 +2,8 @@ package com.velvelio.carfriend.model;
 
 import android.content.ContentValues;
 
+import com.velvelio.carfriend.i.AlarmStatus;
+
 /**
  * A service reminder of a profile: the service (its title id, which the screens also call the
  * service id and type id, and its title) and its cycle. The cycle is by distance when cycleType is 1, else by
@@ -13,11 +15,17 @@ public class ServiceItem {
     private int id;
     private int titleId;
     private String title;
-    private final int cycleIndex;
-    private final int cycleType;
-    private final int alarm;
-    private final boolean marked;
+    private int cycleIndex;
+    private int cycleType;
+    private int alarm;
+    private boolean marked;
     private int dueValue;
+    private boolean frontVisible = true;
+    private int lastOdometer = -1;
+    private int nextOdometer = -1;
+    private long lastDate;
+    private long nextDate;
+    private AlarmStatus status;
 
     public ServiceItem(int id, int titleId, int cycleIndex, int cycleType, int alarm, boolean marked) {
         this.id = id;
@@ -83,5 +91,95 @@ public class ServiceItem {
     /** The cycle's length: km for a distance cycle, months for a time cycle; 0 when not set. */
     public int getDueValue() {
         return dueValue;
+    }
+
+    public void setDueValue(int dueValue) {
+        this.dueValue = dueValue;
+    }
+
+    /** The title again, as the services screen's search names it. */
+    public String getSubject() {
+        return title;
+    }
+
+    public int getCycleIndex() {
+        return cycleIndex;
+    }
+
+    public void setCycleIndex(int cycleIndex) {
+        this.cycleIndex = cycleIndex;
+    }
+
+    /** 1 for a distance cycle, else a time cycle. */
+    public int getCycleType() {
+        return cycleType;
+    }
+
+    public void setCycleType(int cycleType) {
+        this.cycleType = cycleType;
+    }
+
+    public int getAlarm() {
+        return alarm;
+    }
+
+    public void setAlarm(int alarm) {
+        this.alarm = alarm;
+    }
+
+    public boolean isMarked() {
+        return marked;
+    }
+
+    public void setMarked(boolean marked) {
+        this.marked = marked;
+    }
+
+    /** Whether the services screen shows the front of the item's card (the back after a flip). */
+    public boolean isFrontVisible() {
+        return frontVisible;
+    }
+
+    public void setFrontVisible(boolean frontVisible) {
+        this.frontVisible = frontVisible;
+    }
+
+    /**
+     * The odometers and dates (millis) the service was last done at and is next due at, as
+     * ReminderRepository.getService works them out: -1 and 0 while unknown.
+     */
+    public int getLastOdometer() {
+        return lastOdometer;
+    }
+
+    public int getNextOdometer() {
+        return nextOdometer;
+    }
+
+    public long getLastDate() {
+        return lastDate;
+    }
+
+    public long getNextDate() {
+        return nextDate;
+    }
+
+    public void setLast(int odometer, long date) {
+        lastOdometer = odometer;
+        lastDate = date;
+    }
+
+    public void setNext(int odometer, long date) {
+        nextOdometer = odometer;
+        nextDate = date;
+    }
+
+    /** Elapsed when the service is due; null otherwise. */
+    public AlarmStatus getStatus() {
+        return status;
+    }
+
+    public void setStatus(AlarmStatus status) {
+        this.status = status;
     }
 }

@@ -1,10 +1,13 @@
 package com.velvelio.carfriend.navigation;
 
+import com.velvelio.carfriend.fragment.AddInvoiceFragment;
 import com.velvelio.carfriend.fragment.BackupRestoreFragment;
+import com.velvelio.carfriend.fragment.CostsFragment;
 import com.velvelio.carfriend.fragment.HomeFragment;
 import com.velvelio.carfriend.fragment.IntroductionFragment;
 import com.velvelio.carfriend.fragment.OdometerHistoryFragment;
 import com.velvelio.carfriend.fragment.PurchaseFragment;
+import com.velvelio.carfriend.fragment.ServicesFragment;
 import com.velvelio.carfriend.fragment.SettingsFragment;
 
 import java.util.HashMap;
@@ -21,6 +24,9 @@ public final class ScreenRegistry {
     private static final ScreenRegistry ACTIVITIES = new ScreenRegistry();
 
     static {
+        FRAGMENTS.classes.put(1, CostsFragment.class);
+        FRAGMENTS.classes.put(2, AddInvoiceFragment.class);
+        FRAGMENTS.classes.put(3, ServicesFragment.class);
         FRAGMENTS.classes.put(13, IntroductionFragment.class);
         FRAGMENTS.classes.put(17, SettingsFragment.class);
         FRAGMENTS.classes.put(18, BackupRestoreFragment.class);

@@ -50,7 +50,7 @@ public class InsuranceReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, InsuranceReceiver.class);
         intent.setAction(context.getPackageName() + ".InsuranceCheck");
         intent.putExtra("profileIdKey", profileId);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, profileId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, profileId, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);

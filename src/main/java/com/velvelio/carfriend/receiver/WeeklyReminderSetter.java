@@ -66,7 +66,7 @@ public class WeeklyReminderSetter extends BroadcastReceiver {
             intent.setAction(context.getPackageName() + ".RecommendInvoiceAdd");
             // Fixed request code 106, so rescheduling replaces the single pending recommendation
             // alarm.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 106, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 106, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(pendingIntent);
@@ -91,7 +91,7 @@ public class WeeklyReminderSetter extends BroadcastReceiver {
         intent.putExtra("profileIdKey", car.getId());
         // The vehicle id is the request code, giving one ask alarm per vehicle. It stays distinct
         // from the insurance alarm because the target class differs.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, car.getId(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, car.getId(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
@@ -108,7 +108,7 @@ public class WeeklyReminderSetter extends BroadcastReceiver {
         Intent intent = new Intent(context, FridayReceiver.class);
         intent.setAction(context.getPackageName() + ".FridayReceiver");
         // Fixed request code 184 keeps a single pending sync alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 184, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 184, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
@@ -154,7 +154,7 @@ public class WeeklyReminderSetter extends BroadcastReceiver {
             intent.setAction(context.getPackageName() + ".ASK");
             intent.putExtra("profileIdKey", p.getProfileId());
 
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, p.getProfileId(), intent, PendingIntent.FLAG_NO_CREATE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, p.getProfileId(), intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
 
             if (pendingIntent != null)
                 return true;
@@ -164,9 +164,9 @@ public class WeeklyReminderSetter extends BroadcastReceiver {
     }
 
     /**
-     * An implicit broadcast with the package-prefixed SCHEDULE_ASK action.
+     * A broadcast with the package-prefixed SCHEDULE_ASK action, to this app's receiver.
      */
     public static void requestScheduleAsk(Context context) {
-        context.sendBroadcast(new Intent(context.getPackageName() + ".SCHEDULE_ASK"));
+        context.sendBroadcast(new Intent(context.getPackageName() + ".SCHEDULE_ASK").setPackage(context.getPackageName()));
     }
 }

@@ -89,6 +89,14 @@ public class OdometerRepository {
         return calculateAverageRate(profileId, getHistory(profileId));
     }
 
+    /**
+     * The km the profile drives a day, as its rate gives them; at least 1, as the services screen
+     * divides the distance cycles by it to tell them in days, weeks or months.
+     */
+    public int getDailyDistance(int profileId) {
+        return Math.max(1, (int) Math.round(getAverageRate(profileId) * DAY));
+    }
+
     /** The odometer the readings (oldest first) give at the time (millis). */
     public int estimateOdometer(int profileId, ArrayList<OdometerEntry> history, long time) {
         if (history.isEmpty()) {

@@ -44,10 +44,15 @@ import org.robolectric.shadows.ShadowPopupMenu;
  * action key), select:SPINNER=POSITION, item:LIST=ROW (a row of a list), menu:ITEM (an item of the
  * popup menu shown), dialog:yes|no (the alert on top), back, idle, location:LAT;LON (where the
  * device is; location allowed), place:LAT;LON (the point the map picker answers with),
- * pick:FILE (the picture the gallery answers the open picker with). follow() then opens the
- * screens the app started.
+ * pick:FILE (the picture the gallery answers the open picker with), alarm (the time of the next
+ * alarm the app set comes: its broadcast is sent), notification (the notification shown last is
+ * tapped), option:ID (the options menu, as the menu key opens it, and its item). follow() then
+ * opens the screens the app started.
  */
 public final class Actions {
+
+    /** The notification the app showed last (the runner and the tests note it). */
+    public static android.app.Notification lastNotification;
 
     private Actions() {}
 
@@ -110,6 +115,20 @@ public final class Actions {
                 break;
             case "idle":
                 break;
+            case "alarm":
+                android.app.AlarmManager alarms = (android.app.AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+                send(shadowOf(alarms).getNextScheduledAlarm().operation);
+                break;
+            case "notification":
+                send(lastNotification.contentIntent);
+                break;
+            case "option":
+                android.view.Menu options = new androidx.appcompat.view.menu.MenuBuilder(activity);
+                activity.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, options);
+                activity.onPreparePanel(android.view.Window.FEATURE_OPTIONS_PANEL, null, options);
+                activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL,
+                        options.findItem(activity.getResources().getIdentifier(arg, "id", activity.getPackageName())));
+                break;
             case "back":
                 // a dialog on top takes the back key itself, as on a device
                 android.app.Dialog top = ShadowDialog.getLatestDialog();
@@ -127,6 +146,14 @@ public final class Actions {
                 break;
             default:
                 throw new IllegalArgumentException("unknown action " + action);
+        }
+    }
+
+    private static void send(android.app.PendingIntent intent) {
+        try {
+            intent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -72,7 +72,9 @@ public class AppRunner {
       org.robolectric.shadows.ShadowToast.reset();
       android.app.NotificationManager notifications = (android.app.NotificationManager) activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
       for (android.app.Notification n : org.robolectric.Shadows.shadowOf(notifications).getAllNotifications()) {
-        System.out.println("[app] notification: " + n.extras.getString(android.app.Notification.EXTRA_TITLE));
+        System.out.println("[app] notification: " + n.extras.getString(android.app.Notification.EXTRA_TITLE)
+            + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        Actions.lastNotification = n;
       }
       notifications.cancelAll();
     }

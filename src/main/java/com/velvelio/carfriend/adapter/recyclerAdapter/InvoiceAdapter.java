@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.activity.MainActivity;
-import com.velvelio.carfriend.db.InvoiceRepository;
+import com.velvelio.carfriend.data.InvoiceRepository;
 import com.velvelio.carfriend.fragment.InvoiceFragment;
 import com.velvelio.carfriend.model.Invoice;
 import com.velvelio.carfriend.model.InvoiceRow;
@@ -47,7 +47,7 @@ public class InvoiceAdapter extends BaseRecyclerAdapter {
         setHasStableIds(true);
     }
 
-    public void setDeleteListener(OnInvoiceDeletedListener deleteListener) {
+    public void setOnDeleteListener(OnInvoiceDeletedListener deleteListener) {
         this.deleteListener = deleteListener;
     }
 
@@ -61,7 +61,7 @@ public class InvoiceAdapter extends BaseRecyclerAdapter {
         return 0;
     }
 
-    public void setTranslations(String[] translations) {
+    public void setSearchWords(String[] translations) {
         this.translations = translations;
     }
 
@@ -110,7 +110,7 @@ public class InvoiceAdapter extends BaseRecyclerAdapter {
         // The listener takes the row index from vh.e() at click time, not from the position
         // captured at bind.
         vh.mContainer.setOnClickListener((View v) -> {
-            int myPos = vh.e();
+            int myPos = vh.getAdapterPosition();
 
             if (invoices.get(myPos).isExpanded()) {
                 invoices.get(myPos).setExpanded(false);
@@ -122,7 +122,7 @@ public class InvoiceAdapter extends BaseRecyclerAdapter {
         });
 
         vh.delete.setOnClickListener((View v) -> {
-            int myPosition = vh.e();
+            int myPosition = vh.getAdapterPosition();
 
             // The row leaves the list before the repository delete and the refresh. The listener
             // runs last, with the deleted id.

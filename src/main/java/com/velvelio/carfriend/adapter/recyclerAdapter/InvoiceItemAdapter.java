@@ -15,17 +15,17 @@ import butterknife.ButterKnife;
 
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.activity.MainActivity;
-import com.velvelio.carfriend.b.ReminderRepository;
-import com.velvelio.carfriend.b.InvoiceTitleStore;
-import com.velvelio.carfriend.c.InvoiceItemEditDialog;
-import com.velvelio.carfriend.c.ServiceDetailsDialog;
-import com.velvelio.carfriend.c.DetailsEditListener;
-import com.velvelio.carfriend.c.DataChangeCallback;
-import com.velvelio.carfriend.i.ServiceType;
-import com.velvelio.carfriend.i.ServiceItem;
-import com.velvelio.carfriend.i.InvoiceLine;
-import com.velvelio.carfriend.m.AppUtils;
-import com.velvelio.carfriend.m.CurrencyFormatter;
+import com.velvelio.carfriend.data.ReminderRepository;
+import com.velvelio.carfriend.data.InvoiceTitleStore;
+import com.velvelio.carfriend.dialog.InvoiceItemEditDialog;
+import com.velvelio.carfriend.dialog.ServiceDetailsDialog;
+import com.velvelio.carfriend.dialog.DetailsEditListener;
+import com.velvelio.carfriend.dialog.DataChangeCallback;
+import com.velvelio.carfriend.model.ServiceType;
+import com.velvelio.carfriend.model.ServiceItem;
+import com.velvelio.carfriend.model.InvoiceLine;
+import com.velvelio.carfriend.util.AppUtils;
+import com.velvelio.carfriend.util.CurrencyFormatter;
 
 import java.util.ArrayList;
 
@@ -83,10 +83,10 @@ public class InvoiceItemAdapter extends BaseRecyclerAdapter {
             public void onClick(View view) {
                 // The position is read at click time, because earlier removals shift rows after
                 // binding. The line is removed from the list before the listener is told.
-                int position = abstractViewHolder.e();
+                int position = abstractViewHolder.getAdapterPosition();
                 items.remove(position);
                 if (listener != null)
-                    listener.onItemRemoved(abstractViewHolder.e());
+                    listener.onItemRemoved(abstractViewHolder.getAdapterPosition());
             }
         });
         // Only the titled layout holds these views, so casting a plain holder here would throw.
@@ -101,7 +101,7 @@ public class InvoiceItemAdapter extends BaseRecyclerAdapter {
             public void onClick(View view) {
                 // The line object is captured here, so the submitted cost and note go to that line
                 // even if rows move while the dialog is open.
-                int position = viewHolder.e();
+                int position = viewHolder.getAdapterPosition();
                 InvoiceLine baItem = items.get(position);
                 new ServiceDetailsDialog(activity,
                         baItem.getCost(),
@@ -131,7 +131,7 @@ public class InvoiceItemAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View view) {
                 InvoiceItemEditDialog dialog;
-                int position = viewHolder.e();
+                int position = viewHolder.getAdapterPosition();
                 // With an existing reminder for this title and car, the dialog opens with true.
                 // Otherwise it opens with false for a new, unsaved item.
                 ServiceItem baItem = ReminderRepository.getInstance().getByTitleId(items.get(position).getTitleId(), carId);
@@ -276,7 +276,7 @@ public class InvoiceItemAdapter extends BaseRecyclerAdapter {
         viewHolder.titleSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, final int position, long l) {
-                int viewPosition = viewHolder.e();
+                int viewPosition = viewHolder.getAdapterPosition();
                 // Without this check the holder has no adapter position, and items.get would
                 // throw.
                 if (viewPosition == RecyclerView.NO_POSITION) return;

@@ -13,15 +13,15 @@ import butterknife.ButterKnife;
 
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.activity.MainActivity;
-import com.velvelio.carfriend.b.OdometerRepository;
-import com.velvelio.carfriend.b.ReminderRepository;
+import com.velvelio.carfriend.repository.OdometerRepository;
+import com.velvelio.carfriend.data.ReminderRepository;
 import com.velvelio.carfriend.c.DetailDialogListener;
 import com.velvelio.carfriend.c.ServiceDetailDialog;
 import com.velvelio.carfriend.i.AlarmStatus;
-import com.velvelio.carfriend.i.ServiceItem;
+import com.velvelio.carfriend.model.ServiceItem;
 import com.velvelio.carfriend.util.date.CalendarDate;
 import com.velvelio.carfriend.util.date.DateUtils;
-import com.velvelio.carfriend.m.TextHighlighter;
+import com.velvelio.carfriend.util.TextHighlighter;
 import com.velvelio.ui.a.FlipAnimation;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class ServiceAdapter extends BaseRecyclerAdapter
     }
 
     public void setListener(ServiceDeleteListener listener) { this.listener = listener; }
-    public void setTitles(String[] titles){this.titles = titles;}
+    public void setFilterKeys(String[] titles){this.titles = titles;}
 
     @Override
     public long getItemId(int position) { return services.get(position).getId(); }
@@ -89,7 +89,7 @@ public class ServiceAdapter extends BaseRecyclerAdapter
             public void onClick(View view) {
                 // The index is taken from the holder at click time because rows shift after
                 // deletions.
-                final int position = holder.e();
+                final int position = holder.getAdapterPosition();
                 ServiceItem item = services.get(position);
 
                 // A marked item is only unmarked and the whole list redrawn. An unmarked item
@@ -103,7 +103,7 @@ public class ServiceAdapter extends BaseRecyclerAdapter
             }
         });
         holder.delete.setOnClickListener(view -> {
-            int index = holder.e();
+            int index = holder.getAdapterPosition();
             // The item is removed before the notify call so the redraw sees the new size. The
             // listener receives the id of the deleted reminder.
             ServiceItem removedItem = services.remove(index);

@@ -83,6 +83,19 @@ public final class DateUtils {
         return toMillis(date);
     }
 
+    /** The stored date (see above) of the date; the invoice list compares invoice dates with it. */
+    public static long toDateValue(CalendarDate date) {
+        return toStoredDate(date);
+    }
+
+    public static long millisToDateValue(long millis) {
+        return toStoredDate(millis);
+    }
+
+    public static CalendarDate fromDateValue(long value) {
+        return fromMillis(value);
+    }
+
     /** The local midnight that starts the time's Persian week (Saturday). */
     public static long weekStartMillis(long millis) {
         Calendar calendar = Calendar.getInstance();
