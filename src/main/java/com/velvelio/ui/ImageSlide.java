@@ -22,4 +22,8 @@ public class ImageSlide extends BaseSliderView {
     public AdRepository.AdImage getAdImage() {
         return adImage;
     }
+
+    public AdRepository.AdImage getData() {
+        return getAdImage();
+    }
 }

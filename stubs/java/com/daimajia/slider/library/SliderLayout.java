@@ -90,6 +90,16 @@ public class SliderLayout extends FrameLayout {
         pager.getAdapter().notifyDataSetChanged();
     }
 
+    /** Moves on to the next slide every duration from now on. */
+    public void startAutoCycle() {
+        removeCallbacks(cycle);
+        postDelayed(cycle, duration);
+    }
+
+    public void stopAutoCycle() {
+        removeCallbacks(cycle);
+    }
+
     /** Throws when there are no slides. */
     public BaseSliderView getCurrentSlider() {
         return slides.get(pager.getCurrentItem());

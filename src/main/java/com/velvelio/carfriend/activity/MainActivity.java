@@ -165,6 +165,7 @@ import com.velvelio.carfriend.data.CarRepository;
 import com.velvelio.carfriend.df.DefaultActivity;
 import com.velvelio.carfriend.fragment.AbstractHomeFragment;
 import com.velvelio.carfriend.fragment.BaseFragment;
+import com.velvelio.carfriend.helper.SearchManager;
 import com.velvelio.carfriend.fragment.InitServicesReminderFragment;
 import com.velvelio.carfriend.fragment.SetInvoiceReminderFragment;
 import com.velvelio.carfriend.fragment.remindFrag.RemindAlarmService;
@@ -4707,6 +4708,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
 
     /** The search box of the shown older screen's menu (the screen puts it here). */
     public androidx.appcompat.widget.SearchView searchView;
+    public SearchManager searchManager = new SearchManager(this);
 
     /** Feeds the search box to the shown older screen, if it searches: each query, its opening and closing. */
     public void setupSearchView() {
@@ -4741,9 +4743,14 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
             if (profiles.get(i).getId() == id) selectedProfilePosition = i;
         }
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.mainFrame);
+        // the screens hear of it under several names, each screen by one of them
         if (shown instanceof BaseFragment) {
-            ((BaseFragment) shown).onProfileChanged(id);
-            ((BaseFragment) shown).onCarChanged(id);
+            BaseFragment screen = (BaseFragment) shown;
+            screen.onProfileChanged(id);
+            screen.onCarChanged(id);
+            screen.onSubscriptionChanged(id);
+            screen.setCity(id);
+            screen.setType(id);
         }
         if (shown instanceof CarSelectListener) ((CarSelectListener) shown).onCarSelected(id);
     }
@@ -4768,6 +4775,15 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
 
     public void showFragment(Fragment fragment, boolean clearBackStack) {
         showFragment(fragment, clearBackStack, new View[0], new String[0]);
+    }
+
+    /** showFragment under the names some older screens call it by. */
+    public void navigateTo(Fragment fragment, boolean clearBackStack) {
+        showFragment(fragment, clearBackStack);
+    }
+
+    public void a(Fragment fragment, boolean clearBackStack) {
+        showFragment(fragment, clearBackStack);
     }
 
     public void showFragment(Fragment fragment, String tag, boolean clearBackStack) {

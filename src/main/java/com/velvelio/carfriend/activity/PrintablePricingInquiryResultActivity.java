@@ -16,15 +16,15 @@ import com.velvelio.core.model.car.BodyPart;
 import com.velvelio.core.model.car.CarDetails;
 import com.velvelio.core.model.price.PriceEstimate;
 import com.velvelio.carfriend.R;
-import com.velvelio.carfriend.data.CarRepository;
+import com.velvelio.carfriend.catalog.CarCatalog2;
 import com.velvelio.carfriend.data.PricingInquiryRepository;
 import com.velvelio.carfriend.model.PricingInquiry;
 import com.velvelio.carfriend.util.CommonUtils;
-import com.velvelio.carfriend.util.EventLogger;
+import com.velvelio.carfriend.util.Analytics;
 import com.velvelio.carfriend.util.PdfExporter;
 import com.velvelio.carfriend.util.UiUtils;
 import com.velvelio.carfriend.util.date.CalendarDate;
-import com.velvelio.ui.message.Notifier;
+import com.velvelio.ui.notification.Notifier;
 
 import java.io.File;
 import java.util.Locale;
@@ -102,7 +102,7 @@ public class PrintablePricingInquiryResultActivity extends AbstractSimpleUpActio
     }
 
     private void exportPdfThenFinish() {
-        EventLogger.log("Pricing", "Print");
+        Analytics.log("Pricing", "Print");
         // The one-second delay lets the filled views be laid out before the container is captured.
         new Handler().postDelayed(() -> {
             PdfExporter.export(this, findViewById(R.id.container), createPrintFile(), 40);
@@ -133,7 +133,7 @@ public class PrintablePricingInquiryResultActivity extends AbstractSimpleUpActio
             CarDetails carDetails = pricingInquiry.getCarDetails();
             PriceEstimate priceDetails = pricingInquiry.getPriceEstimate();
             Resources res = getResources();
-            carNameTV.setText(CarRepository.getInstance().getCar(carDetails.getCarId()).getName());
+            carNameTV.setText(CarCatalog2.getInstance().getCar(carDetails.getCarId()).getName());
 
             estimatedPriceTV.setText(UiUtils.formatPrice(priceDetails.getPrice()));
 

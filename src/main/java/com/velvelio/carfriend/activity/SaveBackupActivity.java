@@ -13,7 +13,7 @@ public class SaveBackupActivity extends AbstractActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BackupRestoreFragment.saveBackup(this, CalendarDate.now(), true);
+        BackupRestoreFragment.createAutoBackup(this, CalendarDate.now(), true);
 
         finish();
     }

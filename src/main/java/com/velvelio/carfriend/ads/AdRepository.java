@@ -87,6 +87,35 @@ public final class AdRepository {
         }
     }
 
+    /** Hears the ad server's flags: whether the police site link is on and whether the user is subscribed. */
+    public interface NetworkListener {
+        void onChanged(boolean linkEnabled, boolean subscribed);
+    }
+
+    /**
+     * Would tell the listener each time the ad server's answer changes the flags; without the ad
+     * server they never change, so it is not kept.
+     */
+    public static void addNetworkListener(NetworkListener listener) {
+    }
+
+    /** Hears that the ads were loaded anew. */
+    public interface Callback {
+        void onLoaded();
+    }
+
+    /**
+     * Would call back each time the ads are loaded anew; without the ad server they never are, so
+     * it is not kept.
+     */
+    public static void addCallback(Callback callback) {
+    }
+
+    /** The image ads for the car model (0: any) and the fields; there are none without the ad server. */
+    public static ArrayList<AdImage> getAds(int modelId, ArrayList<Integer> fieldIds) {
+        return new ArrayList<>();
+    }
+
     /** The image ads for the vehicle and the fields; there are none without the ad server. */
     public static ArrayList<AdImage> getAdImages(Vehicle vehicle, ArrayList<Integer> fieldIds) {
         return new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.velvelio.carfriend.catalog;
 
 import com.velvelio.carfriend.BaseApplication;
+import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.model.CarModel;
 
 import org.w3c.dom.Element;
@@ -53,6 +54,59 @@ public class CarCatalog2 {
             }
         }
         return -1;
+    }
+
+    /**
+     * The cars the pricing form offers: at 0 its default entry (id 0, "select a car", of "all
+     * brands"), which leaves the choice open, then the catalogue's cars.
+     */
+    public List<CarModel> getPricingCars() {
+        List<CarModel> cars = new ArrayList<>();
+        cars.add(new CarModel(BaseApplication.context.getString(R.string.select_car), 0,
+                BaseApplication.context.getString(R.string.all_brands), "", 0, 0));
+        cars.addAll(getCars());
+        return cars;
+    }
+
+    /** The names of the pricing form's cars, in its order. */
+    public ArrayList<String> getModelNames() {
+        ArrayList<String> names = new ArrayList<>();
+        for (CarModel car : getPricingCars()) {
+            names.add(car.getName());
+        }
+        return names;
+    }
+
+    /** The companies of the pricing form's cars, each once, in its order. */
+    public ArrayList<String> getCompanyNames() {
+        ArrayList<String> companies = new ArrayList<>();
+        for (CarModel car : getPricingCars()) {
+            if (!companies.contains(car.getCompany())) {
+                companies.add(car.getCompany());
+            }
+        }
+        return companies;
+    }
+
+    /** The names of the catalogue's cars of the company. */
+    public ArrayList<String> getModelNamesOfCompany(String company) {
+        ArrayList<String> names = new ArrayList<>();
+        for (CarModel car : getCars()) {
+            if (car.getCompany().equals(company)) {
+                names.add(car.getName());
+            }
+        }
+        return names;
+    }
+
+    /** The pricing form's car of that id (0 for its default entry), or null. */
+    public CarModel getCar(int id) {
+        for (CarModel car : getPricingCars()) {
+            if (car.getId() == id) {
+                return car;
+            }
+        }
+        return null;
     }
 
     /** Replaces the cars of the catalogue for the rest of the run. */

@@ -3,7 +3,11 @@ package com.velvelio.carfriend.data;
 import android.content.ContentValues;
 
 import com.velvelio.carfriend.db.DatabaseHolder;
+import com.velvelio.carfriend.h.CarItem;
 import com.velvelio.carfriend.model.Car2;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The car profiles as the settings and home screens read and save them (see CarRepository). A
@@ -30,6 +34,15 @@ public class CarManager {
 
     public Car2 findCar(int profileId) {
         return getProfile(profileId);
+    }
+
+    /** The profiles, by id. */
+    public List<CarItem> getCars() {
+        List<CarItem> cars = new ArrayList<>();
+        for (ContentValues row : DatabaseHolder.rows("SELECT * FROM profile ORDER BY id")) {
+            cars.add(new CarItem(row));
+        }
+        return cars;
     }
 
     public void saveProfile(Car2 profile) {

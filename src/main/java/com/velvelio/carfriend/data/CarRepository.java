@@ -36,7 +36,8 @@ public class CarRepository {
 
     /**
      * The row of the profile; when it does not exist, null, or with create a new profile of the
-     * catalogue's first car, named after it, asked for its odometer weekly (Friday 10:00) and reminding of services.
+     * catalogue's first car, named after it, asked for its odometer weekly (Friday 10:00) and reminding of services,
+     * with a reminder (on) of each service of the catalogue.
      */
     static ContentValues profile(int id, boolean create) {
         List<ContentValues> rows = DatabaseHolder.rows("SELECT * FROM profile WHERE id = ?", String.valueOf(id));
@@ -65,6 +66,12 @@ public class CarRepository {
         row.put("default_service_odometer", -1);
         row.put("default_service_date", 0L);
         DatabaseHolder.db().insert("profile", null, row);
+        // each service of the catalogue gets its reminder, by distance and on, for the services screen
+        for (ServiceListManager.Service service : ServiceListManager.getInstance().getCatalogue()) {
+            ServiceItem item = new ServiceItem(-1, service.id, 0, 1, 1, false);
+            item.setTitle(BaseApplication.context.getString(service.title));
+            ReminderRepository.getInstance().insert(id, item);
+        }
         return row;
     }
 
@@ -156,8 +163,38 @@ public class CarRepository {
         }
     }
 
+    public void notifyProfileChanged(MainActivity host, int profileId, boolean again) {
+        updateReminders(host, profileId, again);
+    }
+
+    /** The name of the profile. */
+    public String getProfileName(int profileId) {
+        return getVehicle(profileId).getName();
+    }
+
     public void update(MainActivity host, int profileId, boolean again) {
         updateReminders(host, profileId, again);
+    }
+
+    public void refresh(MainActivity host, int profileId, boolean again) {
+        updateReminders(host, profileId, again);
+    }
+
+    public void setVin(int profileId, String vin) {
+        set(profileId, "vin", vin);
+    }
+
+    /** The vehicle card's barcode, the car's id on the traffic police site. */
+    public void setBarcode(int profileId, String barcode) {
+        set(profileId, "barcode", barcode);
+    }
+
+    /** Stores the profile as it is now; with notify the host shows it anew (see updateReminders). */
+    public void saveVehicle(MainActivity host, Vehicle vehicle, boolean notify) {
+        DatabaseHolder.db().update("profile", vehicle.toValues(), "id = ?", new String[]{String.valueOf(vehicle.getId())});
+        if (notify) {
+            updateReminders(host, vehicle.getId(), false);
+        }
     }
 
     /** The catalogue car of the profile (created when it does not exist yet), or null when the catalogue lacks it. */
@@ -245,6 +282,12 @@ public class CarRepository {
     }
 
     private static void set(int profileId, String column, int value) {
+        ContentValues row = new ContentValues();
+        row.put(column, value);
+        DatabaseHolder.db().update("profile", row, "id = ?", new String[]{String.valueOf(profileId)});
+    }
+
+    private static void set(int profileId, String column, String value) {
         ContentValues row = new ContentValues();
         row.put(column, value);
         DatabaseHolder.db().update("profile", row, "id = ?", new String[]{String.valueOf(profileId)});

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 
 import com.velvelio.carfriend.db.DatabaseHolder;
 import com.velvelio.carfriend.model.InvoiceLine;
+import com.velvelio.carfriend.util.Preferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +48,11 @@ public class CostItemRepository {
         delete(id);
     }
 
-    /** Whether any invoice has a line of that title. */
+    /** Whether an invoice of the active profile has a line of that title. */
     public boolean contains(int titleId) {
-        return DatabaseHolder.number("SELECT COUNT(*) FROM cost_item WHERE title_id = ?", 0, String.valueOf(titleId)) > 0;
+        return DatabaseHolder.number("SELECT COUNT(*) FROM cost_item c JOIN invoice i ON i.id = c.invoice_id"
+                + " WHERE i.profile_id = ? AND c.title_id = ?", 0,
+                String.valueOf(Preferences.getInstance().getActiveProfileId()), String.valueOf(titleId)) > 0;
     }
 
     /** The lines of the invoice, in the order they were stored. */

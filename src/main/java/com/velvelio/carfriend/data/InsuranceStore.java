@@ -22,6 +22,32 @@ public class InsuranceStore {
         return instance;
     }
 
+    public Insurance find(int profileId, int kind) {
+        return getInsurance(profileId, kind);
+    }
+
+    /** Writes the stored insurance anew; the number of rows written (0 when it is not stored yet). */
+    public int update(Insurance insurance) {
+        return DatabaseHolder.db().update("insurance", values(insurance), "id = ?", new String[]{String.valueOf(insurance.getId())});
+    }
+
+    /** Stores the insurance for the profile; its new id. */
+    public int insert(int profileId, Insurance insurance) {
+        ContentValues row = values(insurance);
+        row.put("profile_id", profileId);
+        row.put("kind", insurance.getKind());
+        return (int) DatabaseHolder.db().insert("insurance", null, row);
+    }
+
+    private static ContentValues values(Insurance insurance) {
+        ContentValues row = new ContentValues();
+        row.put("title", insurance.getTitle());
+        row.put("amount", insurance.getAmount());
+        row.put("date", insurance.getDate());
+        row.put("reminder", insurance.isReminder() ? 1 : 0);
+        return row;
+    }
+
     /** The profile's insurance of that kind, or null when none is stored. */
     public Insurance getInsurance(int profileId, int kind) {
         List<ContentValues> rows = DatabaseHolder.rows("SELECT * FROM insurance WHERE profile_id = ? AND kind = ?",

@@ -20,10 +20,10 @@ import java.util.List;
  * last done a cycle ago: for a distance cycle, when the profile's estimated odometer has reached
  * the odometer it was last done at plus the due value (km); for a time cycle, when the date it was
  * last done at plus the due value (months) is today or earlier. It was last done at the latest
- * invoice of the profile with a line of its title, or else at the profile's default service date
- * and odometer; without either, or without a due value, it is never due. The due reminders are
- * also called required or pending items; the others that are on, scheduled items or pending
- * services.
+ * invoice of the profile with a line of its title (at the odometer the readings give for its day
+ * when it has none), or else at the profile's default service date and odometer; without either,
+ * or without a due value, it is never due. The due reminders are also called required or pending
+ * items; the others that are on, scheduled items or pending services.
  */
 public class ReminderRepository {
 
@@ -111,17 +111,9 @@ public class ReminderRepository {
                 item.setCycleIndex(i);
             }
         }
-        String[] args = {String.valueOf(profileId), String.valueOf(item.getTitleId())};
-        long lastDate = DatabaseHolder.number("SELECT MAX(i.date) FROM invoice i JOIN cost_item c ON c.invoice_id = i.id"
-                + " WHERE i.profile_id = ? AND c.title_id = ?", 0, args);
-        long lastOdometer = DatabaseHolder.number("SELECT MAX(i.odometer) FROM invoice i JOIN cost_item c ON c.invoice_id = i.id"
-                + " WHERE i.profile_id = ? AND c.title_id = ?", -1, args);
-        if (lastDate <= 0) {
-            lastDate = DatabaseHolder.number("SELECT default_service_date FROM profile WHERE id = ?", 0, args[0]);
-        }
-        if (lastOdometer < 0) {
-            lastOdometer = DatabaseHolder.number("SELECT default_service_odometer FROM profile WHERE id = ?", -1, args[0]);
-        }
+        long[] last = lastDone(profileId, item.getTitleId());
+        long lastOdometer = last[0];
+        long lastDate = last[1];
         item.setLast((int) lastOdometer, lastDate);
         Calendar next = Calendar.getInstance();
         next.setTimeInMillis(lastDate);
@@ -218,6 +210,28 @@ public class ReminderRepository {
         return items;
     }
 
+    /**
+     * The odometer (-1 when unknown) and date (0 when unknown) the profile's service was last done
+     * at: those of its latest invoice with a line of the service, its odometer being the one the
+     * readings give for that day when the invoice has none; without such an invoice, the profile's
+     * default service odometer and date.
+     */
+    private static long[] lastDone(int profileId, int titleId) {
+        List<ContentValues> invoices = DatabaseHolder.rows("SELECT i.date, i.odometer FROM invoice i JOIN cost_item c"
+                + " ON c.invoice_id = i.id WHERE i.profile_id = ? AND c.title_id = ? ORDER BY i.date DESC, i.id DESC LIMIT 1",
+                String.valueOf(profileId), String.valueOf(titleId));
+        if (invoices.isEmpty()) {
+            return new long[]{DatabaseHolder.number("SELECT default_service_odometer FROM profile WHERE id = ?", -1, String.valueOf(profileId)),
+                    DatabaseHolder.number("SELECT default_service_date FROM profile WHERE id = ?", 0, String.valueOf(profileId))};
+        }
+        long date = invoices.get(0).getAsLong("date");
+        long odometer = invoices.get(0).getAsLong("odometer");
+        if (odometer < 0) {
+            odometer = OdometerRepository.getInstance().estimateOdometer(profileId, date);
+        }
+        return new long[]{odometer > 0 ? odometer : -1, date};
+    }
+
     /** The cycles the services screen offers: km for a distance cycle (type 1), else days. */
     private static int[] cycles(int cycleType) {
         return BaseApplication.context.getResources().getIntArray(cycleType == 1
@@ -229,17 +243,9 @@ public class ReminderRepository {
         if (dueValue <= 0) {
             return false;
         }
-        String[] args = {String.valueOf(profileId), reminder.getAsString("title_id")};
-        long lastDate = DatabaseHolder.number("SELECT MAX(i.date) FROM invoice i JOIN cost_item c ON c.invoice_id = i.id"
-                + " WHERE i.profile_id = ? AND c.title_id = ?", 0, args);
-        long lastOdometer = DatabaseHolder.number("SELECT MAX(i.odometer) FROM invoice i JOIN cost_item c ON c.invoice_id = i.id"
-                + " WHERE i.profile_id = ? AND c.title_id = ?", -1, args);
-        if (lastDate <= 0) {
-            lastDate = DatabaseHolder.number("SELECT default_service_date FROM profile WHERE id = ?", 0, args[0]);
-        }
-        if (lastOdometer < 0) {
-            lastOdometer = DatabaseHolder.number("SELECT default_service_odometer FROM profile WHERE id = ?", -1, args[0]);
-        }
+        long[] last = lastDone(profileId, reminder.getAsInteger("title_id"));
+        long lastOdometer = last[0];
+        long lastDate = last[1];
         if (reminder.getAsInteger("cycle_type") == 1) {
             return lastOdometer >= 0 && odometer >= lastOdometer + dueValue;
         }

@@ -18,8 +18,12 @@ import java.util.List;
  * <p>
  * Tables: profile (the car profiles), odometer (readings), invoice and cost_item (services done),
  * service_type (titles the user added; their ids start after the catalogue's), reminder, insurance,
- * inquiry (violation inquiries), widget and shortcut (the home screen), intro_bookmark, payload,
- * purchase, and setting (named values: coins, subscription times, feature flags).
+ * inquiry (violation inquiries) and violation (their violations), bill and negative_point (the
+ * traffic police's SMS answers), pricing_request and pricing_inquiry (the car price inquiries
+ * and the pricing server's answers), widget and shortcut (the home screen), intro_bookmark and
+ * fault_bookmark (the bookmarked components and faults), payload,
+ * purchase, and setting (named values: coins, subscription times, feature flags, the SMS answers'
+ * states).
  */
 public final class DatabaseHolder {
 
@@ -77,10 +81,21 @@ public final class DatabaseHolder {
                         + " due_value INTEGER)");
                 db.execSQL("CREATE TABLE insurance (id INTEGER PRIMARY KEY AUTOINCREMENT, profile_id INTEGER,"
                         + " kind INTEGER, title TEXT, amount INTEGER, date INTEGER, reminder INTEGER)");
-                db.execSQL("CREATE TABLE inquiry (id INTEGER PRIMARY KEY AUTOINCREMENT, profile_id INTEGER)");
+                db.execSQL("CREATE TABLE inquiry (id INTEGER PRIMARY KEY AUTOINCREMENT, profile_id INTEGER, date INTEGER,"
+                        + " total INTEGER, count INTEGER, lp55 TEXT, lp_alphabet TEXT, lp555 TEXT, lp11 TEXT)");
+                db.execSQL("CREATE TABLE violation (id INTEGER PRIMARY KEY AUTOINCREMENT, inquiry_id INTEGER, type TEXT,"
+                        + " explanation TEXT, city TEXT, place TEXT, date TEXT, serial TEXT, code TEXT, bill_id TEXT,"
+                        + " payment_id TEXT, tracking_code TEXT, amount INTEGER)");
+                db.execSQL("CREATE TABLE bill (id INTEGER PRIMARY KEY AUTOINCREMENT, profile_id INTEGER, bill_id TEXT,"
+                        + " payment_id TEXT, amount INTEGER, description TEXT, date TEXT)");
+                db.execSQL("CREATE TABLE negative_point (id INTEGER PRIMARY KEY AUTOINCREMENT, profile_id INTEGER,"
+                        + " message TEXT, date INTEGER)");
+                db.execSQL("CREATE TABLE pricing_request (request_time INTEGER UNIQUE, car TEXT)");
+                db.execSQL("CREATE TABLE pricing_inquiry (id INTEGER PRIMARY KEY AUTOINCREMENT, response TEXT)");
                 db.execSQL("CREATE TABLE widget (id INTEGER PRIMARY KEY, position INTEGER)");
                 db.execSQL("CREATE TABLE shortcut (position INTEGER PRIMARY KEY AUTOINCREMENT, id INTEGER UNIQUE)");
                 db.execSQL("CREATE TABLE intro_bookmark (id INTEGER PRIMARY KEY)");
+                db.execSQL("CREATE TABLE fault_bookmark (id INTEGER PRIMARY KEY)");
                 db.execSQL("CREATE TABLE payload (payload TEXT PRIMARY KEY)");
                 db.execSQL("CREATE TABLE purchase (id INTEGER PRIMARY KEY AUTOINCREMENT, product_id TEXT)");
                 db.execSQL("CREATE TABLE setting (name TEXT PRIMARY KEY, value)");

@@ -17,6 +17,10 @@ public interface AlertListener {
     }
 
     default void onInput(String input) {
+        onRate(input);
+    }
+
+    default void onRate(String input) {
     }
 
     default void onCancel() {
@@ -24,5 +28,9 @@ public interface AlertListener {
     }
 
     default void onNegative() {
+        onDismiss();
+    }
+
+    default void onDismiss() {
     }
 }

@@ -336,7 +336,7 @@ public abstract class AbstractPricingFragment extends BaseFragment2 implements B
 	void populate(boolean clean) {
 		if (!clean)
 			beforeLoad();
-		cars = CarCatalog2.getInstance().getCars();
+		cars = CarCatalog2.getInstance().getPricingCars();
 		allModels = CarCatalog2.getInstance().getModelNames();
 		allCompanies = CarCatalog2.getInstance().getCompanyNames();
 
@@ -355,7 +355,7 @@ public abstract class AbstractPricingFragment extends BaseFragment2 implements B
 		// here triggers the year listener, which uses companyAdapter and selectedCarModel; both
 		// are assigned further down in this method.
 		int yearIndex = findSavedYearPosition();
-		yearSp.setSelection(yearIndex);
+		yearSp.setSelection(yearIndex, false);
 
 		companies = buildCompanies(yearIndex);
 
@@ -372,9 +372,9 @@ public abstract class AbstractPricingFragment extends BaseFragment2 implements B
 			selectedCarModel = CarCatalog2.getInstance().getCar(0);
 		int companySelindx = companyPosition(selectedCarModel.getCompany());
 		if (companySelindx != 0)
-			companySp.setSelection(companySelindx);
+			companySp.setSelection(companySelindx, false);
 		else if (clean)
-			companySp.setSelection(0);
+			companySp.setSelection(0, false);
 
 		if (companySelindx != 0)
 			models = CarCatalog2.getInstance().getModelNamesOfCompany(companies.get(companySelindx));
@@ -450,12 +450,12 @@ public abstract class AbstractPricingFragment extends BaseFragment2 implements B
 
 		seekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
 			@Override
-			public void a(DiscreteSeekBar discreteSeekBar) {
+			public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
 			}
 
 			@Override
-			public void b(DiscreteSeekBar discreteSeekBar) {
+			public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
 			}
 

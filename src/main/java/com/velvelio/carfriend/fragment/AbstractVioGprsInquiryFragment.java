@@ -20,13 +20,13 @@ import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.data.CarRepository;
 import com.velvelio.carfriend.dialog.AlertListener;
 import com.velvelio.carfriend.dialog.ChoiceDialog;
-import com.velvelio.carfriend.callback.BackHandler;
+import com.velvelio.carfriend.listener.BackHandler;
 import com.velvelio.carfriend.model.FineRecord;
 import com.velvelio.carfriend.model.Vehicle;
 import com.velvelio.carfriend.util.FineTracker;
 import com.velvelio.carfriend.util.Preferences;
-import com.velvelio.ui.message.AlertDialogHelper;
-import com.velvelio.ui.message.Toaster;
+import com.velvelio.ui.helper.AlertDialogHelper;
+import com.velvelio.ui.toast.Toaster;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -55,7 +55,7 @@ public abstract class AbstractVioGprsInquiryFragment extends BaseFragment implem
     private boolean feeNotified = false;
     private boolean captchaShown = false;
 
-    private h.g_2 paymentSubscription;
+    private rx.Subscription paymentSubscription;
 
     AbstractVioGprsInquiryFragment(String fragmentName) {
         super(fragmentName);
@@ -92,7 +92,6 @@ public abstract class AbstractVioGprsInquiryFragment extends BaseFragment implem
             webView.getSettings().setAllowFileAccessFromFileURLs(false);
         }
         webView.getSettings().setAllowContentAccess(true);
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSaveFormData(true);
@@ -149,7 +148,7 @@ public abstract class AbstractVioGprsInquiryFragment extends BaseFragment implem
                                     feeNotified = true;
                                 }
 
-                                if (Preferences.getInstance().isAutoSaveEnabled() && (paymentSubscription == null || paymentSubscription.c())) {
+                                if (Preferences.getInstance().isAutoSaveEnabled() && (paymentSubscription == null || paymentSubscription.isUnsubscribed())) {
                                     scheduleHtmlPoll();
                                 }
                             }
@@ -161,9 +160,9 @@ public abstract class AbstractVioGprsInquiryFragment extends BaseFragment implem
     }
 
     private void scheduleHtmlPoll() {
-        paymentSubscription = h.b_2.a(1L, TimeUnit.SECONDS)
-                .b(h.a.b.a_2.a())
-                .a((h.c.b_2<Long>) aLong -> {
+        paymentSubscription = rx.Observable.interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext((rx.functions.Action1<Long>) aLong -> {
                     Activity activity = getActivity();
                     if (activity != null) {
                         activity.runOnUiThread(() -> {
@@ -171,7 +170,7 @@ public abstract class AbstractVioGprsInquiryFragment extends BaseFragment implem
                         });
                     }
                 })
-                .c();
+                .subscribe();
     }
 
     private void confirmSaveFines() {
@@ -180,7 +179,7 @@ public abstract class AbstractVioGprsInquiryFragment extends BaseFragment implem
                 @Override public void onConfirm(String input) {
                     Preferences.getInstance().enableAutoSave();
 
-                    if (paymentSubscription == null || paymentSubscription.c()) {
+                    if (paymentSubscription == null || paymentSubscription.isUnsubscribed()) {
                         scheduleHtmlPoll();
                     }
                 }
@@ -197,7 +196,7 @@ public abstract class AbstractVioGprsInquiryFragment extends BaseFragment implem
                                 public void onFinesFetched(ArrayList<FineRecord> fineList) {
                                     if (fineList.size() > 0) {
                                         Toaster.show(context.getString(R.string.saved_value_traffic_fine_tracking_code, fineList.size()));
-                                        paymentSubscription.b();
+                                        paymentSubscription.unsubscribe();
                                     }
                                 }
 
@@ -212,7 +211,7 @@ public abstract class AbstractVioGprsInquiryFragment extends BaseFragment implem
     @Override
     public void onDestroyView() {
         if (paymentSubscription != null) {
-            paymentSubscription.b();
+            paymentSubscription.unsubscribe();
         }
         super.onDestroyView();
     }

@@ -95,6 +95,18 @@ public abstract class BaseFragment extends Fragment {
     public void setType(int type) {
     }
 
+    /** The car chosen in the host, as the web inquiry screens name it. */
+    public void setCity(int id) {
+    }
+
+    /** The car chosen in the host, as the violations hub names it. */
+    public void onSubscriptionChanged(int index) {
+    }
+
+    /** The screen went out of sight in the host's pager. */
+    public void onPageHidden() {
+    }
+
     // --- the short names of the support library's Fragment members ---
 
     public Bundle p() {
@@ -123,6 +135,14 @@ public abstract class BaseFragment extends Fragment {
 
     public boolean z() {
         return isAdded();
+    }
+
+    public View C() {
+        return getView();
+    }
+
+    public android.content.res.Resources u() {
+        return getResources();
     }
 
     public String a(int resId) {
@@ -174,6 +194,7 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         k();
         o_();
+        D();
     }
 
     public void k() {
@@ -182,13 +203,20 @@ public abstract class BaseFragment extends Fragment {
     public void o_() {
     }
 
+    public void D() {
+    }
+
     @Override
     public void onPause() {
         super.onPause();
         w();
+        c();
     }
 
     public void w() {
+    }
+
+    public void c() {
     }
 
     @Override

@@ -27,6 +27,10 @@ public abstract class BaseFragment2 extends BaseFragment {
     public void onSetup(Bundle savedInstanceState) {
     }
 
+    /** The host moved to another car (its position); a screen of that car's data shows it anew. */
+    public void onPositionChanged(int position) {
+    }
+
     /** Hides the keyboard before a dialog opens over the screen. */
     public void prepareForDialog() {
         View focus = getActivity().getCurrentFocus();

@@ -34,7 +34,7 @@ public class BillGprsFragment extends BaseFragment2 {
     // never assigned, so the adapter receives a null listener
     private BillGprsAdapter.ClickListener itemListener;
     private RecyclerView.LayoutManager layoutManager;
-    private com.h6ah4i.android.widget.advrecyclerview.f.a_2 adapterManager;
+    private com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager adapterManager;
     private long amount;
     private ArrayList<BillItem> billList;
 
@@ -59,14 +59,14 @@ public class BillGprsFragment extends BaseFragment2 {
 
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(t());
-        adapterManager = new com.h6ah4i.android.widget.advrecyclerview.f.a_2();
-        adapterManager.b(true);
-        adapterManager.a(true);
-        com.h6ah4i.android.widget.advrecyclerview.b.e_2 animator = new com.h6ah4i.android.widget.advrecyclerview.b.e_2();
+        adapterManager = new com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager();
+        adapterManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        adapterManager.setEnabled(true);
+        com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator();
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(animator);
-        adapterManager.a(recyclerView);
+        adapterManager.attachRecyclerView(recyclerView);
     }
 
     private void bindBillList() {
@@ -103,7 +103,7 @@ public class BillGprsFragment extends BaseFragment2 {
         // Each reference is null-checked and then cleared, so a repeated call or a view that never
         // bound does nothing here.
         if (adapterManager != null) {
-            adapterManager.b();
+            adapterManager.release();
             adapterManager = null;
         }
 
@@ -114,7 +114,7 @@ public class BillGprsFragment extends BaseFragment2 {
         }
 
         if (adapter != null) {
-            com.h6ah4i.android.widget.advrecyclerview.g.e_2.a(adapter);
+            com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(adapter);
             adapter = null;
         }
 

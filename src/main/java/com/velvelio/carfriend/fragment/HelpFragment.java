@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.h6ah4i.android.widget.advrecyclerview.b.d_2;
-import com.h6ah4i.android.widget.advrecyclerview.d.f_2;
-import com.h6ah4i.android.widget.advrecyclerview.g.e_2;
+import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.adapter.TabPagerAdapter;
@@ -98,17 +98,17 @@ public class HelpFragment extends BaseFragment2 {
     private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter wrappedAdapter;
-    private f_2 expandableManager;
+    private RecyclerViewExpandableItemManager expandableManager;
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(r());
-        expandableManager = new f_2(null);
+        expandableManager = new RecyclerViewExpandableItemManager(null);
 
-        final d_2 animator = new d_2();
+        final RefactoredDefaultItemAnimator animator = new RefactoredDefaultItemAnimator();
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(animator);
         recyclerView.setHasFixedSize(false);
-        expandableManager.a(recyclerView);
+        expandableManager.attachRecyclerView(recyclerView);
     }
 
     private void loadFaqItems() {
@@ -123,7 +123,7 @@ public class HelpFragment extends BaseFragment2 {
         FaqAdapter adapter = new FaqAdapter(faqItems);
         // The RecyclerView gets the wrapped adapter, not FaqAdapter itself. wrappedAdapter is kept
         // so l() can pass it to e_2.a.
-        wrappedAdapter = expandableManager.a(adapter);
+        wrappedAdapter = expandableManager.createWrappedAdapter(adapter);
 
         recyclerView.setAdapter(wrappedAdapter);
     }
@@ -161,7 +161,7 @@ public class HelpFragment extends BaseFragment2 {
     @Override
     public void l() {
         if (expandableManager != null) {
-            expandableManager.b();
+            expandableManager.release();
             expandableManager = null;
         }
 
@@ -172,7 +172,7 @@ public class HelpFragment extends BaseFragment2 {
         }
 
         if (wrappedAdapter != null) {
-            e_2.a(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
         layoutManager = null;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.activity.MainActivity;
-import com.velvelio.carfriend.callback.BackHandler;
+import com.velvelio.carfriend.listener.BackHandler;
 import com.velvelio.carfriend.data.CarRepository;
 import com.velvelio.carfriend.data.InsuranceStore;
 import com.velvelio.carfriend.dialog.AlertListener;
@@ -64,7 +64,7 @@ public class InsuranceFragment extends AbstractSliderFragment implements BackHan
     private int profileId;
 
     /**
-     * Null until loadSlides runs, which rebuilds it on each load; getDayOffsets returns this same
+     * Null until loadSlides runs, which rebuilds it on each load; getAdIds returns this same
      * list.
      */
     private ArrayList<Integer> dayOffsets;
@@ -476,7 +476,7 @@ public class InsuranceFragment extends AbstractSliderFragment implements BackHan
     }
 
     @Override
-    ArrayList<Integer> getDayOffsets() {
+    ArrayList<Integer> getAdIds() {
         return dayOffsets;
     }
 

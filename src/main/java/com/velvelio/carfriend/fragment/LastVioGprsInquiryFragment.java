@@ -21,8 +21,8 @@ import butterknife.BindView;
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.adapter.recyclerAdapter.VioGprsInquiryItemAdapter;
-import com.velvelio.carfriend.store.ExtraCountStore;
-import com.velvelio.carfriend.store.ViolationStore;
+import com.velvelio.carfriend.data.ExtraCountStore;
+import com.velvelio.carfriend.data.ViolationStore;
 import com.velvelio.carfriend.listener.FineOptionsProvider;
 import com.velvelio.carfriend.listener.SearchListener;
 import com.velvelio.carfriend.model.InquiryData;
@@ -31,6 +31,7 @@ import com.velvelio.carfriend.util.CurrencyFormatter;
 import com.velvelio.carfriend.util.PaymentHelper;
 import com.velvelio.carfriend.util.date.DateUtils;
 import com.velvelio.ui.toast.Toaster;
+import app.payment.view.ViolationPrintFragment;
 
 import java.util.ArrayList;
 
@@ -61,7 +62,7 @@ public class LastVioGprsInquiryFragment extends PageFragment implements SearchLi
     private VioGprsInquiryItemAdapter adapter;
     private ArrayList<ViolationItem> displayedBills = new ArrayList<>();
     private ArrayList<ViolationItem> allBills = new ArrayList<>();
-    private com.h6ah4i.android.widget.advrecyclerview.f.a_2 itemManager;
+    private com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager itemManager;
 
     private InquiryData inquiry;
 
@@ -83,14 +84,14 @@ public class LastVioGprsInquiryFragment extends PageFragment implements SearchLi
 
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(t());
-        itemManager = new com.h6ah4i.android.widget.advrecyclerview.f.a_2();
-        itemManager.b(true);
-        itemManager.a(true);
-        final com.h6ah4i.android.widget.advrecyclerview.b.e_2 animator = new com.h6ah4i.android.widget.advrecyclerview.b.e_2();
+        itemManager = new com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager();
+        itemManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        itemManager.setEnabled(true);
+        final com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator();
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(animator);
-        itemManager.a(recyclerView);
+        itemManager.attachRecyclerView(recyclerView);
     }
 
     private void refreshList() {
@@ -194,7 +195,7 @@ public class LastVioGprsInquiryFragment extends PageFragment implements SearchLi
     @Override
     public void l() {
         if (itemManager != null) {
-            itemManager.b();
+            itemManager.release();
             itemManager = null;
         }
         if (recyclerView != null) {
@@ -203,7 +204,7 @@ public class LastVioGprsInquiryFragment extends PageFragment implements SearchLi
             recyclerView = null;
         }
         if (adapter != null) {
-            com.h6ah4i.android.widget.advrecyclerview.g.e_2.a(adapter);
+            com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(adapter);
             adapter = null;
         }
         layoutManager = null;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -22,7 +22,7 @@ import com.velvelio.carfriend.listener.FilterCallbacks;
 import com.velvelio.carfriend.listener.SearchCallbacks;
 import com.velvelio.carfriend.model.FaultItem;
 import com.velvelio.carfriend.persian.R;
-import com.velvelio.carfriend.popup.PopupHelper;
+import com.velvelio.carfriend.popup.HelpPopup;
 import com.velvelio.carfriend.util.CryptoUtils;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ import org.w3c.dom.NodeList;
 
 public class MechanicFragment extends BaseFragment implements SearchCallbacks, FilterCallbacks {
 
-    @Bind(R.id.lv)
+    @BindView(R.id.lv)
     ListView listView;
 
     ArrayList<FaultItem> allItems, displayedItems;
@@ -113,7 +113,7 @@ public class MechanicFragment extends BaseFragment implements SearchCallbacks, F
     @OnClick(R.id.help)
     void showHelp() {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.qa_help_mechanic, null);
-        new PopupHelper(getContext(), view).show(findView(R.id.help));
+        new HelpPopup(getContext(), view).show(findView(R.id.help));
     }
 
     private ArrayList<FaultItem> parseItems(Document doc) {
@@ -209,9 +209,8 @@ public class MechanicFragment extends BaseFragment implements SearchCallbacks, F
     }
 
     @Override
-    public void v() {
-        super.v();
-        ButterKnife.unbind(this);
+    public void q_() {
+        super.q_();
         ((MainActivity) getActivity()).searchManager.reset();
     }
 }

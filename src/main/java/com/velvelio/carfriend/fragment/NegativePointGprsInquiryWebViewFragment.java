@@ -15,7 +15,7 @@ import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.listener.VehicleChangeListener;
 import com.velvelio.carfriend.model.Vehicle;
-import com.velvelio.carfriend.repository.CarRepository;
+import com.velvelio.carfriend.data.CarRepository;
 import com.velvelio.carfriend.util.Preferences;
 import com.velvelio.ui.toast.Toaster;
 
@@ -74,7 +74,6 @@ public class NegativePointGprsInquiryWebViewFragment extends BaseFragment2 imple
         if (Build.VERSION.SDK_INT >= 11)
             webView.getSettings().setAllowContentAccess(true);
 
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
 
         webView.getSettings().setJavaScriptEnabled(true);

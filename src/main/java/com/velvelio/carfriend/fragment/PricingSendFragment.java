@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -18,13 +18,14 @@ import com.velvelio.carfriend.model.pricing.entity.PricingModel;
 import com.velvelio.carfriend.manager.PricingManager;
 import com.velvelio.carfriend.dialog.ErrorDialog;
 import com.velvelio.carfriend.listener.PricingCallbacks;
+import com.velvelio.carfriend.model.PartItem;
 import com.velvelio.carfriend.data.PricingRecord;
 import com.velvelio.carfriend.persian.R;
 import com.velvelio.carfriend.util.AppUtils;
-import com.velvelio.carfriend.util.PriceParser;
+import com.velvelio.carfriend.util.CurrencyFormatter;
 import com.velvelio.carfriend.util.PriceTextWatcher;
 import com.velvelio.carfriend.network.ApiClient;
-import com.velvelio.ui.util.ToastUtils;
+import com.velvelio.ui.toast.Toaster;
 
 /**
  * Screen for sending the user's own price estimate for the selected car. Sending is allowed only
@@ -32,7 +33,7 @@ import com.velvelio.ui.util.ToastUtils;
  */
 public class PricingSendFragment extends AbstractPricingFragment implements PricingCallbacks {
 
-    @Bind(R.id.priceET)
+    @BindView(R.id.priceET)
     EditText priceET;
 
     /**
@@ -50,12 +51,12 @@ public class PricingSendFragment extends AbstractPricingFragment implements Pric
         rootView = inflater.inflate(R.layout.fragment_pricing_send, container, false);
         ButterKnife.bind(this, rootView);
 
-        carsList = o();
-        carId = ((MainActivity) m()).selectedCarId;
+        resources = getResources();
+        pendingPosition = ((MainActivity) m()).selectedCarId;
 
         initListeners();
-        refreshViews();
-        setupViews();
+        populate(false);
+        restoreOdometer();
 
         return rootView;
     }
@@ -66,46 +67,45 @@ public class PricingSendFragment extends AbstractPricingFragment implements Pric
         super.d(savedInstanceState);
     }
 
-    @Override
     void initListeners() {
-        super.initListeners();
+        setListeners();
         priceET.addTextChangedListener(new PriceTextWatcher(priceET));
     }
 
     @Override
-    void refreshViews() {
-        super.refreshViews();
+    void populate(boolean clean) {
+        super.populate(clean);
         // The odometer is filled only when the field is empty, so a value the user typed is kept
         // on refresh.
         if (odometerET.getText().length() == 0) {
-            fillOdometer();
+            updateOdometerFromYear();
         }
-        // pricingModel must already be set and be a PricingModel here.
-        priceET.setText(PriceParser.format(((PricingModel) pricingModel).getPrice()));
+        // car is null until a record is loaded or saved, and a PricingModel once it is.
+        priceET.setText(car == null ? "" : CurrencyFormatter.format(((PricingModel) car).getPrice()));
     }
 
     /**
-     * If there is no stored record, pricingModel is left as it was.
+     * If there is no stored record, car is left as it was.
      */
     @Override
-    void loadModel() {
+    void beforeLoad() {
         PricingRecord record = PricingManager.getInstance().getRecord();
         if (record != null)
-            pricingModel = record.getModel();
+            car = record.getModel();
     }
 
     @Override
-    protected void createModel() {
-        pricingModel = new PricingModel();
+    protected void createCarRecord() {
+        car = new PricingModel();
     }
 
     private long updateTimestamp() {
-        if (pricingModel == null)
-            createModel();
+        if (car == null)
+            createCarRecord();
         // Whole seconds, for example 1,234,567 ms becomes 1,234. The same value goes on the model
         // and, through getTimestamp, into the request.
         timestamp = System.currentTimeMillis() / 1000;
-        pricingModel.setTime(timestamp);
+        car.setRequestTime(timestamp);
         return timestamp;
     }
 
@@ -114,12 +114,12 @@ public class PricingSendFragment extends AbstractPricingFragment implements Pric
     }
 
     /**
-     * readInputs runs first so the message reflects the current form. The timestamp is whatever
+     * saveData runs first so the message reflects the current form. The timestamp is whatever
      * the last updateTimestamp set.
      */
     public String buildMessage() {
-        readInputs();
-        String message = PricingRequestBuilder.build((PricingModel) pricingModel, AppUtils.getDeviceId(l()), getTimestamp());
+        saveData();
+        String message = PricingRequestBuilder.build((PricingModel) car, AppUtils.getDeviceId(r()), getTimestamp());
         return AppUtils.encode(m(), message);
     }
 
@@ -140,23 +140,27 @@ public class PricingSendFragment extends AbstractPricingFragment implements Pric
     }
 
     private boolean validateInput() {
-        int carItemIndex = getSelectedCarPosition();
+        int carItemIndex = selectedModelPosition();
         // Position 0 is treated as no car chosen.
         if (carItemIndex == 0) {
-            ToastUtils.show(a(R.string.please_select_car));
+            Toaster.show(a(R.string.please_select_car));
+            scrollView.fullScroll(ScrollView.FOCUS_UP);
+            return false;
+        } else if (yearSp.getSelectedItemPosition() == 0) {
+            Toaster.show(a(R.string.please_select_year));
             scrollView.fullScroll(ScrollView.FOCUS_UP);
             return false;
         } else if (TextUtils.isEmpty(odometerET.getText())) {
-            ToastUtils.show(a(R.string.please_enter_odometer));
+            Toaster.show(a(R.string.please_enter_odometer));
             odometerET.setError(a(R.string.please_enter_odometer));
             scrollView.fullScroll(ScrollView.FOCUS_UP);
             odometerET.requestFocus();
             return false;
         } else {
-            long priceLong = PriceParser.parse(priceET.getText().toString());
+            long priceLong = CurrencyFormatter.parse(priceET.getText().toString());
             // A parsed price of 0 counts as no price entered.
             if (priceLong == 0) {
-                ToastUtils.show(a(R.string.please_enter_your_estimated_price));
+                Toaster.show(a(R.string.please_enter_your_estimated_price));
                 return false;
             } else {
                 // The estimate starts at base price × 10,000 (base 50 gives 500,000). It then
@@ -164,10 +168,10 @@ public class PricingSendFragment extends AbstractPricingFragment implements Pric
                 long thousandValue = 10000L;
 
                 // Price
-                long pricePureHelper = thousandValue * carModels.get(carItemIndex).getBasePrice();
+                long pricePureHelper = thousandValue * cars.get(carItemIndex).getBasePrice();
 
                 // Usage Value Ratio
-                long yearUsageValueRatio = (long) (pricePureHelper - (getCurrentYear() - new Integer((String) yearSp.getSelectedItem())) * 0.0180 * pricePureHelper);
+                long yearUsageValueRatio = (long) (pricePureHelper - (currentYear() - new Integer((String) yearSp.getSelectedItem())) * 0.0180 * pricePureHelper);
                 // The "0" prefix turns empty text into 0. Non-digits or values beyond int range
                 // still throw NumberFormatException.
                 long mileageUsageValueRatio = (long) (yearUsageValueRatio - yearUsageValueRatio * (new Integer("0" + odometerET.getText().toString()) * 0.0400) / 20000.0);
@@ -178,42 +182,31 @@ public class PricingSendFragment extends AbstractPricingFragment implements Pric
 
                 // Body insurance
                 long dismantlingInsurance = (long) (insuranceRatioFee - insuranceRatioFee * ((bodyInsuranceHaveRB[1].isChecked() ? 1 : 0) * 0.0100));
-                // Needs at least 11 condition items. Items 0 to 9 cost 2.5% per ordinal step of
-                // their status, and item 10 costs 5%. Reordering the status enum changes the
-                // estimate.
-                long originalMetal = (long) (dismantlingInsurance - dismantlingInsurance * ((0 + itemConditions.get(0).getStatus().ordinal()) * 0.0250));
-                long fenders = (long) (originalMetal - originalMetal * ((0 + itemConditions.get(1).getStatus().ordinal()) * 0.0250));
-                long fendersPinch = (long) (fenders - fenders * ((0 + itemConditions.get(2).getStatus().ordinal()) * 0.0250));
-                long door = (long) (fendersPinch - fendersPinch * ((0 + itemConditions.get(3).getStatus().ordinal()) * 0.0250));
-                long trunk = (long) (door - door * ((0 + itemConditions.get(4).getStatus().ordinal()) * 0.0250));
-                long trunkPinch = (long) (trunk - trunk * ((0 + itemConditions.get(5).getStatus().ordinal()) * 0.0250));
-                long roof = (long) (trunkPinch - trunkPinch * ((0 + itemConditions.get(6).getStatus().ordinal()) * 0.0250));
-                long roofPinch = (long) (roof - roof * ((0 + itemConditions.get(7).getStatus().ordinal()) * 0.0250));
-                long bumper = (long) (roofPinch - roofPinch * ((0 + itemConditions.get(8).getStatus().ordinal()) * 0.0250));
-                long bumperPinch = (long) (bumper - bumper * ((0 + itemConditions.get(9).getStatus().ordinal()) * 0.0250));
-                long windows = (long) (bumperPinch - bumperPinch * ((0 + itemConditions.get(10).getStatus().ordinal()) * 0.0500));
+                // Each body part costs 2.5% per ordinal step of its condition. Reordering the
+                // condition enum changes the estimate.
+                long body = dismantlingInsurance;
+                for (PartItem part : parts)
+                    body = (long) (body - body * (part.getCondition().ordinal() * 0.0250));
 
                 // Engine Suspension Chassis Tires
-                long engine = (long) (windows - windows * ((engineHealthyRB[1].isChecked() ? 1 : 0) * 0.0800));
-                // For each two-button group, only the second button being checked applies the
-                // penalty.
-                long suspension = (long) (engine - engine * ((suspensionHealthyRB[1].isChecked() ? 1 : 0) * 0.0500));
-                long coolerAndHeater = (long) (suspension - suspension * ((coolerAndHeaterHealthyRB[1].isChecked() ? 1 : 0) * 0.0400));
-                long bruisedChassis = (long) (coolerAndHeater - coolerAndHeater * ((bruisedChassisHaveNotRB[1].isChecked() ? 1 : 0) * 0.0500));
-                // When neither of the first two tire buttons is checked, the value is 2, which
-                // means 4.8% off.
+                long engine = (long) (body - body * ((5 - engineHealthBar.getProgress()) * 0.0160));
+                // Each health bar takes its share per step below 5 (100%).
+                long suspension = (long) (engine - engine * ((5 - suspensionHealthBar.getProgress()) * 0.0100));
+                long coolerAndHeater = (long) (suspension - suspension * ((5 - coolerAndHeaterHealthBar.getProgress()) * 0.0080));
+                long bruisedChassis = (long) (coolerAndHeater - coolerAndHeater * ((5 - chassisHealthBar.getProgress()) * 0.0100));
+                // Tires at 5 give 0, at 3 or 4 give 1, and lower give 2, which means 4.8% off.
                 int tireStatusValue = 2;
-                if (tireStatusRB[0].isChecked())
+                if (tiresHealthBar.getProgress() == 5)
                     tireStatusValue = 0;
-                else if (tireStatusRB[1].isChecked())
+                else if (tiresHealthBar.getProgress() >= 3)
                     tireStatusValue = 1;
                 long tireStatus = (long) (bruisedChassis - bruisedChassis * (tireStatusValue * 0.0240));
 
-                // Thief alarm
-                long thiefAlarm = (long) (tireStatus - tireStatus * ((thiefAlarmHealthyRB[1].isChecked() ? 1 : 0) * 0.0200));
+                // Inner items, the thief alarm among them
+                long thiefAlarm = (long) (tireStatus - tireStatus * ((5 - innerItemsHealthBar.getProgress()) * 0.0040));
                 // Only 40% of the extra equipment amount is added. For example, 100,000 adds
                 // 40,000.
-                long t2 = (long) (thiefAlarm + PriceParser.parse(otherAdditionalsET.getText().toString()) * 0.4);
+                long t2 = (long) (thiefAlarm + CurrencyFormatter.parse(otherAdditionalsET.getText().toString()) * 0.4);
 
                 // The entered price must lie between estimate / 3.5 and estimate * 3
                 boolean isRealtimePriceTooLow = ((t2 / 3.5) < priceLong);
@@ -221,7 +214,7 @@ public class PricingSendFragment extends AbstractPricingFragment implements Pric
                 // Both bounds are strict. With t2 = 700,000, a price is accepted only above
                 // 200,000 and below 2,100,000.
                 if (!(isRealtimePriceTooLow && isRealtimePriceTooHigh)) {
-                    ToastUtils.show(a(R.string.please_enter_your_real_estimated_price));
+                    Toaster.show(a(R.string.please_enter_your_real_estimated_price));
                     return false;
                 }
             }
@@ -230,14 +223,14 @@ public class PricingSendFragment extends AbstractPricingFragment implements Pric
     }
 
     @Override
-    protected void saveInput() {
+    protected void afterSave() {
         // An empty odometer is stored as -1.
-        pricingModel.setOdometer(odometerET.getText().length() != 0 ? new Integer(odometerET.getText().toString()) : -1);
-        ((PricingModel) pricingModel).setPrice(PriceParser.parse(priceET.getText().toString()));
+        car.setOdometer(odometerET.getText().length() != 0 ? new Integer(odometerET.getText().toString()) : -1);
+        ((PricingModel) car).setPrice(CurrencyFormatter.parse(priceET.getText().toString()));
 
-        PricingRecord pricingRecord = new PricingRecord((PricingModel) pricingModel, null);
+        PricingRecord pricingRecord = new PricingRecord((PricingModel) car, null);
 
-        // This replaces any earlier record, and loadModel reads this record back later.
+        // This replaces any earlier record, and beforeLoad reads this record back later.
         PricingManager.getInstance().setRecord(pricingRecord);
     }
 

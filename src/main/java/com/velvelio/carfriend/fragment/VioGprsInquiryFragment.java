@@ -40,6 +40,7 @@ import com.velvelio.carfriend.util.PaymentHelper;
 import com.velvelio.carfriend.util.Preferences;
 import com.velvelio.carfriend.util.date.DateUtils;
 import com.velvelio.ui.toast.Toaster;
+import app.payment.view.ViolationPrintFragment;
 
 import java.util.ArrayList;
 
@@ -78,7 +79,7 @@ public class VioGprsInquiryFragment extends AbstractVioGprsInquiryFragment imple
 
     private InquiryData inquiryData;
     private VioGprsInquiryItemAdapter itemAdapter;
-    private com.h6ah4i.android.widget.advrecyclerview.f.a_2 expandableManager;
+    private com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager expandableManager;
     private RecyclerView.LayoutManager layoutManager;
 
     private ArrayList<ViolationItem> displayedItems = new ArrayList<>();
@@ -104,15 +105,15 @@ public class VioGprsInquiryFragment extends AbstractVioGprsInquiryFragment imple
         // Create a LayoutManager
         layoutManager = new LinearLayoutManager(t());
 
-        expandableManager = new com.h6ah4i.android.widget.advrecyclerview.f.a_2();
-        expandableManager.b(true);
-        expandableManager.a(true);
-        com.h6ah4i.android.widget.advrecyclerview.b.e_2 ia = new com.h6ah4i.android.widget.advrecyclerview.b.e_2();
+        expandableManager = new com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager();
+        expandableManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        expandableManager.setEnabled(true);
+        com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator ia = new com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator();
 
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(ia);
-        expandableManager.a(recyclerView);
+        expandableManager.attachRecyclerView(recyclerView);
     }
 
     private void refreshInquiryList() {
@@ -307,7 +308,7 @@ public class VioGprsInquiryFragment extends AbstractVioGprsInquiryFragment imple
     @Override
     public void l() {
         if (expandableManager != null) {
-            expandableManager.b();
+            expandableManager.release();
             expandableManager = null;
         }
 
@@ -318,7 +319,7 @@ public class VioGprsInquiryFragment extends AbstractVioGprsInquiryFragment imple
         }
 
         if (itemAdapter != null) {
-            com.h6ah4i.android.widget.advrecyclerview.g.e_2.a(itemAdapter);
+            com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(itemAdapter);
             itemAdapter = null;
         }
         layoutManager = null;
@@ -416,7 +417,7 @@ public class VioGprsInquiryFragment extends AbstractVioGprsInquiryFragment imple
     public void scheduleHtmlPoll() {
         if (inquiryData != null) {
             hideKeyboard();
-            ((MainActivity) t()).showFragment(new PrintViolationsFragment(), true);
+            ((MainActivity) t()).showFragment(new ViolationPrintFragment(), true);
         } else
             Toaster.showError(getString(R.string.no_violations_to_print));
     }

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.activity.MainActivity;
-import com.velvelio.carfriend.data.AdRepository;
+import com.velvelio.carfriend.ads.AdRepository;
 import com.velvelio.carfriend.dialog.AlertListener;
 import com.velvelio.carfriend.dialog.BarcodeInputDialog;
 import com.velvelio.carfriend.dialog.ConfirmDialog;
@@ -28,13 +28,13 @@ import com.velvelio.carfriend.dialog.CostConfirmDialog;
 import com.velvelio.carfriend.dialog.VinInputDialog;
 import com.velvelio.carfriend.listener.BackHandler;
 import com.velvelio.carfriend.listener.FineOptionsProvider;
-import com.velvelio.carfriend.manager.CarRepository;
-import com.velvelio.carfriend.manager.ExtraCountStore;
+import com.velvelio.carfriend.data.CarRepository;
+import com.velvelio.carfriend.data.ExtraCountStore;
 import com.velvelio.carfriend.manager.SessionManager;
 import com.velvelio.carfriend.model.ProfileInfo;
 import com.velvelio.carfriend.model.Vehicle;
 import com.velvelio.carfriend.persian.sms.SmsController;
-import com.velvelio.carfriend.persian.sms.SmsController.SmsListener;
+import com.velvelio.carfriend.persian.receiver.SmsListener;
 import com.velvelio.carfriend.target.NegativePointTargetAct;
 import com.velvelio.carfriend.target.PayBillTargetAct;
 import com.velvelio.carfriend.target.ViolationsTargetAct;
@@ -45,8 +45,9 @@ import com.velvelio.carfriend.util.Preferences;
 import com.velvelio.carfriend.util.SmsSender;
 import com.velvelio.carfriend.util.date.DateUtils;
 import com.velvelio.ui.helper.AlertDialogHelper;
-import com.velvelio.ui.helper.Notifier;
-import com.velvelio.ui.helper.Toaster;
+import com.velvelio.ui.notification.Notifier;
+import com.velvelio.ui.toast.Toaster;
+import app.payment.view.PaymentListFragment;
 
 import java.util.ArrayList;
 
@@ -317,13 +318,13 @@ public class ViolationFragment extends AbstractSliderFragment implements BackHan
 
     @OnClick(R.id.negativePoint)
     void negativePoint() {
-        NegativePointFragment fragment = new NegativePointFragment();
+        NegativePointGprsInquiryWebViewFragment fragment = new NegativePointGprsInquiryWebViewFragment();
         ((MainActivity) getActivity()).navigateTo(fragment, true);
     }
 
     @OnClick(R.id.paidTrafficFine)
     void paidTrafficFine() {
-        PaidTrafficFineFragment fragment = new PaidTrafficFineFragment();
+        PaymentListFragment fragment = new PaymentListFragment();
         ((MainActivity) getActivity()).navigateTo(fragment, true);
     }
 

@@ -38,4 +38,9 @@ public class CarModel {
     public int getId() {
         return id;
     }
+
+    /** The price range in units of 10,000 (600,000,000 gives 60,000), the base of a price estimate. */
+    public long getBasePrice() {
+        return priceRange / 10000;
+    }
 }

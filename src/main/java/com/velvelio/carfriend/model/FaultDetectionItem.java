@@ -1,5 +1,7 @@
 package com.velvelio.carfriend.model;
 
+import java.util.ArrayList;
+
 /**
  * An entry of the introduction (and fault detection) lists: an IntroductionItem whose name and
  * description are the entry's title and content, with its bookmark flag (1 = bookmarked) and
@@ -9,6 +11,8 @@ public class FaultDetectionItem extends IntroductionItem {
 
     private int bookmarkFlag;
     private boolean lastSeen;
+    /** A fault's tags: the ids of the car components it concerns. */
+    private final ArrayList<Integer> tagIds = new ArrayList<>();
 
     public FaultDetectionItem(int id, String title, String content, int bookmarkFlag, boolean lastSeen) {
         super(id, title, content);
@@ -22,6 +26,20 @@ public class FaultDetectionItem extends IntroductionItem {
 
     public String getContent() {
         return getDescription();
+    }
+
+    /** A fault's question: the fault, its title. */
+    public String getQuestion() {
+        return getTitle();
+    }
+
+    /** A fault's reason: its causes, its content. */
+    public String getReason() {
+        return getContent();
+    }
+
+    public ArrayList<Integer> getTagIds() {
+        return tagIds;
     }
 
     public void setBookmarkFlag(int bookmarkFlag) {

@@ -6,11 +6,11 @@ package com.velvelio.carfriend.model;
  */
 public class Insurance {
 
-    private final int id;
-    private final String title;
-    private final int amount;
-    private final long date;
-    private final boolean reminder;
+    private int id;
+    private String title;
+    private int amount;
+    private long date;
+    private boolean reminder;
     private final int kind;
 
     public Insurance(int id, String title, int amount, long date, boolean reminder, int kind) {
@@ -22,8 +22,49 @@ public class Insurance {
         this.kind = kind;
     }
 
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getKind() {
+        return kind;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    /** The due date as a day number (0 or less: not set). */
+    public long getDate() {
+        return date;
+    }
+
+    public void setDate(long date) {
+        this.date = date;
+    }
+
+    public boolean isReminder() {
+        return reminder;
+    }
+
+    public void setReminder(boolean reminder) {
+        this.reminder = reminder;
     }
 
     /** The due date as a day number. */

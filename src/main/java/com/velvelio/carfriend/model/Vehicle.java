@@ -143,4 +143,34 @@ public class Vehicle {
     public boolean isServiceReminderActive() {
         return remindWithNotification;
     }
+
+    public String getVin() {
+        return vin;
+    }
+
+    public void setVin(String vin) {
+        this.vin = vin;
+    }
+
+    /** The vehicle card's barcode. */
+    public String getBarcode() {
+        return barcode;
+    }
+
+    public void setBarcode(String barcode) {
+        this.barcode = barcode;
+    }
+
+    /** The car's id on the traffic police site: its vehicle card's barcode. */
+    public String getIdentifier() {
+        return barcode;
+    }
+
+    public String getDrivingLicenseNumber() {
+        return drivingLicense;
+    }
+
+    public void setDrivingLicenseNumber(String drivingLicense) {
+        this.drivingLicense = drivingLicense;
+    }
 }

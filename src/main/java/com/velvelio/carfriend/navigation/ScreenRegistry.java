@@ -1,14 +1,24 @@
 package com.velvelio.carfriend.navigation;
 
 import com.velvelio.carfriend.fragment.AddInvoiceFragment;
+import com.velvelio.carfriend.fragment.AssistFragment;
 import com.velvelio.carfriend.fragment.BackupRestoreFragment;
+import com.velvelio.carfriend.fragment.BillInquiryFragment;
+import com.velvelio.carfriend.fragment.CarPricingInquiryFragment;
+import com.velvelio.carfriend.fragment.ContactFragment;
 import com.velvelio.carfriend.fragment.CostsFragment;
+import com.velvelio.carfriend.fragment.HelpFragment;
 import com.velvelio.carfriend.fragment.HomeFragment;
+import com.velvelio.carfriend.fragment.InsuranceFragment;
 import com.velvelio.carfriend.fragment.IntroductionFragment;
+import com.velvelio.carfriend.fragment.MechanicFragment;
+import com.velvelio.carfriend.fragment.NegativePointGprsInquiryWebViewFragment;
 import com.velvelio.carfriend.fragment.OdometerHistoryFragment;
+import com.velvelio.carfriend.fragment.PricingSendFragment;
 import com.velvelio.carfriend.fragment.PurchaseFragment;
 import com.velvelio.carfriend.fragment.ServicesFragment;
 import com.velvelio.carfriend.fragment.SettingsFragment;
+import com.velvelio.carfriend.fragment.ViolationFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,11 +37,22 @@ public final class ScreenRegistry {
         FRAGMENTS.classes.put(1, CostsFragment.class);
         FRAGMENTS.classes.put(2, AddInvoiceFragment.class);
         FRAGMENTS.classes.put(3, ServicesFragment.class);
+        FRAGMENTS.classes.put(5, CarPricingInquiryFragment.class);
+        FRAGMENTS.classes.put(6, CarPricingInquiryFragment.class);
+        FRAGMENTS.classes.put(7, ViolationFragment.class);
+        FRAGMENTS.classes.put(9, BillInquiryFragment.class);
+        FRAGMENTS.classes.put(10, NegativePointGprsInquiryWebViewFragment.class);
+        FRAGMENTS.classes.put(12, MechanicFragment.class);
         FRAGMENTS.classes.put(13, IntroductionFragment.class);
+        FRAGMENTS.classes.put(14, InsuranceFragment.class);
+        FRAGMENTS.classes.put(15, AssistFragment.class);
         FRAGMENTS.classes.put(17, SettingsFragment.class);
         FRAGMENTS.classes.put(18, BackupRestoreFragment.class);
+        FRAGMENTS.classes.put(19, HelpFragment.class);
         FRAGMENTS.classes.put(20, HomeFragment.class);
+        FRAGMENTS.classes.put(21, PricingSendFragment.class);
         FRAGMENTS.classes.put(22, PurchaseFragment.class);
+        FRAGMENTS.classes.put(23, ContactFragment.class);
         FRAGMENTS.classes.put(26, OdometerHistoryFragment.class);
     }
 

@@ -1,8 +1,10 @@
 package com.velvelio.carfriend.popup;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -20,7 +22,16 @@ public class HelpPopup extends PopupWindow {
         setOutsideTouchable(true);
     }
 
+    /**
+     * Below the anchor. The screens anchor it at their menu's help item, which the main screen
+     * shows in no bar (its options menu opens as a panel); without an anchor it shows at the top of
+     * the screen.
+     */
     public void show(View anchor) {
-        showAsDropDown(anchor);
+        if (anchor != null) {
+            showAsDropDown(anchor);
+        } else {
+            showAtLocation(((Activity) getContentView().getContext()).getWindow().getDecorView(), Gravity.TOP | Gravity.END, 0, 0);
+        }
     }
 }

@@ -29,7 +29,7 @@ public class FridayReceiver extends BroadcastReceiver {
      */
     public static long nextFridayTime() {
         long now = DateUtils.today();
-        int dayOfWeekDiff = 6 - DateUtils.toDate(now).getDayOfWeek();
+        int dayOfWeekDiff = 6 - DateUtils.fromDayNumber(now).getDayOfWeek();
 
         // random time within a day
         final long timeValueBetween00And15InMilliseconds = (long) (Math.random() * 24 * 60 * 60 * 1000);

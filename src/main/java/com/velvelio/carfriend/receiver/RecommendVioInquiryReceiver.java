@@ -9,7 +9,7 @@ import com.velvelio.carfriend.util.AppPreferences;
 import com.velvelio.carfriend.util.AppUtils;
 import com.velvelio.carfriend.util.Clock;
 import com.velvelio.carfriend.persian.R;
-import com.velvelio.ui.util.DialogHelper;
+import com.velvelio.ui.notification.Notifier;
 
 public class RecommendVioInquiryReceiver extends BroadcastReceiver 
 {
@@ -32,7 +32,7 @@ public class RecommendVioInquiryReceiver extends BroadcastReceiver
 				// Saved before showing, so the next dialog waits for another full gap.
 				AppPreferences.getInstance().setLastInquiryTime(now);
 				
-				DialogHelper.showDialog(
+				Notifier.showDialog(
 						context, 
 						context.getString(R.string.recommend_inquiry_title), 
 						context.getString(R.string.recommend_inquiry_text), 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.velvelio.carfriend.activity.SplashActivity;
-import com.velvelio.carfriend.preference.Preferences;
+import com.velvelio.carfriend.util.Preferences;
 
 public class PricingInquiryNewInternetTargetAct extends AbstractTargetAct {
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.velvelio.carfriend.activity.SplashActivity;
 import com.velvelio.carfriend.util.AppPreferences;
 
-public class PricingInquiryNewSmsTargetAct extends BaseSplashRedirectActivity {
+public class PricingInquiryNewSmsTargetAct extends AbstractTargetAct {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

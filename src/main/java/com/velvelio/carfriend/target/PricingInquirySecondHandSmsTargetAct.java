@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.velvelio.carfriend.activity.SplashActivity;
 import com.velvelio.carfriend.util.AppPreferences;
 
-public class PricingInquirySecondHandSmsTargetAct extends	BaseSplashRedirectActivity {
+public class PricingInquirySecondHandSmsTargetAct extends	AbstractTargetAct {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

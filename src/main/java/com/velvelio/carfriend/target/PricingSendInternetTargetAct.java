@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.velvelio.carfriend.activity.SplashActivity;
 import com.velvelio.carfriend.util.AppPreferences;
 
-public class PricingSendInternetTargetAct extends BaseSplashRedirectActivity {
+public class PricingSendInternetTargetAct extends AbstractTargetAct {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

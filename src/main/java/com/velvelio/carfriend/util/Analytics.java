@@ -36,6 +36,10 @@ public final class Analytics {
         trackEvent(category, action, "", 0);
     }
 
+    public static void log(String category, String action) {
+        trackEvent(category, action, "", 0);
+    }
+
     public static void trackAction(String category, String action) {
         trackEvent(category, action, "", 0);
     }

@@ -60,6 +60,23 @@ public class AppPreferences {
         preferences.edit().putBoolean("subscription_notice_shown", shown).apply();
     }
 
+    /**
+     * The day number of the last violation inquiry (0 when none was made); it is the one value the
+     * older screens' settings keep (Preferences.getLastDate).
+     */
+    public long getLastInquiryTime() {
+        return Preferences.getInstance().getLastDate();
+    }
+
+    public void setLastInquiryTime(long day) {
+        Preferences.getInstance().setLastDate(day);
+    }
+
+    /** Stores a flag under its name (the target entry points mark the way a screen was opened). */
+    public void setBoolean(String name, boolean value) {
+        preferences.edit().putBoolean(name, value).apply();
+    }
+
     /** False once the user has chosen another car in the settings. */
     public void setCarUnchanged(boolean unchanged) {
         preferences.edit().putBoolean("car_unchanged", unchanged).apply();

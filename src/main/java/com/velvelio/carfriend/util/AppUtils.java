@@ -1,6 +1,7 @@
 package com.velvelio.carfriend.util;
 
 import android.app.Activity;
+import android.app.backup.BackupManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.inputmethod.InputMethodManager;
 
@@ -85,6 +87,11 @@ public final class AppUtils {
         return countActivities(intent, context);
     }
 
+    /** How many installed broadcast receivers the intent reaches. */
+    public static int countReceivers(Intent intent, Context context) {
+        return context.getPackageManager().queryBroadcastReceivers(intent, 0).size();
+    }
+
     /** The intent that opens the package's launcher activity; it reaches nothing when the package is missing. */
     public static Intent getLaunchIntent(String packageName) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -100,6 +107,21 @@ public final class AppUtils {
     /** Lets the user pick the app that opens a link, under the link's title. */
     public static Intent createLinkIntent(Context context, String link, String title) {
         return Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), title);
+    }
+
+    /** Whether the app has a Telegram channel (its link is set), to which the contact screen invites. */
+    public static boolean hasTelegramChannel() {
+        return !appContext.getString(com.velvelio.carfriend.R.string.older_telegram_channel_link).isEmpty();
+    }
+
+    /** Whether the app has a Telegram group (its link is set). */
+    public static boolean hasTelegramGroup() {
+        return !appContext.getString(com.velvelio.carfriend.R.string.older_telegram_group_link).isEmpty();
+    }
+
+    /** Whether the app has an iGap channel (its link is set). */
+    public static boolean hasIgapChannel() {
+        return !appContext.getString(com.velvelio.carfriend.R.string.older_igap_channel_link).isEmpty();
     }
 
     // Market
@@ -188,6 +210,11 @@ public final class AppUtils {
         return getMarketUrl(packageName);
     }
 
+    /** The link a shared message gives to get the app: its market's web page. */
+    public static String getAppLink(Context context) {
+        return getMarketUrl(context);
+    }
+
     // Device and app
 
     public static int getVersionCode(Context context) {
@@ -209,6 +236,19 @@ public final class AppUtils {
         return isNetworkAvailable(appContext);
     }
 
+    public static boolean isOnline(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /** Tells Android's backup service that the app's data changed, so it is backed up again. */
+    public static void notifyDataChanged() {
+        new BackupManager(appContext).dataChanged();
+    }
+
     /** Whether a bought subscription runs now (its end, in millis, is still ahead). */
     public static boolean isPremium(Context context) {
         return CoinManager.getInstance().getSubscriptionEnd() > System.currentTimeMillis();
@@ -223,6 +263,30 @@ public final class AppUtils {
             preferences.edit().putString("device_id", id).apply();
         }
         return id;
+    }
+
+    public static String getDeviceId(Context context) {
+        return getDeviceId();
+    }
+
+    /** The device and its Android version, as a support message names them. */
+    public static String getDeviceInfo() {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + ", Android " + android.os.Build.VERSION.RELEASE;
+    }
+
+    /** The id the pricing server knows the user by: the device's code. */
+    public static String getUserId(Context context) {
+        return String.valueOf(getUserCode());
+    }
+
+    /** A pricing server request (a path with its query) with the app's version code added. */
+    public static String buildUrl(Context context, String request) {
+        return request + "&versionCode=" + getVersionCode(context);
+    }
+
+    /** The time a record is saved at, in millis. */
+    public static long currentStamp() {
+        return System.currentTimeMillis();
     }
 
     /** The device's id as a non-negative number. */
@@ -274,6 +338,9 @@ public final class AppUtils {
         return null;
     }
 
+    /** The key of the sender code's encoding; like the encoding, it is not in the code, so it is blank. */
+    public static final String key = "";
+
     /**
      * Stands where the code encodes the hand-over token it sends to the older MelmeVex app
      * ("inputK"). That format belongs to the older app and is not in the code, so this is no
@@ -281,6 +348,11 @@ public final class AppUtils {
      */
     public static String encode(String text, String key) {
         return null;
+    }
+
+    /** A message to the pricing server as it travels: its UTF-8 bytes in URL-safe Base64. */
+    public static String encode(Context context, String message) {
+        return Base64.encodeToString(message.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     // Files

@@ -9,7 +9,7 @@ import com.daimajia.slider.library.SliderTypes.BaseSliderView
 import com.daimajia.slider.library.Tricks.ViewPagerEx
 import com.velvelio.carfriend.R
 import com.velvelio.carfriend.ads.AdRepository
-import com.velvelio.carfriend.analytics.Analytics
+import com.velvelio.carfriend.util.Analytics
 import com.velvelio.carfriend.data.Provider
 import com.velvelio.ui.ImageSlide
 import com.velvelio.ui.TextSlide
@@ -38,7 +38,7 @@ class SliderView : CardView {
     }
 
     private fun initView() {
-        slider = findViewById(R.id.slider)
+        slider = findViewById(R.id.slider)!!
         itemCount = 0;
         // The value is in milliseconds, so each slide stays 12 seconds.
         slider.setDuration(12000)
@@ -50,8 +50,8 @@ class SliderView : CardView {
         AdRepository.addCallback(object : AdRepository.Callback {
             override fun onLoaded() {
                 try {
-                    slider.c()
-                    slider.a()
+                    slider.removeAllSliders()
+                    slider.startAutoCycle()
                     itemCount = 0
                     setupSlides()
                 } catch (e: Exception) {
@@ -70,7 +70,7 @@ class SliderView : CardView {
 
         // Only a total of exactly one slide leads to the b() call.
         if (itemCount == 1)
-            slider.b()
+            slider.stopAutoCycle()
     }
 
     private fun addRemoteSlides() {
@@ -115,7 +115,7 @@ class SliderView : CardView {
 
     private fun setSlideChangeListener() {
         slider.addOnPageChangeListener(object : ViewPagerEx.OnPageChangeListener {
-            override fun a(currentPosition: Int) {
+            override fun onPageSelected(currentPosition: Int) {
                 val currentSlider = slider.currentSlider
                 // Only ad slides send an analytics event, tagged with the ad's fieldId.
                 if (currentSlider is ImageSlide) {
@@ -128,7 +128,7 @@ class SliderView : CardView {
 
             }
 
-            override fun b(position: Int) {
+            override fun onPageScrollStateChanged(position: Int) {
 
             }
 

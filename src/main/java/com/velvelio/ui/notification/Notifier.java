@@ -9,6 +9,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.velvelio.carfriend.R;
+import com.velvelio.ui.toast.Toaster;
 
 /**
  * The older car screens' notifications (reminders, insurance due dates, recommendations), on one
@@ -25,12 +26,26 @@ public final class Notifier {
     private Notifier() {
     }
 
+    /** A short message on screen, not a notification: a toast. */
+    public static void show(String message) {
+        Toaster.show(message);
+    }
+
     /** A notification of the profile that opens the activity. */
     public static void show(Context context, int profileId, String title, String text, int icon, Class<?> activity) {
         Intent intent = new Intent(context, activity);
         intent.putExtra("profileIdKey", profileId);
         notify(context, profileId, builder(context, title, text, icon)
                 .setContentIntent(pendingIntent(context, profileId, intent)));
+    }
+
+    /** A notification of the profile under the app's name that opens the activity. */
+    public static void notify(Context context, int profileId, String text, int icon, Class<?> activity) {
+        show(context, profileId, context.getString(R.string.app_name), text, icon, activity);
+    }
+
+    public static void showNotification(Context context, int profileId, String text, int icon, Class<?> activity) {
+        notify(context, profileId, text, icon, activity);
     }
 
     /** An insurance notice (type 1 third party, 2 body) of the profile that opens the activity. */
@@ -51,6 +66,10 @@ public final class Notifier {
             builder.addAction(0, actions[i], pendingIntent(context, id + i, intents[i]));
         }
         notify(context, id, builder);
+    }
+
+    public static void showDialog(Context context, String title, String text, int icon, String[] actions, Intent[] intents) {
+        showWithActions(context, title, text, icon, actions, intents);
     }
 
     private static NotificationCompat.Builder builder(Context context, String title, String text, int icon) {

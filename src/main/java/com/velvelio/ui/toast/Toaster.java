@@ -22,6 +22,10 @@ public final class Toaster {
         show(message);
     }
 
+    public static void showMessage(String message) {
+        show(message);
+    }
+
     /** A toast whose top left is at the point (x, y) of the screen. */
     public static void show(String message, int[] location) {
         Toast toast = Toast.makeText(BaseApplication.context, message, Toast.LENGTH_SHORT);
@@ -44,5 +48,12 @@ public final class Toaster {
 
     public static void showWarning(String message) {
         showLong(message);
+    }
+
+    /** A warning whose top left is at the point (x, y) of the screen. */
+    public static void showWarning(String message, int[] location) {
+        Toast toast = Toast.makeText(BaseApplication.context, message, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.TOP | Gravity.START, location[0], location[1]);
+        toast.show();
     }
 }

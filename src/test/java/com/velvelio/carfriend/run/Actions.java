@@ -41,8 +41,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
  * id name in every window of the screen (the activity, its dialogs), the top-most first.
  * click:ID, longclick:ID, tap:TEXT (the view showing that text, e.g. a map marker), type:ID=TEXT,
  * submit:ID=TEXT (types into the field, or the search view's field, and presses the keyboard's
- * action key), select:SPINNER=POSITION, item:LIST=ROW (a row of a list), menu:ITEM (an item of the
- * popup menu shown), dialog:yes|no (the alert on top), back, idle, location:LAT;LON (where the
+ * action key), select:SPINNER=POSITION (or select:PICKER=VALUE, a number picker's value),
+ * item:LIST=ROW (a row of a list), menu:ITEM (an item of the popup menu shown), dialog:yes|no
+ * (the alert on top), back, idle, location:LAT;LON (where the
  * device is; location allowed), place:LAT;LON (the point the map picker answers with),
  * pick:FILE (the picture the gallery answers the open picker with), alarm (the time of the next
  * alarm the app set comes: its broadcast is sent), notification (the notification shown last is
@@ -94,7 +95,9 @@ public final class Actions {
                 pick(activity, new File(arg));
                 break;
             case "select":
-                ((AdapterView<?>) view(activity, pair[0])).setSelection(Integer.parseInt(pair[1]));
+                View picker = view(activity, pair[0]);
+                if (picker instanceof android.widget.NumberPicker) ((android.widget.NumberPicker) picker).setValue(Integer.parseInt(pair[1]));
+                else ((AdapterView<?>) picker).setSelection(Integer.parseInt(pair[1]));
                 break;
             case "item":
                 View list = view(activity, pair[0]);

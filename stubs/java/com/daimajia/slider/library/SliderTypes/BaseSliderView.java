@@ -14,10 +14,10 @@ import java.io.File;
 
 /**
  * Stand-in for the daimajia slider's BaseSliderView (com.daimajia.slider:library 1.1.5 is built on
- * the support library, which this androidx build cannot load): one slide with an image file and an
- * optional description. Its page, built in code, shows the image cropped to fill (loaded by
- * Picasso) with the description on a dark strip along the bottom. Subclasses give the slide its
- * content.
+ * the support library, which this androidx build cannot load): one slide with an image (a file or a
+ * URL, loaded by Picasso, or a drawable) and an optional description. Its page, built in code, shows
+ * the image cropped to fill (or fitted inside, as its scale type says) with the description on a
+ * dark strip along the bottom. Subclasses give the slide its content.
  */
 public abstract class BaseSliderView {
 
@@ -47,14 +47,44 @@ public abstract class BaseSliderView {
         return description;
     }
 
+    /** How a slide's picture fills its page. */
+    public enum ScaleType {
+        CenterCrop, CenterInside
+    }
+
+    private ScaleType scaleType = ScaleType.CenterCrop;
+    private String imageUrl;
+    private int imageRes;
+
+    public BaseSliderView image(String url) {
+        imageUrl = url;
+        return this;
+    }
+
+    public BaseSliderView image(int res) {
+        imageRes = res;
+        return this;
+    }
+
+    public BaseSliderView setScaleType(ScaleType type) {
+        scaleType = type;
+        return this;
+    }
+
     /** A new page for the slider each time it is asked for. */
     public View getView() {
         FrameLayout page = new FrameLayout(context);
         ImageView image = new ImageView(context);
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        image.setScaleType(scaleType == ScaleType.CenterInside ? ImageView.ScaleType.CENTER_INSIDE : ImageView.ScaleType.CENTER_CROP);
         page.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
-        Picasso.with(context).load(imageFile).into(image);
+        if (imageFile != null) {
+            Picasso.with(context).load(imageFile).into(image);
+        } else if (imageUrl != null) {
+            Picasso.with(context).load(imageUrl).into(image);
+        } else if (imageRes != 0) {
+            image.setImageResource(imageRes);
+        }
         if (description != null) {
             TextView text = new TextView(context);
             text.setText(description);

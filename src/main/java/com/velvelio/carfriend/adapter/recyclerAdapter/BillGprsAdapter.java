@@ -115,7 +115,7 @@ public class BillGprsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (listener != null) {
 
-                listener.onTrackingCodeClicked(holder.e());
+                listener.onTrackingCodeClicked(holder.getAdapterPosition());
             }
         });
 
@@ -143,6 +143,15 @@ public class BillGprsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void setListener(ClickListener listener) {
         this.listener = listener;
+    }
+
+    public void setClickListener(ClickListener listener) {
+        setListener(listener);
+    }
+
+    /** Redraws every row from the list as it is now. */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {

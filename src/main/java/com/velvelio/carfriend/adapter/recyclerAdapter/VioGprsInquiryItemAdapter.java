@@ -117,7 +117,7 @@ public class VioGprsInquiryItemAdapter extends RecyclerView.Adapter<RecyclerView
         // Only all-digit ids pass. Long.valueOf drops leading zeros, so "00123" becomes "123".
         // Digits beyond the range of a long throw NumberFormatException.
         if(obj.getPaymentId().matches("\\d+"))
-            obj.setPlace(String.valueOf(Long.valueOf(obj.getPaymentId())));
+            obj.setPaymentId(String.valueOf(Long.valueOf(obj.getPaymentId())));
         myHolder.paymentIdTV.setText(context.getString(R.string.payment_id_value, obj.getPaymentId()));
         myHolder.violationCodeTV.setText(context.getString(R.string.violation_code_value, obj.getViolationCode()));
         myHolder.dateTV.setText(obj.getDate().toString());
@@ -132,6 +132,15 @@ public class VioGprsInquiryItemAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void setListener(ActionListener listener) {
         this.listener = listener;
+    }
+
+    /** Redraws every row from the list as it is now. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void refreshList() {
+        refresh();
     }
 
     /**

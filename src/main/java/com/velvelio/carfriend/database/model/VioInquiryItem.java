@@ -45,6 +45,10 @@ public class VioInquiryItem implements Serializable {
         return pelak;
     }
 
+    public void setPelak(String pelak) {
+        this.pelak = pelak;
+    }
+
     public Long getInquiryDate() {
         return inquiryDate;
     }
@@ -63,6 +67,10 @@ public class VioInquiryItem implements Serializable {
 
     public String getPr_date() {
         return pr_date;
+    }
+
+    public void setPr_date(String pr_date) {
+        this.pr_date = pr_date;
     }
 
     public String getBillId() {

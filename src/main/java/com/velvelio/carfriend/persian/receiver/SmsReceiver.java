@@ -13,25 +13,26 @@ import android.telephony.SmsMessage;
 import android.util.Log;
 
 import com.velvelio.carfriend.c.BillStore;
-import com.velvelio.carfriend.c.CarManager;
+import com.velvelio.carfriend.data.CarManager;
+import com.velvelio.carfriend.data.CarRepository;
 import com.velvelio.carfriend.c.NegativePointStore;
 import com.velvelio.carfriend.c.PhoneConfigManager;
 import com.velvelio.carfriend.c.ViolationCounter;
-import com.velvelio.carfriend.c.ViolationStore;
+import com.velvelio.carfriend.data.ViolationStore;
 import com.velvelio.carfriend.h.BillData;
 import com.velvelio.carfriend.h.CarItem;
 import com.velvelio.carfriend.h.PhoneConfig;
 import com.velvelio.carfriend.h.ViolationData;
-import com.velvelio.carfriend.n.AppUtils;
+import com.velvelio.carfriend.util.AppUtils;
 import com.velvelio.carfriend.util.date.BillState;
 import com.velvelio.carfriend.util.date.DateUtils;
-import com.velvelio.carfriend.n.Analytics;
+import com.velvelio.carfriend.util.Analytics;
 import com.velvelio.carfriend.persian.R;
 import com.velvelio.carfriend.receiver.WeeklyReminderSetter;
 import com.velvelio.carfriend.target.NegativePointTargetAct;
 import com.velvelio.carfriend.target.PayBillTargetAct;
 import com.velvelio.carfriend.target.ViolationsTargetAct;
-import com.velvelio.ui.b.DialogHelper;
+import com.velvelio.ui.notification.Notifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,8 +173,8 @@ public class SmsReceiver extends BroadcastReceiver {
     }
 
     private void refreshReminder() {
-        if (!WeeklyReminderSetter.isScheduled(AppUtils.appContext, CarManager.getInstance().getCars())) {
-            WeeklyReminderSetter.schedule(AppUtils.appContext);
+        if (!WeeklyReminderSetter.isAskAlarmScheduled(AppUtils.appContext, CarRepository.getInstance().getAllCars())) {
+            WeeklyReminderSetter.requestScheduleAsk(AppUtils.appContext);
         }
     }
 
@@ -269,7 +270,7 @@ public class SmsReceiver extends BroadcastReceiver {
                 && !(billData.getPaymentId() == null || billData.getPaymentId().equalsIgnoreCase(""))) {
 
 
-            BillState state = DateUtils.getToday();
+            BillState state = DateUtils.fromTimestamp(System.currentTimeMillis());
             Log.i("CAR_FRIEND", "Bill state");
             billData.setDate(state.toString());
 
@@ -284,7 +285,7 @@ public class SmsReceiver extends BroadcastReceiver {
                     listener.onBillReceived(carId);
                 }
             } else {
-                DialogHelper.showNotification(context, carId, context.getString(R.string.support_new_receive_bill), R.drawable.icon_white, PayBillTargetAct.class);
+                Notifier.showNotification(context, carId, context.getString(R.string.support_new_receive_bill), R.drawable.icon_white, PayBillTargetAct.class);
             }
 
 
@@ -322,7 +323,7 @@ public class SmsReceiver extends BroadcastReceiver {
 
         // In this form the date is today and the count is "0", so the check below always passes.
         if (messageBody.contains(context.getString(R.string.adam)) && messageBody.contains(context.getString(R.string.khodro))) {
-            billData.setDate(DateUtils.getToday().toString());
+            billData.setDate(DateUtils.fromTimestamp(System.currentTimeMillis()).toString());
             billData.setCount("0");
             billData.setAmount("0");
 
@@ -392,7 +393,7 @@ public class SmsReceiver extends BroadcastReceiver {
                 }
             } else {
                 Log.i("CAR_FRIEND", "Violation state");
-                DialogHelper.showNotification(context, carId, context.getString(R.string.support_new_receive_violation), R.drawable.icon_white, ViolationsTargetAct.class);
+                Notifier.showNotification(context, carId, context.getString(R.string.support_new_receive_violation), R.drawable.icon_white, ViolationsTargetAct.class);
             }
 
 
@@ -417,7 +418,7 @@ public class SmsReceiver extends BroadcastReceiver {
                 listener.onNegativePointReceived(carId);
             }
         } else {
-            DialogHelper.showNotification(context, carId, context.getString(R.string.support_new_receive_negative_point), R.drawable.icon_white, NegativePointTargetAct.class);
+            Notifier.showNotification(context, carId, context.getString(R.string.support_new_receive_negative_point), R.drawable.icon_white, NegativePointTargetAct.class);
         }
         abortBroadcast();
         saveSms(messageBody, msg.getOriginatingAddress(), msg.getTimestampMillis());

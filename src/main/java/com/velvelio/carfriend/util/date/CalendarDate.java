@@ -99,6 +99,26 @@ public class CalendarDate {
         return day + " " + AppUtils.appContext.getResources().getStringArray(R.array.older_ui_months)[month - 1] + " " + year;
     }
 
+    /** Today. */
+    public static CalendarDate now() {
+        return of(Calendar.getInstance());
+    }
+
+    /** The date of the time in millis. */
+    public static CalendarDate fromMillis(long millis) {
+        return DateUtils.fromMillis(millis);
+    }
+
+    /** The date's text, as toString gives it. */
+    public static String format(CalendarDate date) {
+        return date.toString();
+    }
+
+    /** As "14030105", for file names. */
+    public String toCompactString() {
+        return String.format(Locale.US, "%d%02d%02d", year, month, day);
+    }
+
     /** As "1403/01/05". */
     @Override
     public String toString() {

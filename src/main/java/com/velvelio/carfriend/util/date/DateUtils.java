@@ -121,7 +121,16 @@ public final class DateUtils {
         return fromMillis(millis);
     }
 
+    /** The date in the solar calendar: the dates here are solar already, so the same date. */
+    public static CalendarDate toSolarDate(CalendarDate date) {
+        return date;
+    }
+
     public static CalendarDate toDate(long millis) {
+        return fromMillis(millis);
+    }
+
+    public static CalendarDate format(long millis) {
         return fromMillis(millis);
     }
 
@@ -170,5 +179,10 @@ public final class DateUtils {
 
     public static DateFormatter toDateInfo(CalendarDate date) {
         return getFormatter(date);
+    }
+
+    /** As "5 Farvardin 1403". */
+    public static String toDisplayDate(CalendarDate date) {
+        return date.getFormatted();
     }
 }
