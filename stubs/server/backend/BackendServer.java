@@ -123,6 +123,8 @@ public class BackendServer {
         http.createContext("/", this::serve);
         CarApi.install(this);
         ServiceApi.install(this);
+        PricingServer.install(this);
+        WebPages.install(this, http);
     }
 
     /** Starts a server on 127.0.0.1 (port 0: any free port). */

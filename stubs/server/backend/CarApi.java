@@ -144,6 +144,31 @@ public final class CarApi {
         paid(p);
     }
 
+    /** The unpaid violation fines of a vehicle card's barcode (the police's pages, WebPages). */
+    synchronized List<JsonObject> fines(String barcode) {
+        JsonObject body = new JsonObject();
+        body.addProperty("barcode", barcode);
+        return bills(body, "violation");
+    }
+
+    /** A section of the data file (WebPages reads negativePoints). */
+    JsonArray section(String name) {
+        return data.getAsJsonArray(name);
+    }
+
+    /** A payment of the bill made on the bank's page (WebPages), unpaid; its token, or null for a bill the data lacks. */
+    synchronized String billPayment(String billId) {
+        for (JsonElement e : data.getAsJsonArray("bills"))
+            if (billId.equals(text(e.getAsJsonObject(), "billID"))) return payment(null, billId, e.getAsJsonObject().get("amount").getAsLong()).token;
+        return null;
+    }
+
+    /** The trace number of the payment with this token once it is paid, else null. */
+    synchronized String traceOf(String token) {
+        Payment p = payments.get(token);
+        return p != null && p.paid ? p.traceNo : null;
+    }
+
     private void paid(Payment p) {
         p.paid = true;
         p.traceNo = String.valueOf(100000 + ++seq);

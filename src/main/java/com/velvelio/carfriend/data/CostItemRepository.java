@@ -40,6 +40,25 @@ public class CostItemRepository {
         insertAll(invoiceId, lines);
     }
 
+    /** Stores the lines' titles, costs and notes, and deletes the invoice's other lines. */
+    public void updateLines(int invoiceId, List<InvoiceLine> lines) {
+        List<Integer> kept = new ArrayList<>();
+        for (InvoiceLine line : lines) {
+            ContentValues row = new ContentValues();
+            row.put("title_id", line.getTitleId());
+            row.put("title", line.getTitle());
+            row.put("cost", line.getCost());
+            row.put("note", line.getNote());
+            DatabaseHolder.db().update("cost_item", row, "id = ?", new String[]{String.valueOf(line.getId())});
+            kept.add(line.getId());
+        }
+        for (InvoiceLine stored : getInvoiceLines(invoiceId)) {
+            if (!kept.contains(stored.getId())) {
+                delete(stored.getId());
+            }
+        }
+    }
+
     public void delete(int id) {
         DatabaseHolder.db().delete("cost_item", "id = ?", new String[]{String.valueOf(id)});
     }

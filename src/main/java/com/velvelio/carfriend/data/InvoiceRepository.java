@@ -69,6 +69,12 @@ public class InvoiceRepository {
         return DatabaseHolder.number("SELECT MAX(date) FROM invoice WHERE profile_id = ?", 0, String.valueOf(profileId));
     }
 
+    /** Makes the invoice's total the sum of its lines' costs (-1 for none), unless the user entered it. */
+    public void updateCostSum(int id) {
+        DatabaseHolder.db().execSQL("UPDATE invoice SET cost_sum = IFNULL((SELECT SUM(cost) FROM cost_item"
+                + " WHERE invoice_id = invoice.id AND cost > 0), -1) WHERE id = ? AND cost_sum_entered = 0", new Object[]{id});
+    }
+
     /** Deletes the invoice and its lines. */
     public void deleteInvoice(int id) {
         DatabaseHolder.db().delete("cost_item", "invoice_id = ?", new String[]{String.valueOf(id)});

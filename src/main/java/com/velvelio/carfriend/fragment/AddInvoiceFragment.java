@@ -4,38 +4,40 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.activity.MainActivity;
+import com.velvelio.carfriend.adapter.recyclerAdapter.InvoiceItemAdapter;
 import com.velvelio.carfriend.data.CostItemRepository;
 import com.velvelio.carfriend.data.InvoiceRepository;
-import com.velvelio.carfriend.data.InvoiceTitleStore;
 import com.velvelio.carfriend.dialog.DatePickerDialog;
 import com.velvelio.carfriend.listener.BackHandler;
 import com.velvelio.carfriend.model.Invoice;
 import com.velvelio.carfriend.model.InvoiceLine;
-import com.velvelio.carfriend.model.ServiceType;
 import com.velvelio.carfriend.util.CurrencyFormatter;
 import com.velvelio.carfriend.util.date.CalendarDate;
 import com.velvelio.carfriend.util.date.DateUtils;
 import com.velvelio.ui.toast.Toaster;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A new invoice of the selected car: its date (today unless picked), odometer, the services done
- * (a title of the car's titles each, with its cost) and a note. Save stores it, with the sum of the
- * costs as its total, and shows the invoice list; back returns to the list without it.
+ * (lines that InvoiceItemAdapter edits: a title, its cost and note; "add" adds an empty one) and a
+ * note. Save stores it with the lines that have a title, its total the sum of their costs, and
+ * shows the invoice list; back returns to the list without it.
  */
 public class AddInvoiceFragment extends BaseFragment implements BackHandler {
 
     private final ArrayList<InvoiceLine> lines = new ArrayList<>();
     private CalendarDate date = DateUtils.fromMillis(System.currentTimeMillis());
+    /** The adapter tells its rows apart by the lines' ids, so each new line gets one of its own until it is stored. */
+    private int newLineId = -1;
 
     public AddInvoiceFragment() {
         super("AddInvoiceFragment");
@@ -53,40 +55,40 @@ public class AddInvoiceFragment extends BaseFragment implements BackHandler {
             dateTV.setText(date.toString());
         }).show(getParentFragmentManager()));
 
-        List<ServiceType> titles = InvoiceTitleStore.getInstance().getTitles(carId);
-        List<String> names = new ArrayList<>();
-        for (ServiceType title : titles) {
-            names.add(title.getTitle());
-        }
-        Spinner titleSP = rootView.findViewById(R.id.titleSP);
-        titleSP.setAdapter(new ArrayAdapter<>(getContext(), R.layout.adapter_text_view_gravity_right, names));
-        EditText costET = rootView.findViewById(R.id.costET);
-        TextView linesTV = rootView.findViewById(R.id.linesTV);
+        InvoiceItemAdapter adapter = new InvoiceItemAdapter((MainActivity) getActivity(), lines, null);
+        adapter.setListener(new InvoiceItemAdapter.InvoiceItemListener() {
+            @Override
+            public void onItemRemoved(int position) {
+                adapter.notifyItemRemoved(position);
+            }
+
+            @Override
+            public void onItemChanged(int position) {
+            }
+        });
+        RecyclerView rv = rootView.findViewById(R.id.rv);
+        rv.setLayoutManager(new LinearLayoutManager(getContext()));
+        rv.setAdapter(adapter);
         rootView.findViewById(R.id.addLineBtn).setOnClickListener(v -> {
-            ServiceType title = titles.get(titleSP.getSelectedItemPosition());
-            String cost = costET.getText().toString().trim();
-            InvoiceLine line = new InvoiceLine(-1, -1, title.getId(), cost.isEmpty() ? -1 : (int) CurrencyFormatter.parse(cost), "");
-            line.setTitle(title.getTitle());
-            lines.add(line);
-            linesTV.append((linesTV.length() > 0 ? "\n" : "") + title.getTitle()
-                    + (line.getCost() != -1 ? ": " + CurrencyFormatter.format(line.getCost()) : ""));
-            costET.setText("");
+            lines.add(new InvoiceLine(newLineId--, -1, -1, -1, ""));
+            adapter.notifyItemInserted(lines.size() - 1);
         });
 
         rootView.findViewById(R.id.saveBtn).setOnClickListener(v -> {
-            if (lines.isEmpty()) {
+            ArrayList<InvoiceLine> services = new ArrayList<>();
+            for (InvoiceLine line : lines) {
+                if (line.getTitleId() > 0) services.add(line);
+            }
+            if (services.isEmpty()) {
                 Toaster.show(getString(R.string.older_invoice_needs_a_service));
                 return;
             }
-            long total = 0;
-            for (InvoiceLine line : lines) {
-                total += Math.max(0, line.getCost());
-            }
             String odometer = ((EditText) rootView.findViewById(R.id.odometerET)).getText().toString().trim();
             String note = ((EditText) rootView.findViewById(R.id.noteET)).getText().toString().trim();
-            Invoice invoice = new Invoice(-1, DateUtils.toStoredDate(date),
-                    odometer.isEmpty() ? -1 : (int) CurrencyFormatter.parse(odometer), note, total > 0 ? total : -1, true);
-            CostItemRepository.getInstance().insertAll(InvoiceRepository.getInstance().insert(carId, invoice), lines);
+            int id = InvoiceRepository.getInstance().insert(carId, new Invoice(-1, DateUtils.toStoredDate(date),
+                    odometer.isEmpty() ? -1 : (int) CurrencyFormatter.parse(odometer), note, -1, true));
+            CostItemRepository.getInstance().insertAll(id, services);
+            InvoiceRepository.getInstance().updateCostSum(id);
             ((MainActivity) getActivity()).showFragment(new CostsFragment(), true);
         });
         return rootView;

@@ -11,16 +11,16 @@ class CloudMessagingService : FirebaseMessagingService() {
      * Any exception here, from a null message, an empty a() or text JSONObject cannot parse, falls
      * back to the superclass handler.
      */
-    override fun onMessageReceived(remoteMessage: RemoteMessage?) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         try {
             if(remoteMessage == null){
                 throw Exception("null RemoteMessage")
             }
             Log.d("push", "push received")
-            if (remoteMessage.a().isEmpty()) {
+            if (remoteMessage.data.isEmpty()) {
                 throw Exception("empty data")
             }
-            val params = JSONObject(remoteMessage.a())
+            val params = JSONObject(remoteMessage.data)
             val intent = Intent("c.s.carfriend.server.push")
             intent.putExtra("a", params.toString())
             // Limits delivery of the broadcast to this app's own package.

@@ -9,7 +9,7 @@ import com.velvelio.carfriend.util.AppUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OneSignalPushReceiver extends BaseBroadcastReceiver{
+public class OneSignalPushReceiver extends PushReceiverBase{
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {

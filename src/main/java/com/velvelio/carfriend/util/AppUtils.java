@@ -83,8 +83,9 @@ public final class AppUtils {
         return countActivities(intent, context);
     }
 
+    /** How many activities and broadcast receivers the intent reaches. */
     public static int countResolvers(Intent intent, Context context) {
-        return countActivities(intent, context);
+        return countActivities(intent, context) + countReceivers(intent, context);
     }
 
     /** How many installed broadcast receivers the intent reaches. */

@@ -14,6 +14,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +41,7 @@ import com.velvelio.carfriend.receiver.WeeklyReminderSetter;
 import com.velvelio.carfriend.repository.OdometerRepository;
 import com.velvelio.carfriend.run.Actions;
 import com.velvelio.carfriend.run.AppStart;
+import com.velvelio.carfriend.target.CostsTargetAct;
 import com.velvelio.carfriend.target.HomeTargetAct;
 import com.velvelio.carfriend.target.InvoiceAddTargetAct;
 import com.velvelio.carfriend.target.OdometerHistoryTargetAct;
@@ -230,20 +232,20 @@ public class OlderServicesCostsTest {
     }
 
     @Test
-    public void anInvoiceAddedThroughItsEntryPointIsListedWithTheTotalOpenedChartedFilteredAndDeleted() throws Exception {
+    public void anInvoiceAddedThroughItsEntryPointIsListedWithTheTotalChartedFilteredAndDeleted() throws Exception {
         int lastYear = DateUtils.fromMillis(System.currentTimeMillis()).getYear() - 1;
         open(InvoiceAddTargetAct.class, "AddInvoiceFragment");
-        act("click:dateTV", "select:firstPicker=" + lastYear, "click:positive", "select:titleSP=1", "type:costET=90000",
-                "click:addLineBtn", "click:saveBtn", "option:add", "type:odometerET=15000", "select:titleSP=0",
-                "type:costET=450000", "click:addLineBtn", "select:titleSP=2", "type:costET=120000", "click:addLineBtn",
-                "type:noteET=Garage", "click:saveBtn");
+        // a line is added empty, its title picked in its row (after the "select" hint), its cost in its details dialog
+        act("click:dateTV", "select:firstPicker=" + lastYear, "click:positive", "click:addLineBtn", "select:titleSP=2",
+                "click:detailsLL", "type:costET=90000", "click:positive", "click:saveBtn", "option:add", "type:odometerET=15000",
+                "click:addLineBtn", "select:titleSP=1", "click:detailsLL", "type:costET=450000", "click:positive", "click:addLineBtn",
+                "select:titleSP=3", "click:detailsLL", "type:costET=120000", "click:positive", "type:noteET=Garage", "click:saveBtn");
         Fragment costs = shown("CostsFragment");
         RecyclerView invoices = list(costs);
         assertEquals(2, invoices.getAdapter().getItemCount());
         assertEquals("660,000", text(costs, R.id.costSumTV));
-        tap(invoices, 0, R.id.container);
-        assertEquals("Engine oil: 450,000 Toman\nAir filter: 120,000 Toman", text(shown("InvoiceFragment"), R.id.linesTV));
-        act("back", "click:chart");
+        assertEquals(Arrays.asList(1, 3), latestInvoice());
+        act("click:chart");
         shown("ChartFragment");
         act("back");
         // from this year on (the picker starts at the first invoice's day), only today's invoice
@@ -255,6 +257,23 @@ public class OlderServicesCostsTest {
         tap(invoices, 0, R.id.delete);
         assertEquals("0", text(costs, R.id.costSumTV));
         assertEquals(1, InvoiceRepository.getInstance().getCount());
+    }
+
+    @Test
+    public void aSavedInvoicesPageChangesALinesTitleAndCostAndDeletesAnotherAtOnceWithTheTotal() throws Exception {
+        int invoice = InvoiceRepository.getInstance().insert(1, new Invoice(-1, System.currentTimeMillis(), 15000, "", 570000L, true));
+        CostItemRepository.getInstance().insertAll(invoice, Arrays.asList(new InvoiceLine(-1, invoice, 1, 450000, ""), new InvoiceLine(-1, invoice, 3, 120000, "")));
+        tap(list(open(CostsTargetAct.class, "CostsFragment")), 0, R.id.container);
+        Fragment page = shown("InvoiceFragment");
+        RecyclerView rows = list(page);
+        ((Spinner) Actions.row(rows, 0).itemView.findViewById(R.id.titleSP)).setSelection(2);
+        tap(rows, 0, R.id.detailsLL);
+        act("type:costET=400000", "click:positive");
+        tap(rows, 1, R.id.delete);
+        InvoiceLine line = CostItemRepository.getInstance().getInvoiceLines(invoice).get(0);
+        assertEquals(Arrays.asList(2, 400000), Arrays.asList(line.getTitleId(), line.getCost()));
+        assertEquals(Collections.singletonList(2), latestInvoice());
+        assertEquals("Total: 400,000 Toman", text(page, R.id.costSumTV));
     }
 
     @Test

@@ -41,14 +41,18 @@ import org.robolectric.shadows.ShadowPopupMenu;
  * id name in every window of the screen (the activity, its dialogs), the top-most first.
  * click:ID, longclick:ID, tap:TEXT (the view showing that text, e.g. a map marker), type:ID=TEXT,
  * submit:ID=TEXT (types into the field, or the search view's field, and presses the keyboard's
- * action key), select:SPINNER=POSITION (or select:PICKER=VALUE, a number picker's value),
+ * action key), select:SPINNER=POSITION (or select:PICKER=VALUE, a number picker's or seek bar's value),
  * item:LIST=ROW (a row of a list), menu:ITEM (an item of the popup menu shown), dialog:yes|no
  * (the alert on top), back, idle, location:LAT;LON (where the
  * device is; location allowed), place:LAT;LON (the point the map picker answers with),
  * pick:FILE (the picture the gallery answers the open picker with), alarm (the time of the next
  * alarm the app set comes: its broadcast is sent), notification (the notification shown last is
- * tapped), option:ID (the options menu, as the menu key opens it, and its item). follow() then
- * opens the screens the app started.
+ * tapped), option:ID (the options menu, as the menu key opens it, and its item), web:ID=TEXT
+ * (types into the field of the web page shown), websubmit[:FORM] (submits its form), sms:SENDER=TEXT
+ * (an SMS arrives; "\n" in TEXT as a line break), push:RECEIVER=JSON (a push message arrives
+ * through that receiver of the app, see Push), token:TEXT (Firebase's new token). follow() then
+ * opens the screens the app started; start:CLASS opens another entry point of the app (as its
+ * launcher shortcut does).
  */
 public final class Actions {
 
@@ -97,6 +101,7 @@ public final class Actions {
             case "select":
                 View picker = view(activity, pair[0]);
                 if (picker instanceof android.widget.NumberPicker) ((android.widget.NumberPicker) picker).setValue(Integer.parseInt(pair[1]));
+                else if (picker instanceof android.widget.ProgressBar) ((android.widget.ProgressBar) picker).setProgress(Integer.parseInt(pair[1]));
                 else ((AdapterView<?>) picker).setSelection(Integer.parseInt(pair[1]));
                 break;
             case "item":
@@ -146,6 +151,24 @@ public final class Actions {
                 location.setLongitude(Double.parseDouble(point[1]));
                 location.setTime(System.currentTimeMillis());
                 shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+                break;
+            case "web":
+                ShadowWebPages.of(activity).type(pair[0], pair[1]);
+                break;
+            case "websubmit":
+                ShadowWebPages.of(activity).submit(arg);
+                break;
+            case "sms":
+                Sms.deliver(activity, pair[0], pair[1].replace("\\n", "\n"));
+                break;
+            case "push":
+                Push.deliver(activity, pair[0], pair[1]);
+                break;
+            case "token":
+                Push.token(arg);
+                break;
+            case "start":
+                activity.startActivity(new Intent().setClassName(activity, arg));
                 break;
             default:
                 throw new IllegalArgumentException("unknown action " + action);

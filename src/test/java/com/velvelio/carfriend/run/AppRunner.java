@@ -60,7 +60,8 @@ public class AppRunner {
 
     java.util.Deque<Activity> screens = new java.util.ArrayDeque<>();
     screens.push(activity);
-    for (String action : System.getProperty("app.actions", "").split(",")) {
+    // a comma inside an action's {JSON} does not end the action
+    for (String action : System.getProperty("app.actions", "").split(",(?![^{}]*})")) {
       action = action.trim();
       if (action.isEmpty()) continue;
       Actions.play(screens.peek(), action);
@@ -70,6 +71,10 @@ public class AppRunner {
       String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
       if (toast != null) System.out.println("[app] toast: " + toast);
       org.robolectric.shadows.ShadowToast.reset();
+      org.robolectric.shadows.ShadowSmsManager sms = org.robolectric.Shadows.shadowOf(android.telephony.SmsManager.getDefault());
+      if (sms.getLastSentTextMessageParams() != null)
+        System.out.println("[app] SMS sent to " + sms.getLastSentTextMessageParams().getDestinationAddress() + ": " + sms.getLastSentTextMessageParams().getText());
+      sms.clearLastSentTextMessageParams();
       android.app.NotificationManager notifications = (android.app.NotificationManager) activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
       for (android.app.Notification n : org.robolectric.Shadows.shadowOf(notifications).getAllNotifications()) {
         System.out.println("[app] notification: " + n.extras.getString(android.app.Notification.EXTRA_TITLE)

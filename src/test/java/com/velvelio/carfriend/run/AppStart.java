@@ -42,6 +42,8 @@ public final class AppStart {
     public static AppStart backend() throws IOException {
         BackendServer server = BackendServer.start(0);
         System.setProperty(BackendServer.URL_PROPERTY, server.url());
+        System.setProperty("pricing.url", server.url() + backend.PricingServer.PATH);
+        System.setProperty("web.host", backend.WebPages.url(server));
         return new AppStart(server);
     }
 

@@ -4,11 +4,13 @@ import java.util.Date;
 
 /**
  * Stand-in for Play services' Metadata (play-services-drive is not served here): what Drive knows
- * of a file. The stand-in reaches no server, so it never makes one.
+ * of a file. FolderDrive reads it from the file in its folder.
  */
 public abstract class Metadata {
 
     public abstract DriveId getDriveId();
+
+    public abstract String getTitle();
 
     public abstract Date getModifiedDate();
 

@@ -2,7 +2,7 @@ package com.google.android.gms.drive;
 
 /**
  * Stand-in for Play services' MetadataBuffer (play-services-drive is not served here): the files a
- * query found. The stand-in reaches no server, so it never makes one.
+ * query found.
  */
 public abstract class MetadataBuffer {
 

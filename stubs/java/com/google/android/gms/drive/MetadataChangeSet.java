@@ -3,9 +3,9 @@ package com.google.android.gms.drive;
 /** Stand-in for Play services' MetadataChangeSet (play-services-drive is not served here): the metadata to write to a Drive file. */
 public final class MetadataChangeSet {
 
-    private final String title;
-    private final String mimeType;
-    private final Boolean starred;
+    final String title;
+    final String mimeType;
+    final Boolean starred;
 
     private MetadataChangeSet(String title, String mimeType, Boolean starred) {
         this.title = title;

@@ -12,9 +12,10 @@ import java.util.List;
 
 /**
  * Stand-in for Play services' GoogleApiClient (play-services is not served here, and there is no
- * Google server to reach): it never connects. Each connect() reports to the failure listeners, on
- * the main thread, a ConnectionResult API_UNAVAILABLE with no resolution; the connection callbacks
- * are never called. disconnect() drops a report not yet delivered.
+ * Google server to reach). Its only API, the Drive stand-in, keeps its files in a folder on this
+ * machine, so there is nothing to sign in to: each connect() tells the connection callbacks, on the
+ * main thread, that the client is connected; the failure listeners are never called. disconnect()
+ * drops a report not yet delivered.
  */
 public class GoogleApiClient {
 
@@ -29,9 +30,11 @@ public class GoogleApiClient {
     }
 
     public static final class Builder {
-        private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
+        private final Context context;
+        private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
 
         public Builder(Context context) {
+            this.context = context;
         }
 
         /** Nothing is asked of a server, so the API is not kept. */
@@ -44,37 +47,43 @@ public class GoogleApiClient {
             return this;
         }
 
-        /** The client never connects, so these are never called. */
         public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
+            this.callbacks.add(callbacks);
             return this;
         }
 
+        /** The client always connects, so the listener is not kept. */
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            failedListeners.add(listener);
             return this;
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(failedListeners);
+            return new GoogleApiClient(context, callbacks);
         }
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable reportFailure;
+    private final Context context;
+    private final Runnable reportConnected;
 
-    private GoogleApiClient(List<OnConnectionFailedListener> failedListeners) {
-        reportFailure = () -> {
-            for (OnConnectionFailedListener listener : failedListeners) {
-                listener.onConnectionFailed(new ConnectionResult(ConnectionResult.API_UNAVAILABLE));
+    private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
+        this.context = context;
+        reportConnected = () -> {
+            for (ConnectionCallbacks callback : callbacks) {
+                callback.onConnected(null);
             }
         };
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public void connect() {
-        handler.post(reportFailure);
+        handler.post(reportConnected);
     }
 
     public void disconnect() {
-        handler.removeCallbacks(reportFailure);
+        handler.removeCallbacks(reportConnected);
     }
 }

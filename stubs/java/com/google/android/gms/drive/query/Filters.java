@@ -9,11 +9,6 @@ public final class Filters {
     }
 
     public static <T> Filter eq(SearchableMetadataField<T> field, T value) {
-        return new Filter() {
-            @Override
-            public String toString() {
-                return field.getName() + " = " + value;
-            }
-        };
+        return metadata -> value.equals(field.valueIn(metadata));
     }
 }

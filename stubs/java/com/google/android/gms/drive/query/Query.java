@@ -1,5 +1,7 @@
 package com.google.android.gms.drive.query;
 
+import com.google.android.gms.drive.Metadata;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,9 +14,14 @@ public class Query {
         this.filters = filters;
     }
 
-    @Override
-    public String toString() {
-        return "Query" + filters;
+    /** Whether the file meets every condition. */
+    public boolean matches(Metadata metadata) {
+        for (Filter filter : filters) {
+            if (!filter.matches(metadata)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static class Builder {
