@@ -16,10 +16,6 @@ public class PageIndicatorView extends View {
     private int count;
     private int selection;
 
-    public PageIndicatorView(Context context) {
-        super(context);
-    }
-
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -27,10 +23,6 @@ public class PageIndicatorView extends View {
     public void setCount(int count) {
         this.count = count;
         invalidate();
-    }
-
-    public int getCount() {
-        return count;
     }
 
     public void setSelection(int selection) {

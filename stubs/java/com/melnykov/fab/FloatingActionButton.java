@@ -20,10 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class FloatingActionButton extends ImageButton {
 
-    public FloatingActionButton(Context context) {
-        this(context, null);
-    }
-
     public FloatingActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedValue accent = new TypedValue();

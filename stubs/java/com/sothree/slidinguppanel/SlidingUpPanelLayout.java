@@ -27,10 +27,6 @@ public class SlidingUpPanelLayout extends FrameLayout {
     private PanelState state = PanelState.COLLAPSED;
     private float anchorPoint = 1f;
 
-    public SlidingUpPanelLayout(Context context) {
-        super(context);
-    }
-
     public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,10 +22,6 @@ public class RevealLayout extends FrameLayout {
 
     private RevealLayoutListener listener;
 
-    public RevealLayout(Context context) {
-        super(context);
-    }
-
     public RevealLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

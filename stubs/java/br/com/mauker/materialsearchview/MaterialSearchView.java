@@ -53,10 +53,6 @@ public class MaterialSearchView extends LinearLayout {
     private OnSearchBackListener backListener;
     private OnItemClickListener itemClickListener;
 
-    public MaterialSearchView(Context context) {
-        this(context, null);
-    }
-
     public MaterialSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -26,10 +26,6 @@ public class TimelineView extends View {
     private boolean lineAbove = true;
     private boolean lineBelow = true;
 
-    public TimelineView(Context context) {
-        this(context, null);
-    }
-
     public TimelineView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

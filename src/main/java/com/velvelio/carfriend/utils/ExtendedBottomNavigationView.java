@@ -8,10 +8,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /** The main screen's bottom navigation. */
 public class ExtendedBottomNavigationView extends BottomNavigationView {
 
-    public ExtendedBottomNavigationView(Context context) {
-        super(context);
-    }
-
     public ExtendedBottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
  * (an SMS arrives; "\n" in TEXT as a line break), push:RECEIVER=JSON (a push message arrives
  * through that receiver of the app, see Push), token:TEXT (Firebase's new token). follow() then
  * opens the screens the app started; start:CLASS opens another entry point of the app (as its
- * launcher shortcut does).
+ * launcher shortcut does); install:PACKAGE puts that app on the device.
  */
 public final class Actions {
 
@@ -122,6 +122,12 @@ public final class Actions {
                         : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)).performClick();
                 break;
             case "idle":
+                break;
+            case "install":
+                // an app is on the device (e.g. the market app, whose billing the coin shop asks)
+                android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+                installed.packageName = arg;
+                shadowOf(activity.getPackageManager()).installPackage(installed);
                 break;
             case "alarm":
                 android.app.AlarmManager alarms = (android.app.AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);

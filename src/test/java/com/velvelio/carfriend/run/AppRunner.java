@@ -118,6 +118,8 @@ public class AppRunner {
 
   private static void dump(View v, String indent) {
     if (v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof android.webkit.WebView)
+      System.out.println("[app] " + indent + "WebView: " + ((ShadowWebPages) org.robolectric.shadow.api.Shadow.extract(v)).text());
     if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
       System.out.println("[app] " + indent + v.getClass().getSimpleName() + ": \"" + ((TextView) v).getText() + "\"");
     }

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowWebView;
 /**
  * Stand-in for the WebView's browser engine, which Robolectric lacks (its WebView loads nothing and
  * runs no JavaScript). loadUrl(http…) fetches the page over HTTP, from loopback only (the
- * replacement pages of stubs/server; another host is refused as unreachable, as no real host is
- * called), and tells the WebViewClient: onPageStarted, onReceivedError for a refused or failed
+ * replacement pages of stubs/server, to which an outside address is routed when web.host names
+ * them; another host is refused as unreachable, as no real host is called), and tells the WebViewClient: onPageStarted, onReceivedError for a refused or failed
  * page, onPageFinished. Of JavaScript it runs the forms the app's pages use:
  * document.getElementById('ID').value = '…' (on an element the page has), scrollIntoView (nothing
  * to do here), and window.NAME.method(…), which calls the @JavascriptInterface method of the
@@ -101,6 +101,16 @@ public class ShadowWebPages extends ShadowWebView {
         return html;
     }
 
+    /** The page's text as it reads (its tags dropped), with its address. */
+    public String text() {
+        return getUrl() + ": " + html.replaceAll("<head>.*</head>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+    }
+
+    /** The value a script or a person gave the page's field (null when none did). */
+    public String value(String id) {
+        return values.get(id);
+    }
+
     /** A person types into the page's field. */
     public void type(String id, String text) {
         if (!html.contains("id=\"" + id + "\"")) throw new IllegalArgumentException("no field " + id + " on " + getUrl());
@@ -135,7 +145,7 @@ public class ShadowWebPages extends ShadowWebView {
         client.onPageStarted(real, url, null);
         String shown = url;
         try {
-            URL at = new URL(url);
+            URL at = new URL(routed(url));
             if (!at.getHost().equals("127.0.0.1") && !at.getHost().equals("localhost")) throw new IOException("no route to " + at.getHost());
             HttpURLConnection connection = (HttpURLConnection) at.openConnection();
             if (form != null) {
@@ -154,6 +164,17 @@ public class ShadowWebPages extends ShadowWebView {
         values.clear();
         if (push) pushEntryToHistory(shown);
         client.onPageFinished(real, shown);
+    }
+
+    /**
+     * Where the page is fetched from: an outside address that the code loads as it is (not through
+     * Preferences.getUrl, e.g. the negative points page) goes, as if its host resolved there, to
+     * the replacement pages under the system property web.host when that is set.
+     */
+    private static String routed(String url) {
+        String host = System.getProperty("web.host");
+        return host == null || url.startsWith(host) || !url.matches("https?://[^/]+\\.[a-z]+/.*") ? url
+                : host + url.substring(url.indexOf("://") + 3);
     }
 
     private void run(String script) {

@@ -43,10 +43,6 @@ public abstract class BaseSliderView {
         return this;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     /** How a slide's picture fills its page. */
     public enum ScaleType {
         CenterCrop, CenterInside

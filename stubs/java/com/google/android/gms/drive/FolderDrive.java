@@ -22,10 +22,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The Drive of this stand-in (the Drive server can't be reached): a folder on this machine, the one
- * the system property drive.dir names, else "drive" in the app's files folder. A Drive file is the
- * file of the folder named by its title (so the folder keeps one file per title), starred while a
- * file "TITLE.starred" lies beside it; its MIME type is not kept, and nothing is ever trashed.
+ * The Drive of this stand-in (the Drive server can't be reached): a folder on this machine, "drive"
+ * in the app's files folder. A Drive file is the file of the folder named by its title (so the
+ * folder keeps one file per title), starred while a file "TITLE.starred" lies beside it; its MIME
+ * type is not kept, and nothing is ever trashed.
  * Every call does its work at once and gives its result to the callback on the main thread.
  */
 final class FolderDrive implements DriveApi {
@@ -35,8 +35,7 @@ final class FolderDrive implements DriveApi {
     private static final Status ERROR = new Status(13);
 
     static File folder(GoogleApiClient client) {
-        String dir = System.getProperty("drive.dir");
-        File folder = dir != null ? new File(dir) : new File(client.getContext().getFilesDir(), "drive");
+        File folder = new File(client.getContext().getFilesDir(), "drive");
         folder.mkdirs();
         return folder;
     }

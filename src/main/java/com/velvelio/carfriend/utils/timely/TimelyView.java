@@ -50,10 +50,6 @@ public class TimelyView extends View {
     private final Path path = new Path();
     private float[][] frames;
 
-    public TimelyView(Context context) {
-        this(context, null);
-    }
-
     public TimelyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

@@ -8,10 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 /** The app's text view of the product page's prices. */
 public class CustomTextView extends AppCompatTextView {
 
-    public CustomTextView(Context context) {
-        super(context);
-    }
-
     public CustomTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

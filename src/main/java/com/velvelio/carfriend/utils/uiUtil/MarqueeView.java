@@ -7,10 +7,6 @@ import android.widget.HorizontalScrollView;
 /** Horizontal strip that carries the scrolling banner text. */
 public class MarqueeView extends HorizontalScrollView {
 
-    public MarqueeView(Context context) {
-        super(context);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
