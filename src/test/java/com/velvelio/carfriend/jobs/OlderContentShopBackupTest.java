@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.MotionEvent;
@@ -22,8 +21,6 @@ import com.velvelio.carfriend.activity.IAPActivity;
 import com.velvelio.carfriend.activity.SaveBackupActivity;
 import com.velvelio.carfriend.data.CoinManager;
 import com.velvelio.carfriend.data.InvoiceRepository;
-import com.velvelio.carfriend.fragment.IntroductionFragment;
-import com.velvelio.carfriend.model.FaultDetectionItem;
 import com.velvelio.carfriend.model.Invoice;
 import com.velvelio.carfriend.persian.R;
 import com.velvelio.carfriend.run.Actions;
@@ -39,17 +36,9 @@ import com.velvelio.carfriend.util.AppUtils;
 import com.velvelio.carfriend.util.Preferences;
 
 import java.io.File;
-import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import app.data.prefs.AppPrefs;
 
 /**
  * The older screens of the component introductions, fault detection, emergency numbers, contact,
@@ -57,42 +46,7 @@ import app.data.prefs.AppPrefs;
  * The introduction and fault tables are encrypted and cannot be read here: the introduction test
  * gives the screen introductions of its own.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OlderContentShopBackupTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private AppStart backend;
-    private FragmentActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppStart.backend();
-        AppPrefs.prefs.edit().putInt("guide_item_state", 107).putString("guide_notif_page_state", "316").apply();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        IntroductionFragment.introductions = new ArrayList<>();
-    }
-
-    private Fragment open(Class<? extends Activity> target, String tag) throws Exception {
-        activity = (FragmentActivity) AppStart.launch(new Intent(app, target), 3500);
-        return shown(tag);
-    }
-
-    private Fragment shown(String tag) {
-        Fragment screen = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertTrue(tag + " shown", screen != null && screen.isResumed());
-        return screen;
-    }
-
-    private void act(String... actions) {
-        for (String action : actions) {
-            Actions.play(activity, action);
-            AppStart.settle(400);
-        }
-    }
+public class OlderContentShopBackupTest extends OlderScreenTest<FragmentActivity> {
 
     /** The activity the app started last, run until it settles (its own screens followed). */
     private Activity started() throws Exception {
@@ -206,7 +160,7 @@ public class OlderContentShopBackupTest {
 
     @Test
     public void anIntroductionIsBookmarkedAndListedAmongTheBookmarks() throws Exception {
-        for (int i = 1; i <= 5; i++) IntroductionFragment.introductions.add(new FaultDetectionItem(i, "Part " + i, "About " + i, 0, false));
+        introductions(5);
         open(ComponentIntroductionTargetAct.class, "IntroductionFragment");
         act("item:lv=2");
         shown("IntroductionItemFragment");

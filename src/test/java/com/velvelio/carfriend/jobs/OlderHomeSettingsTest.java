@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
@@ -24,9 +22,7 @@ import com.velvelio.carfriend.data.CoinManager;
 import com.velvelio.carfriend.database.WidgetManager;
 import com.velvelio.carfriend.fragment.AbstractHomeFragment;
 import com.velvelio.carfriend.fragment.HomeFragment;
-import com.velvelio.carfriend.fragment.IntroductionFragment;
 import com.velvelio.carfriend.fragment.SettingsFragment;
-import com.velvelio.carfriend.model.FaultDetectionItem;
 import com.velvelio.carfriend.model.OdometerEntry;
 import com.velvelio.carfriend.persian.R;
 import com.velvelio.carfriend.repository.OdometerRepository;
@@ -37,15 +33,8 @@ import com.velvelio.carfriend.target.SettingsTargetAct;
 import com.velvelio.carfriend.util.AppPreferences;
 import com.velvelio.carfriend.util.date.DateUtils;
 
-import java.util.ArrayList;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import app.data.prefs.AppPrefs;
 import backend.CarApi;
 
 /**
@@ -54,53 +43,11 @@ import backend.CarApi;
  * The home's weekly component widget reads the encrypted introduction table, which this build
  * cannot read: the tests that need the dashboard give it stand-in introductions of their own.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OlderHomeSettingsTest {
+public class OlderHomeSettingsTest extends OlderScreenTest<MainActivity> {
 
-    private AppStart backend;
-    private MainActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppStart.backend();
-        // the first start's welcome and notification pages (over every screen) were seen before
-        AppPrefs.prefs.edit().putInt("guide_item_state", 107).putString("guide_notif_page_state", "316").apply();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        IntroductionFragment.introductions = new ArrayList<>();
-        AbstractHomeFragment.updateAvailable = false;
-    }
-
-    private <T extends Fragment> T open(Class<? extends Activity> target, String tag) throws Exception {
-        activity = (MainActivity) AppStart.launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), target), 3500);
-        @SuppressWarnings("unchecked")
-        T screen = (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag + " shown", screen);
-        return screen;
-    }
-
-    private static void introductions() {
-        IntroductionFragment.introductions = new ArrayList<>();
-        for (int i = 1; i <= 81; i++) {
-            IntroductionFragment.introductions.add(new FaultDetectionItem(i, "Part " + i, "About part " + i, 0, false));
-        }
-    }
-
-    private RecyclerView widgets(HomeFragment home) {
-        RecyclerView list = home.getView().findViewById(R.id.rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 360, 4000);
-        return list;
-    }
-
-    private void act(String... actions) {
-        for (String action : actions) {
-            Actions.play(activity, action);
-            AppStart.settle(600);
-        }
+    @Override
+    int pause() {
+        return 600;
     }
 
     @Test
@@ -111,14 +58,14 @@ public class OlderHomeSettingsTest {
 
     @Test
     public void homeShowsTheActiveCarsWidgetsAndItsEstimatedOdometer() throws Exception {
-        introductions();
+        introductions(81);
         long day = 24L * 3600 * 1000;
         OdometerRepository.getInstance().insertEntry(1, new OdometerEntry(-1, System.currentTimeMillis() - 10 * day, 10000));
         OdometerRepository.getInstance().insertEntry(1, new OdometerEntry(-1, System.currentTimeMillis() - day, 10900));
         HomeFragment home = open(HomeTargetAct.class, "HomeFragment");
         AppStart.settle(1500);
         // header, shortcuts, the component of the week, add an invoice, the reminders to set
-        assertEquals(5, widgets(home).getAdapter().getItemCount());
+        assertEquals(5, list(home).getAdapter().getItemCount());
         int estimate = com.velvelio.carfriend.database.OdometerManager.getInstance().estimateDistance(1, DateUtils.getToday());
         assertTrue("estimate " + estimate, estimate >= 10900);
         assertEquals("CarFriend  ~ " + estimate + " KM", activity.getTitle().toString());
@@ -128,33 +75,33 @@ public class OlderHomeSettingsTest {
     public void homeWithoutTheIntroductionTableBuildsNoWidgets() throws Exception {
         HomeFragment home = open(HomeTargetAct.class, "HomeFragment");
         AppStart.settle(1500);
-        assertEquals(null, widgets(home).getAdapter());
+        assertEquals(null, list(home).getAdapter());
     }
 
     @Test
     public void aDeletedWidgetStaysAwayUntilTheAddButtonBringsItBack() throws Exception {
-        introductions();
+        introductions(81);
         HomeFragment home = open(HomeTargetAct.class, "HomeFragment");
         AppStart.settle(1500);
-        RecyclerView list = widgets(home);
+        RecyclerView list = list(home);
         // the invoice card (widget 5) is the fourth row
         Actions.row(list, 3).itemView.findViewById(R.id.delete).performClick();
         AppStart.settle(500);
         assertTrue(!WidgetManager.getInstance().getWidgetIds().contains(5));
         home = open(HomeTargetAct.class, "HomeFragment");
         AppStart.settle(1500);
-        assertEquals(4, widgets(home).getAdapter().getItemCount());
+        assertEquals(4, list(home).getAdapter().getItemCount());
         act("click:addFab");
         assertTrue(WidgetManager.getInstance().getWidgetIds().contains(5));
-        assertEquals(5, widgets(home).getAdapter().getItemCount());
+        assertEquals(5, list(home).getAdapter().getItemCount());
     }
 
     @Test
     public void draggingAWidgetMovesTheOnesBetween() throws Exception {
-        introductions();
+        introductions(81);
         HomeFragment home = open(HomeTargetAct.class, "HomeFragment");
         AppStart.settle(1500);
-        WidgetAdapter widgets = WrapperAdapterUtils.findWrappedAdapter(widgets(home).getAdapter(), WidgetAdapter.class);
+        WidgetAdapter widgets = WrapperAdapterUtils.findWrappedAdapter(list(home).getAdapter(), WidgetAdapter.class);
         // header 1, shortcuts 3, component 4, invoice 5, reminders 6; the drop of the shortcuts on the invoice
         widgets.onMoveItem(1, 3);
         assertEquals(4, widgets.getItemViewType(1));
@@ -164,7 +111,7 @@ public class OlderHomeSettingsTest {
 
     @Test
     public void aNewerVersionOnTheServerShowsTheUpdateRowWhichOpensTheMarket() throws Exception {
-        introductions();
+        introductions(81);
         CarApi.of(backend.server).setting("prefered_version", 108);
         open(HomeTargetAct.class, "HomeFragment");
         AppStart.settle(1500);
@@ -180,7 +127,7 @@ public class OlderHomeSettingsTest {
 
     @Test
     public void theWeeklyCheckRunsOnceAWeek() throws Exception {
-        introductions();
+        introductions(81);
         open(HomeTargetAct.class, "HomeFragment");
         AppStart.settle(1500);
         long checked = AppPreferences.getInstance().getLastCheckTime();
@@ -192,7 +139,7 @@ public class OlderHomeSettingsTest {
 
     @Test
     public void aSubscriptionStillRunningIsPaidOutInCoinsOnce() throws Exception {
-        introductions();
+        introductions(81);
         // the test's own purchase: a subscription that ends in 100 days
         CoinManager.getInstance().setSubscriptionEnd(System.currentTimeMillis() + 100L * 24 * 3600 * 1000, true);
         open(HomeTargetAct.class, "HomeFragment");
@@ -229,7 +176,7 @@ public class OlderHomeSettingsTest {
 
     @Test
     public void theStartupWizardMakesTheFirstProfileAndOpensTheHome() throws Exception {
-        introductions();
+        introductions(81);
         Activity wizard = AppStart.launch(StartupWizardActivity.class, 500);
         ((Spinner) wizard.findViewById(R.id.carSpinner)).setSelection(4);
         ((EditText) wizard.findViewById(R.id.profileET)).setText("Work car");

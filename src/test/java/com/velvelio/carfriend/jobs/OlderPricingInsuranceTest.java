@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -18,7 +17,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -45,18 +43,11 @@ import com.velvelio.carfriend.util.date.DateUtils;
 import java.io.File;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
-import app.data.prefs.AppPrefs;
 import backend.PricingServer;
 
 /**
@@ -65,46 +56,19 @@ import backend.PricingServer;
  * insurance alarm and its notification. The inquiry is a premium feature: the test's own call buys
  * the subscription that opens it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OlderPricingInsuranceTest {
+public class OlderPricingInsuranceTest extends OlderScreenTest<Activity> {
 
     private static final long DAY = 24L * 3600 * 1000;
     /** Peugeot 206 made four years ago, at 85000 km, its engine at 60%, the front left door painted. */
     private static final String[] CAR = {"select:yearSpinner=5", "select:companySpinner=1", "select:carSpinner=0",
             "type:odometerET=85000", "select:engineHealthBar=3", "item:paintOrSmooth_gridView=4"};
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private AppStart backend;
-    private Activity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppStart.backend();
-        AppPrefs.prefs.edit().putInt("guide_item_state", 107).putString("guide_notif_page_state", "316").apply();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private Fragment open(Intent intent, String tag) throws Exception {
-        activity = AppStart.launch(intent, 3500);
-        Fragment screen = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
-        assertTrue(tag + " shown", screen != null && screen.isResumed());
+    /** The screen shown, then let settle a little longer. */
+    @Override
+    <T extends Fragment> T open(Intent intent, String tag) throws Exception {
+        T screen = super.open(intent, tag);
         AppStart.settle(600);
         return screen;
-    }
-
-    private Fragment open(Class<? extends Activity> target, String tag) throws Exception {
-        return open(new Intent(app, target), tag);
-    }
-
-    private void act(String... actions) {
-        for (String action : actions) {
-            Actions.play(activity, action);
-            AppStart.settle(400);
-        }
     }
 
     private String text(String id) {

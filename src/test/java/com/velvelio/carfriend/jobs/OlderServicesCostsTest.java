@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -27,8 +25,6 @@ import com.velvelio.carfriend.data.CarRepository;
 import com.velvelio.carfriend.data.CostItemRepository;
 import com.velvelio.carfriend.data.InvoiceRepository;
 import com.velvelio.carfriend.data.ReminderRepository;
-import com.velvelio.carfriend.fragment.IntroductionFragment;
-import com.velvelio.carfriend.model.FaultDetectionItem;
 import com.velvelio.carfriend.model.Invoice;
 import com.velvelio.carfriend.model.InvoiceLine;
 import com.velvelio.carfriend.model.OdometerEntry;
@@ -57,16 +53,9 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
-
-import app.data.prefs.AppPrefs;
 
 /**
  * The older screens of the car's services, its costs and invoices, the reminders of the services
@@ -74,57 +63,9 @@ import app.data.prefs.AppPrefs;
  * widgets, an alarm and its notification. The home's widgets need the introductions that this
  * build cannot read, so the tests that use them give it stand-ins (as OlderHomeSettingsTest does).
  */
-@RunWith(RobolectricTestRunner.class)
-public class OlderServicesCostsTest {
+public class OlderServicesCostsTest extends OlderScreenTest<FragmentActivity> {
 
     private static final long DAY = 24L * 3600 * 1000;
-
-    private final Context app = RuntimeEnvironment.getApplication();
-    private AppStart backend;
-    private FragmentActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppStart.backend();
-        AppPrefs.prefs.edit().putInt("guide_item_state", 107).putString("guide_notif_page_state", "316").apply();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        IntroductionFragment.introductions = new ArrayList<>();
-    }
-
-    /** The screen shown with that tag after the intent's activity and those it started opened. */
-    private Fragment open(Intent intent, String tag) throws Exception {
-        activity = (FragmentActivity) AppStart.launch(intent, 3500);
-        return shown(tag);
-    }
-
-    private Fragment open(Class<? extends Activity> target, String tag) throws Exception {
-        return open(new Intent(app, target), tag);
-    }
-
-    private Fragment shown(String tag) {
-        Fragment screen = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertTrue(tag + " shown", screen != null && screen.isResumed());
-        return screen;
-    }
-
-    private void act(String... actions) {
-        for (String action : actions) {
-            Actions.play(activity, action);
-            AppStart.settle(400);
-        }
-    }
-
-    /** The screen's list, laid out whole. */
-    private static RecyclerView list(Fragment screen) {
-        RecyclerView list = screen.getView().findViewById(R.id.rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 360, 6000);
-        return list;
-    }
 
     /** A tap on the view of the list's row (on the row itself for its container). */
     private static void tap(RecyclerView list, int row, int id) {
@@ -149,10 +90,6 @@ public class OlderServicesCostsTest {
 
     private static String text(Fragment screen, int id) {
         return ((TextView) screen.getView().findViewById(id)).getText().toString();
-    }
-
-    private static void introductions() {
-        for (int i = 1; i <= 81; i++) IntroductionFragment.introductions.add(new FaultDetectionItem(i, "Part " + i, "About " + i, 0, false));
     }
 
     /** Engine oil (every 5000 km) was last done 100 days ago at 10000 km; the readings give 15500 km now. */
@@ -201,7 +138,7 @@ public class OlderServicesCostsTest {
     private Intent started(PendingIntent intent) throws Exception {
         intent.send();
         AppStart.settle(300);
-        return shadowOf((Application) app).getNextStartedActivity();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
@@ -279,7 +216,7 @@ public class OlderServicesCostsTest {
     @Test
     public void theHomesReminderWidgetsRecordTheServicesDoneAsInvoices() throws Exception {
         engineOilDue();
-        introductions();
+        introductions(81);
         assertEquals(Collections.singletonList(1), due());
         open(HomeTargetAct.class, "HomeFragment");
         assertEquals("4 important services have no reminder yet.", text(home(), R.id.importantCountMsgTV));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -24,7 +23,6 @@ import com.velvelio.carfriend.fragment.VioGprsInquiryFragment;
 import com.velvelio.carfriend.fragment.ViolationFragment;
 import com.velvelio.carfriend.fragment.ViolationTableFragment;
 import com.velvelio.carfriend.persian.R;
-import com.velvelio.carfriend.persian.receiver.SmsReceiver;
 import com.velvelio.carfriend.run.Actions;
 import com.velvelio.carfriend.run.AppStart;
 import com.velvelio.carfriend.run.ShadowWebPages;
@@ -38,15 +36,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.data.prefs.AppPrefs;
 import app.payment.view.PaymentListFragment;
 import backend.CarApi;
 
@@ -57,29 +49,12 @@ import backend.CarApi;
  * and licence 9876543210 are in its data). The inquiry inside the app is a subscriber's: the
  * test's own call buys the subscription.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OlderViolationsTest {
+public class OlderViolationsTest extends OlderScreenTest<FragmentActivity> {
 
     private static final String POLICE = "1101202020";
     private static final String VIOLATION_SMS = "تعداد تخلفات: ۲\nمبلغ کل: ۳۵۰۰۰۰ ریال\nتاریخ: 1403/05/12";
     private static final String BILL_SMS = "شناسه قبض: ۷۳۰۵۴۳۲۱۰۱\nشناسه پرداخت: ۲۰۰۱۱\nمبلغ: ۲۰۰۰۰۰ ریال\nجریمه رانندگی";
     private static final String POINT_SMS = "نمره منفی گواهینامه شما: ۱۲";
-
-    private final Context app = RuntimeEnvironment.getApplication();
-    private AppStart backend;
-    private FragmentActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppStart.backend();
-        AppPrefs.prefs.edit().putInt("guide_item_state", 107).putString("guide_notif_page_state", "316").apply();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        SmsReceiver.listeners.clear();
-    }
 
     private Fragment open(Intent intent) throws Exception {
         activity = (FragmentActivity) AppStart.launch(intent, 3500);
@@ -95,11 +70,9 @@ public class OlderViolationsTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
     }
 
-    private void act(String... actions) {
-        for (String action : actions) {
-            Actions.play(activity, action);
-            AppStart.settle(500);
-        }
+    @Override
+    int pause() {
+        return 500;
     }
 
     private String text(int id) {
@@ -141,7 +114,7 @@ public class OlderViolationsTest {
         assertTrue(text(R.id.allAmountTV).startsWith("350"));
         // without a subscription the inquiry opens the police site in the browser
         act("back", "click:violationInquiryViaInternet");
-        assertTrue(shadowOf((Application) app).getNextStartedActivity().getData().toString().contains("estelam.rahvar120.ir"));
+        assertTrue(shadowOf(app).getNextStartedActivity().getData().toString().contains("estelam.rahvar120.ir"));
         // the bill, table and paid screens replace the hub (back goes to the main screen)
         act("click:violationTable");
         assertTrue(top() instanceof ViolationTableFragment);
@@ -185,7 +158,7 @@ public class OlderViolationsTest {
         assertTrue(open(shadowOf(bill.contentIntent).getSavedIntent()) instanceof BillInquiryFragment);
         assertEquals(1, rows());
         act("click:payment");
-        assertEquals("https://sadad.shaparak.ir/billpayment", shadowOf((Application) app).getNextStartedActivity().getDataString());
+        assertEquals("https://sadad.shaparak.ir/billpayment", shadowOf(app).getNextStartedActivity().getDataString());
 
         // the police site's link to the bank, inside the subscriber's inquiry; the app saves what is paid there
         CoinManager.getInstance().setSubscriptionEnd(System.currentTimeMillis() + 24L * 3600 * 1000);
