@@ -212,7 +212,8 @@ public class InquiryJobsTest {
         // the print sheet of the stored inquiry is exported to a PDF, which is opened
         assertTrue(tools.binding2.violationPrintBtn.isShown());
         click(tools, R.id.violationPrintBtn);
-        AppStart.settle(1500);
+        // the export comes 300 ms after the sheet shows, the print 1000 ms after, which closes it
+        AppStart.until(() -> shadowOf(tools).peekNextStartedActivity() != null && !tools.historyFragment.isAdded());
         File[] pdfs = new File(Environment.getExternalStorageDirectory(), "melmevex/khalafi_printable").listFiles();
         assertEquals(1, pdfs.length);
         assertTrue(pdfs[0].length() > 0);

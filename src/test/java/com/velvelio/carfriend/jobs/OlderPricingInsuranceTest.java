@@ -133,8 +133,7 @@ public class OlderPricingInsuranceTest extends OlderScreenTest<Activity> {
         act("click:print");
         PrintablePricingInquiryResultActivity sheet = next(PrintablePricingInquiryResultActivity.class);
         assertEquals("60%", ((TextView) sheet.findViewById(R.id.engineTV)).getText().toString());
-        AppStart.settle(3500);
-        assertTrue(sheet.isFinishing());
+        AppStart.until(sheet::isFinishing);
         File printed = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/pricing_printable");
         assertEquals(1, printed.listFiles().length);
         // "price again" brings the inquiry's car back into the form
