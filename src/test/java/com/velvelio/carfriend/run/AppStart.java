@@ -44,7 +44,22 @@ public final class AppStart {
         System.setProperty(BackendServer.URL_PROPERTY, server.url());
         System.setProperty("pricing.url", server.url() + backend.PricingServer.PATH);
         System.setProperty("web.host", backend.WebPages.url(server));
+        forgetFileRoots();
         return new AppStart(server);
+    }
+
+    /**
+     * FileProvider keeps the folders its paths name as the first test found them, but each test
+     * has storage folders of its own: a file shared in a later test would be outside its roots.
+     */
+    private static void forgetFileRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void stop() {
