@@ -27,9 +27,12 @@ public class PaintPartsAdapter extends ArrayAdapter<PartItem> {
         TextView cell = (TextView) super.getView(position, convertView, parent);
         PartItem part = getItem(position);
         cell.setText(part.getTitle());
-        CarPart.PartCondition condition = part.getCondition();
-        cell.setActivated(condition == CarPart.PartCondition.paintOrSmooth
-                || condition == CarPart.PartCondition.replacedAndPaintOrSmooth);
+        cell.setActivated(marked(part.getCondition()));
         return cell;
+    }
+
+    /** Whether a part in that condition is marked in this grid. */
+    boolean marked(CarPart.PartCondition condition) {
+        return condition == CarPart.PartCondition.paintOrSmooth || condition == CarPart.PartCondition.replacedAndPaintOrSmooth;
     }
 }

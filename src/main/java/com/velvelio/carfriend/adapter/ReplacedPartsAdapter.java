@@ -1,12 +1,7 @@
 package com.velvelio.carfriend.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
-import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.model.PartItem;
 import com.velvelio.core.db.entity.CarPart;
 
@@ -16,20 +11,14 @@ import java.util.ArrayList;
  * The pricing form's grid of replaced body parts: each part by name, marked when it is replaced
  * (alone or as well as painted or smoothed).
  */
-public class ReplacedPartsAdapter extends ArrayAdapter<PartItem> {
+public class ReplacedPartsAdapter extends PaintPartsAdapter {
 
     public ReplacedPartsAdapter(Context context, ArrayList<PartItem> parts) {
-        super(context, R.layout.adapter_body_part, parts);
+        super(context, parts);
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView cell = (TextView) super.getView(position, convertView, parent);
-        PartItem part = getItem(position);
-        cell.setText(part.getTitle());
-        CarPart.PartCondition condition = part.getCondition();
-        cell.setActivated(condition == CarPart.PartCondition.replaced
-                || condition == CarPart.PartCondition.replacedAndPaintOrSmooth);
-        return cell;
+    boolean marked(CarPart.PartCondition condition) {
+        return condition == CarPart.PartCondition.replaced || condition == CarPart.PartCondition.replacedAndPaintOrSmooth;
     }
 }

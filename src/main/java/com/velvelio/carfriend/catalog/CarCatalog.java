@@ -1,15 +1,10 @@
 package com.velvelio.carfriend.catalog;
 
-import com.velvelio.carfriend.BaseApplication;
-
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * The years the catalogue's cars were made in: the attributes from_year and to_year (none while
@@ -22,17 +17,12 @@ public class CarCatalog {
     private final List<int[]> years = new ArrayList<>();
 
     private CarCatalog() {
-        try (InputStream in = BaseApplication.context.getAssets().open("tables/cars.xml")) {
-            NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
-                    .getElementsByTagName("car");
-            for (int i = 0; i < nodes.getLength(); i++) {
-                Element car = (Element) nodes.item(i);
-                String to = car.getAttribute("to_year");
-                years.add(new int[]{Integer.parseInt(car.getAttribute("id")), Integer.parseInt(car.getAttribute("from_year")),
-                        to.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(to)});
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("tables/cars.xml", e);
+        NodeList nodes = CarCatalog2.carElements();
+        for (int i = 0; i < nodes.getLength(); i++) {
+            Element car = (Element) nodes.item(i);
+            String to = car.getAttribute("to_year");
+            years.add(new int[]{Integer.parseInt(car.getAttribute("id")), Integer.parseInt(car.getAttribute("from_year")),
+                    to.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(to)});
         }
     }
 

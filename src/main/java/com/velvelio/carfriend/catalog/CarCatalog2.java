@@ -116,18 +116,22 @@ public class CarCatalog2 {
 
     private static ArrayList<CarModel> read() {
         ArrayList<CarModel> cars = new ArrayList<>();
+        NodeList nodes = carElements();
+        for (int i = 0; i < nodes.getLength(); i++) {
+            Element car = (Element) nodes.item(i);
+            cars.add(new CarModel(car.getAttribute("name"), Integer.parseInt(car.getAttribute("ompos")),
+                    car.getAttribute("company"), car.getAttribute("old_name"),
+                    Integer.parseInt(car.getAttribute("id")), Long.parseLong(car.getAttribute("price_range"))));
+        }
+        return cars;
+    }
+
+    /** The &lt;car&gt; elements of the asset tables/cars.xml (CarCatalog reads their years). */
+    static NodeList carElements() {
         try (InputStream in = BaseApplication.context.getAssets().open("tables/cars.xml")) {
-            NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
-                    .getElementsByTagName("car");
-            for (int i = 0; i < nodes.getLength(); i++) {
-                Element car = (Element) nodes.item(i);
-                cars.add(new CarModel(car.getAttribute("name"), Integer.parseInt(car.getAttribute("ompos")),
-                        car.getAttribute("company"), car.getAttribute("old_name"),
-                        Integer.parseInt(car.getAttribute("id")), Long.parseLong(car.getAttribute("price_range"))));
-            }
+            return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName("car");
         } catch (Exception e) {
             throw new IllegalStateException("tables/cars.xml", e);
         }
-        return cars;
     }
 }

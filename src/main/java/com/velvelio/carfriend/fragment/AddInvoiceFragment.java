@@ -7,9 +7,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.velvelio.carfriend.R;
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.adapter.recyclerAdapter.InvoiceItemAdapter;
@@ -55,20 +52,7 @@ public class AddInvoiceFragment extends BaseFragment implements BackHandler {
             dateTV.setText(date.toString());
         }).show(getParentFragmentManager()));
 
-        InvoiceItemAdapter adapter = new InvoiceItemAdapter((MainActivity) getActivity(), lines, null);
-        adapter.setListener(new InvoiceItemAdapter.InvoiceItemListener() {
-            @Override
-            public void onItemRemoved(int position) {
-                adapter.notifyItemRemoved(position);
-            }
-
-            @Override
-            public void onItemChanged(int position) {
-            }
-        });
-        RecyclerView rv = rootView.findViewById(R.id.rv);
-        rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        rv.setAdapter(adapter);
+        InvoiceItemAdapter adapter = InvoiceFragment.showLines(this, lines);
         rootView.findViewById(R.id.addLineBtn).setOnClickListener(v -> {
             lines.add(new InvoiceLine(newLineId--, -1, -1, -1, ""));
             adapter.notifyItemInserted(lines.size() - 1);

@@ -49,17 +49,7 @@ public class InvoiceFragment extends BaseFragment implements BackHandler {
         showTotal();
 
         lines = CostItemRepository.getInstance().getInvoiceLines(id);
-        InvoiceItemAdapter adapter = new InvoiceItemAdapter((MainActivity) getActivity(), lines, null);
-        adapter.setListener(new InvoiceItemAdapter.InvoiceItemListener() {
-            @Override
-            public void onItemRemoved(int position) {
-                adapter.notifyItemRemoved(position);
-            }
-
-            @Override
-            public void onItemChanged(int position) {
-            }
-        });
+        InvoiceItemAdapter adapter = showLines(this, lines);
         // every change of a line reaches the adapter as a refresh of the list (a title picked tells
         // the listener nothing), a deletion as a removal: each is stored at once
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -73,10 +63,26 @@ public class InvoiceFragment extends BaseFragment implements BackHandler {
                 save();
             }
         });
-        RecyclerView rv = rootView.findViewById(R.id.rv);
-        rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        rv.setAdapter(adapter);
         return rootView;
+    }
+
+    /** The lines in the fragment's list rv, where InvoiceItemAdapter edits and deletes them. */
+    static InvoiceItemAdapter showLines(BaseFragment fragment, ArrayList<InvoiceLine> lines) {
+        InvoiceItemAdapter adapter = new InvoiceItemAdapter((MainActivity) fragment.getActivity(), lines, null);
+        adapter.setListener(new InvoiceItemAdapter.InvoiceItemListener() {
+            @Override
+            public void onItemRemoved(int position) {
+                adapter.notifyItemRemoved(position);
+            }
+
+            @Override
+            public void onItemChanged(int position) {
+            }
+        });
+        RecyclerView rv = fragment.rootView.findViewById(R.id.rv);
+        rv.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+        rv.setAdapter(adapter);
+        return adapter;
     }
 
     private void save() {
