@@ -21,8 +21,10 @@ public class CategoryTreesCallback implements DynamicListCallback {
 
     @Override
     public void onReceive(List<DynamicModel_Save> trees) {
-        MainActivity.onCategoriesLoadFailed(activity);
-        if (trees == null || trees.isEmpty()) return;
+        if (trees == null || trees.isEmpty()) {
+            MainActivity.onCategoriesLoadFailed(activity);
+            return;
+        }
         activity.dynamicModels = trees;
         activity.setupDashboardGrid(trees);
         if (!activity.importantMsgCatId.isEmpty()) activity.showCategoryChildren(activity.importantMsgCatId, trees);
