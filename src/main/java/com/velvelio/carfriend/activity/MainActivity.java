@@ -812,7 +812,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         // selects the placeholder. Any other value is a local file path.
         if (vehicles.get(currentItem).getCompanyImageSave() == null) {
             // get image
-            new ImageLoadTask("company", vehicles.get(currentItem).getCompanyUUID(), new CompanyImageCallback(this)).execute();
+            new ImageLoadTask("company", vehicles.get(currentItem).getCompanyUUID(), new CompanyImageCallback(this, vehicles.get(currentItem))).execute();
         } else {
             if (!vehicles.get(currentItem).getCompanyImageSave().equals("default")) {
                 binding3.companyImage.setImageURI(Uri.fromFile(new File(vehicles.get(currentItem).getCompanyImageSave())));
