@@ -87,9 +87,16 @@ public class FilterFragment extends Fragment {
             MessageHelper.showMessage(getString(R.string.completeVehicleMessage));
             return;
         }
+        long km;
+        try {
+            km = Long.parseLong(kilometer);
+        } catch (NumberFormatException e) {
+            MessageHelper.showMessage(getString(R.string.completeVehicleMessage));
+            return;
+        }
         VehicleModel_Save edited = adding ? new VehicleModel_Save() : vehicle;
         edited.setName(name);
-        edited.setKilometer(String.valueOf(Long.parseLong(kilometer)));
+        edited.setKilometer(String.valueOf(km));
         edited.setWeeklyRemind(weeklyRemindCheck.isChecked());
         saveButton.setEnabled(false);
         LiveData<VehicleResponseObject> reply = adding ? repository().addVehicle(model.id, edited)
