@@ -110,7 +110,7 @@ public class FavoritesFragment extends Fragment {
             show(category.getName(), category.getChild());
             return;
         }
-        loading();
+        if (!isLoading()) loading();
         if (isContent(category)) {
             viewModel.getCategoryPosts(category, getViewLifecycleOwner(), posts -> show(category.getName(), posts));
         } else {
