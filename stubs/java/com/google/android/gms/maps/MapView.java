@@ -24,6 +24,22 @@ public class MapView extends ViewGroup {
         setBackgroundColor(Color.rgb(0xE8, 0xEE, 0xE4));
     }
 
+    /** The stand-in builds its map with the view and keeps no state: nothing to create or restore. */
+    public void onCreate(android.os.Bundle savedInstanceState) {
+    }
+
+    /** Nothing is drawn from tiles or tracked, so there is nothing to start or stop. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    /** The map's markers go with it. */
+    public void onDestroy() {
+        removeAllViews();
+    }
+
     public void getMapAsync(OnMapReadyCallback callback) {
         post(() -> callback.onMapReady(map));
     }

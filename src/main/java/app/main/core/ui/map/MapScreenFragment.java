@@ -41,6 +41,7 @@ public class MapScreenFragment extends BaseFragment {
     public GoogleMap map;
     public LatLng point = DEFAULT_POINT;
     public int radius = 2;
+    private MapView mapView;
 
     @Override
     public BaseViewModel createViewModel() {
@@ -57,7 +58,8 @@ public class MapScreenFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding = (MapBinding) getViewBinding();
-        MapView mapView = new MapView(activity);
+        mapView = new MapView(activity);
+        mapView.onCreate(savedInstanceState);
         binding.mainFrame.addView(mapView);
         viewModel.getNearVendorsLiveData().observe(getViewLifecycleOwner(), this::showVendors);
         mapView.getMapAsync(googleMap -> {
@@ -92,6 +94,8 @@ public class MapScreenFragment extends BaseFragment {
 
     /** Centres the map on the phone's last known location and asks for the vendors around it. */
     public void findMe() {
+        if (map == null)
+            return;
         Location location = AppUtils.lastLocation(activity);
         point = location == null ? DEFAULT_POINT : new LatLng(location.getLatitude(), location.getLongitude());
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(point, 13));
@@ -110,6 +114,8 @@ public class MapScreenFragment extends BaseFragment {
         if (response == null || !MessageHelper.handleResponse(response.status, response.msg, response.showMsg,
                 response.showMsgType, activity, ((MainActivity) activity).errorCallback))
             return;
+        if (map == null)
+            return;
         map.clear();
         if (response.data == null || response.data.isEmpty()) {
             MessageHelper.showMessage(getString(R.string.noVendorNearText));
@@ -127,5 +133,28 @@ public class MapScreenFragment extends BaseFragment {
     public boolean openVendor(Marker marker) {
         ((MainActivity) activity).openVendorDialog((String) marker.getTag());
         return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView != null)
+            mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (mapView != null)
+            mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
+        super.onDestroyView();
     }
 }
