@@ -74,8 +74,11 @@ public class PdfExportTask implements Runnable {
                     pdfFile.getParentFile().mkdirs();
                 }
                 // Writing fails without the khalafi_printable subfolder, so it is created first.
-                document.writeTo(new FileOutputStream(pdfFile));
-                document.close();
+                try (FileOutputStream out = new FileOutputStream(pdfFile)) {
+                    document.writeTo(out);
+                } finally {
+                    document.close();
+                }
 
                 MessageHelper.show(activity.getString(R.string.pdf_for_print_exported));
 
