@@ -154,13 +154,16 @@ public class ViolationHistoryFragment extends BaseFragment {
                             intent.putExtra("Token", payment.getToken());
                             // The result returns to onActivityResult under paymentRequestCode.
                             startActivityForResult(intent, paymentRequestCode);
-                        }else
+                        }else {
+                            loadingDialog.dismiss();
                             MessageHelper.showError(getString(R.string.error_occurred_please_try_later));
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<PaymentResponseObject> call, Throwable t) {
-
+                        loadingDialog.dismiss();
+                        MessageHelper.showError(getString(R.string.error_occurred_please_try_later));
                     }
                 });
             } else
