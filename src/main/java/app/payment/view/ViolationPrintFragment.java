@@ -141,7 +141,7 @@ public class ViolationPrintFragment extends BaseFragment {
             ((TextView) view.findViewById(R.id.placeTV)).setText(item.getPlace());
             ((TextView) view.findViewById(R.id.cityTV)).setText(item.getCity());
             ((TextView) view.findViewById(R.id.dateTV)).setText(item.getPr_date());
-            ((TextView) view.findViewById(R.id.paymentIdTV)).setText(item.getPaymentId().matches("\\d+") ? String.valueOf(Long.valueOf(item.getPaymentId())) : item.getPaymentId());
+            ((TextView) view.findViewById(R.id.paymentIdTV)).setText(item.getPaymentId() != null && item.getPaymentId().matches("\\d+") ? String.valueOf(Long.valueOf(item.getPaymentId())) : item.getPaymentId());
             ((TextView) view.findViewById(R.id.billIdTV)).setText(item.getBillId());
             ((TextView) view.findViewById(R.id.rowTV)).setText(String.valueOf(i + 1));
 
