@@ -206,7 +206,7 @@ public class BuyBasketFragment extends BaseFragment {
 
     public final void observeViewModel() {
         // Get addresses response
-        viewModel.getAddressesLiveData().observe(this, new Observer() {
+        viewModel.getAddressesLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 AddressResponseObject obj = (AddressResponseObject) o;
@@ -239,7 +239,7 @@ public class BuyBasketFragment extends BaseFragment {
         });
 
         // Get deliverTime response
-        viewModel.getDeliverTimeLiveData().observe(this, new Observer() {
+        viewModel.getDeliverTimeLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 DeliverTimeResponseObject obj = (DeliverTimeResponseObject) o;
@@ -272,7 +272,7 @@ public class BuyBasketFragment extends BaseFragment {
         });
 
         // Get product basket
-        viewModel.getProductToBasketLiveData().observe(this, new Observer() {
+        viewModel.getProductToBasketLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 StoreBasketResponseObject obj = (StoreBasketResponseObject) o;
@@ -331,7 +331,7 @@ public class BuyBasketFragment extends BaseFragment {
         });
 
         // Update basket
-        viewModel.editProductBasketLiveData().observe(this, new Observer() {
+        viewModel.editProductBasketLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 StoreBasketResponseObject obj = (StoreBasketResponseObject) o;
@@ -371,7 +371,7 @@ public class BuyBasketFragment extends BaseFragment {
         });
 
         // Delete item from basket
-        viewModel.deleteProductFromBasketLiveData().observe(this, new Observer() {
+        viewModel.deleteProductFromBasketLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 StoreBasketResponseObject obj = (StoreBasketResponseObject) o;
@@ -573,7 +573,7 @@ public class BuyBasketFragment extends BaseFragment {
     }
 
     public final void observeCheckout() {
-        viewModel.setCompleteBasketLiveData().observe(this, new Observer<StoreBasketTotalResponseObject>() {
+        viewModel.setCompleteBasketLiveData().observe(getViewLifecycleOwner(), new Observer<StoreBasketTotalResponseObject>() {
             @Override
             public void onChanged(StoreBasketTotalResponseObject obj) {
                 binding.loadingView.stop();
@@ -589,7 +589,7 @@ public class BuyBasketFragment extends BaseFragment {
             }
         });
 
-        viewModel.getSaleTokenLiveData().observe(this, new Observer<StoreBasketResponseObject>() {
+        viewModel.getSaleTokenLiveData().observe(getViewLifecycleOwner(), new Observer<StoreBasketResponseObject>() {
             @Override
             public void onChanged(StoreBasketResponseObject obj) {
                 if (obj == null || obj.extra_data == null || obj.extra_data.token == null) {
@@ -612,7 +612,7 @@ public class BuyBasketFragment extends BaseFragment {
             }
         });
 
-        viewModel.payByWalletLiveData().observe(this, new Observer<PaymentWalletResponseObject>() {
+        viewModel.payByWalletLiveData().observe(getViewLifecycleOwner(), new Observer<PaymentWalletResponseObject>() {
             @Override
             public void onChanged(PaymentWalletResponseObject obj) {
                 if (obj != null && handled(obj.status, obj.msg, obj.showMsg, obj.showMsgType))
@@ -620,7 +620,7 @@ public class BuyBasketFragment extends BaseFragment {
             }
         });
 
-        viewModel.payAtHomeLiveData().observe(this, new Observer<PaymentWalletResponseObject>() {
+        viewModel.payAtHomeLiveData().observe(getViewLifecycleOwner(), new Observer<PaymentWalletResponseObject>() {
             @Override
             public void onChanged(PaymentWalletResponseObject obj) {
                 if (obj == null || !handled(obj.status, obj.msg, obj.showMsg, obj.showMsgType)) return;
@@ -630,7 +630,7 @@ public class BuyBasketFragment extends BaseFragment {
             }
         });
 
-        viewModel.checkPaymentLiveData().observe(this, new Observer<CheckPaymentResponseObject>() {
+        viewModel.checkPaymentLiveData().observe(getViewLifecycleOwner(), new Observer<CheckPaymentResponseObject>() {
             @Override
             public void onChanged(CheckPaymentResponseObject obj) {
                 if (obj == null || !handled(obj.status, null, null, null)) return;
