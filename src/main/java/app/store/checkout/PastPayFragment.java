@@ -43,7 +43,7 @@ public class PastPayFragment extends BaseFragment {
             viewModel.getProductBasket(basketId);
 
             binding.backButton.setOnClickListener(new PastPayBackClick(this));
-            viewModel.getProductBasketLiveData().observe(this, new BasketObserver(this));
+            viewModel.getProductBasketLiveData().observe(getViewLifecycleOwner(), new BasketObserver(this));
 
         } catch (Exception e) {
             e.printStackTrace();
