@@ -129,6 +129,7 @@ public class StoreFragment extends BaseFragment {
             binding.errorLayout.setVisibility(View.VISIBLE);
             return;
         }
+        binding.contentContainer.removeAllViews();
         if (page.extra_data != null && page.extra_data.banners != null && !page.extra_data.banners.isEmpty()) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
             RecyclerView banners = addSection(0, R.id.storeBanners, layoutManager, new StoreRowAdapter<>(page.extra_data.banners,
