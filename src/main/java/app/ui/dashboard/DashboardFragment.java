@@ -85,6 +85,7 @@ public class DashboardFragment extends Fragment {
 
     public void setVehicles(List<VehicleModel_Save> vehicles) {
         this.vehicles = vehicles;
+        if (vehicleFragment != null) vehicleFragment.vehicles = vehicles;
         if (vehicleFragment != null && vehicleFragment.binding != null) {
             vehicleFragment.vehicles = vehicles;
             vehicleFragment.adapter = new carfriend.app.core.adapter.VehicleListAdapter(vehicles, vehicleFragment.vehicleCallback,
