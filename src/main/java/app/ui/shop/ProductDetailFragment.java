@@ -54,6 +54,9 @@ public class ProductDetailFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(StoreViewModel.class);
+        viewModel.getLikeLiveData().observe(this, this::onLiked);
+        viewModel.addProductBasketLiveData().observe(this, this::onBasketOpened);
+        viewModel.addProductToBasketLiveData().observe(this, this::onAddedToBasket);
     }
 
     @Override
@@ -80,9 +83,6 @@ public class ProductDetailFragment extends Fragment {
         binding.countDown.setOnClickListener(v -> setCount(Math.max(count - 1, 1)));
         binding.likeButton.setOnClickListener(v -> viewModel.setLikeProduct(product.getId(), !product.isLiked()));
         binding.buyButton.setOnClickListener(v -> addToBasket());
-        viewModel.getLikeLiveData().observe(this, this::onLiked);
-        viewModel.addProductBasketLiveData().observe(this, this::onBasketOpened);
-        viewModel.addProductToBasketLiveData().observe(this, this::onAddedToBasket);
     }
 
     private void setCount(int count) {
@@ -97,6 +97,7 @@ public class ProductDetailFragment extends Fragment {
     }
 
     private void share() {
+        if (product == null) return;
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, product.getTitle() + "\n" + MessageHelper.getDownloadLink());
         startActivity(Intent.createChooser(send, product.getTitle()));
