@@ -20,6 +20,7 @@ public class TechnicalInfoDialog extends DialogFragment {
 
     public List<TagValueObject> items = new ArrayList<>();
     public String title;
+    private ArrayList<String> rowTexts;
 
     public static TechnicalInfoDialog newInstance(List<TagValueObject> items, String title) {
         TechnicalInfoDialog dialog = new TechnicalInfoDialog();
@@ -31,13 +32,28 @@ public class TechnicalInfoDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.technical_info_dialog_frag, container, false);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            rowTexts = savedInstanceState.getStringArrayList("rowTexts");
+        }
+        if (rowTexts == null) {
+            rowTexts = new ArrayList<>();
+            for (TagValueObject item : items) rowTexts.add(item.tag + ": " + item.value);
+        }
         ((TextView) root.findViewById(R.id.technicalTitle)).setText(title);
         LinearLayout rows = root.findViewById(R.id.technicalRows);
-        for (TagValueObject item : items) {
+        for (String text : rowTexts) {
             TextView row = new TextView(inflater.getContext());
-            row.setText(item.tag + ": " + item.value);
+            row.setText(text);
             rows.addView(row);
         }
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        if (rowTexts != null) outState.putStringArrayList("rowTexts", rowTexts);
     }
 }
