@@ -29,6 +29,10 @@ public class VendorDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (vendor == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.vendor_dialog_frag, container, false);
         binding.nameText.setText(vendor.getName());
         binding.addressText.setText(vendor.getAddress());
