@@ -211,7 +211,7 @@ public final class AppUtils {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
+            activity.startActivity(Intent.createChooser(intent, null));
         }
     }
 
