@@ -1,5 +1,6 @@
 package com.velvelio.carfriend.activity;
 
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -114,14 +115,14 @@ public abstract class AbstractDriveActivity extends AbstractSimpleUpActionBarAct
 		if (autoTempFile.isFile()) {autoTempFile.delete();}
 		BackupRestoreFragment.runAndFixCounts(() -> {
 			try {
-				FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-				byte[] buffer = new byte[16 * 1024];
-				int length;
-				while ((length = inputStream.read(buffer)) != -1) {
-					fileOutputStream.write(buffer, 0, length);
+				try (InputStream driveInputStream = inputStream;
+						FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
+					byte[] buffer = new byte[16 * 1024];
+					int length;
+					while ((length = driveInputStream.read(buffer)) != -1) {
+						fileOutputStream.write(buffer, 0, length);
+					}
 				}
-				inputStream.close();
-				fileOutputStream.close();
 
 				Log.d(
 						"CAR_FRIEND",
@@ -140,6 +141,7 @@ public abstract class AbstractDriveActivity extends AbstractSimpleUpActionBarAct
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toaster.showError(getString(R.string.error_occurred_while_opening_file));
 				finish();
 			}
 			return null;
@@ -206,11 +208,13 @@ public abstract class AbstractDriveActivity extends AbstractSimpleUpActionBarAct
 
 		Log.i("BaseDriveActivity", "GoogleApiClient connection failed: " + result.toString());
 		if (!result.hasResolution()) {
-			com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorDialog(
+			Dialog errorDialog = com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorDialog(
 					this,
 					result.getErrorCode(),
-					0)
-					.show();
+					0);
+			if (errorDialog != null) {
+				errorDialog.show();
+			}
 			return;
 		}
 		try {
