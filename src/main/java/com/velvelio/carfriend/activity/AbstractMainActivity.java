@@ -483,6 +483,7 @@ public abstract class AbstractMainActivity extends AbstractActivity {
 
         @Override
         public void onDrawerClosed(View drawerView) {
+            super.onDrawerClosed(drawerView);
             clearBlurredBackground();
         }
 
