@@ -500,6 +500,9 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         if (kyReceiver != null) {
             unregisterReceiver(kyReceiver);
         }
+        if (autoSlideHandler != null && autoSlideRunnable != null) {
+            autoSlideHandler.removeCallbacks(autoSlideRunnable);
+        }
     }
 
     @Override
@@ -609,7 +612,8 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                 i.putExtra("category", (Serializable) dynamicModels);
             }
 
-            if (vehicles != null && vehicles.get(binding3.viewPager.getCurrentItem()) != null) {
+            if (vehicles != null && vehicles.size() > binding3.viewPager.getCurrentItem()
+                    && vehicles.get(binding3.viewPager.getCurrentItem()) != null) {
                 i.putExtra("vehicle", vehicles.get(binding3.viewPager.getCurrentItem()));
             }
 
@@ -633,7 +637,8 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
 
     public final void openViolationDialog() {
         if (AppUtils.isOnline(this)) {
-            if (vehicles != null && vehicles.get(binding3.viewPager.getCurrentItem()) != null) {
+            if (vehicles != null && vehicles.size() > binding3.viewPager.getCurrentItem()
+                    && vehicles.get(binding3.viewPager.getCurrentItem()) != null) {
                 bottomSheetController = CartFragment.newInstance(true, false, vehicles.get(binding3.viewPager.getCurrentItem()));
             } else {
                 bottomSheetController = CartFragment.newInstance(true, false, null);
@@ -1584,6 +1589,10 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
             @Override
             public void onChanged(Object value) {
                 DynamicDetailResponseObject object = (DynamicDetailResponseObject) value;
+                Dialog dialog = MainActivity.this.progressDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 if (object != null) {
                     String status = object.status;
                     String msg = object.msg;
@@ -1591,10 +1600,6 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                     String showMsgType = object.showMsgType;
                     MainActivity activity = MainActivity.this;
                     if (MessageHelper.checkResponse(status, msg, showMsg, showMsgType, activity, activity.errorCallback)) {
-                        Dialog dialog = MainActivity.this.progressDialog;
-                        if (dialog != null) {
-                            dialog.dismiss();
-                        }
                         // Relies on data holding at least one item whenever checkResponse passes.
                         MainActivity.this.showDetail(object.data.get(0), false);
                     }
@@ -1605,6 +1610,10 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
             @Override
             public void onChanged(Object value) {
                 DynamicDetailResponseObject object = (DynamicDetailResponseObject) value;
+                Dialog dialog = MainActivity.this.progressDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 if (object != null) {
                     String status = object.status;
                     String msg = object.msg;
@@ -1612,10 +1621,6 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                     String showMsgType = object.showMsgType;
                     MainActivity activity = MainActivity.this;
                     if (MessageHelper.checkResponse(status, msg, showMsg, showMsgType, activity, activity.errorCallback)) {
-                        Dialog dialog = MainActivity.this.progressDialog;
-                        if (dialog != null) {
-                            dialog.dismiss();
-                        }
                         MainActivity.this.showDetail(object.data.get(0), true);
                     }
                 }
@@ -3128,9 +3133,9 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                 break;
 
             case R.id.addToShopBtn:
-                // Only a null list is checked here; the index into it is taken later, inside the
-                // callback.
-                if (vehicles!=null){
+                // A null or empty list is turned away here; the index into it is taken later,
+                // inside the callback.
+                if (vehicles!=null&&vehicles.size()>0){
                     AddVehicleToShopCallback callback = new AddVehicleToShopCallback() {
                         @Override
                         public void onReceive(AddVehicleToShopBody body) {
