@@ -39,6 +39,7 @@ public class PickFileWithOpenerActivity extends AbstractDriveActivity {
                 Toaster.showError(getString(R.string.error_occurred_while_opening_file));
                 finish();
             }
+            result.release();
         });
     }
 

@@ -14,6 +14,9 @@ public interface DriveApi {
 
     interface MetadataBufferResult extends Result {
         MetadataBuffer getMetadataBuffer();
+
+        /** Frees the buffer of the files found. */
+        void release();
     }
 
     PendingResult<MetadataBufferResult> query(GoogleApiClient client, Query query);

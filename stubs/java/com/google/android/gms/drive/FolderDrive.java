@@ -64,6 +64,11 @@ final class FolderDrive implements DriveApi {
         public MetadataBuffer getMetadataBuffer() {
             return buffer;
         }
+
+        @Override
+        public void release() {
+            buffer = null;
+        }
     }
 
     /** The result, whose type (an Outcome is every kind) the caller's return type gives. */
