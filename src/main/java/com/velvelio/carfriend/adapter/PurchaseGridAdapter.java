@@ -50,6 +50,16 @@ public class PurchaseGridAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        return items.get(i).isRecommended() ? 1 : 0;
+    }
+
+    @Override
     public View getView(int i, View view, ViewGroup parent) {
         PurchaseItem item = items.get(i);
 
