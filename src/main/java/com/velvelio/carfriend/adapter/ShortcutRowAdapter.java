@@ -24,6 +24,11 @@ public class ShortcutRowAdapter extends BaseAdapter {
     private ArrayList<ShortcutItem> items;
     private Context context;
 
+    public ShortcutRowAdapter(Context context, ArrayList<ShortcutItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public int getCount() {
         return items.size();
