@@ -63,8 +63,9 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.Holder> {
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         Holder holder = new Holder(inflater.inflate(R.layout.older_ui_text_row, parent, false));
         holder.itemView.setOnClickListener(v -> {
-            if (listener != null)
-                listener.a(items.get(holder.getAdapterPosition()));
+            int position = holder.getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION)
+                listener.a(items.get(position));
         });
         return holder;
     }
