@@ -162,15 +162,21 @@ public class FuseAdapter extends RecyclerView.Adapter<FuseAdapter.MyViewHolder> 
 
         Fuse f = fuses.get(position);
 
-        // A null or empty value leaves that TextView's text as it is.
+        // A null or empty value clears that TextView's text.
         if (!TextUtils.isEmpty(f.getCircuit())) {
             holder.circuitTV.setText(TextHighlighter.translate(this.translations, f.getCircuit()));
+        } else {
+            holder.circuitTV.setText("");
         }
         if (!TextUtils.isEmpty(f.getCapacity())) {
             holder.capacityTV.setText(TextHighlighter.translate(this.translations, f.getCapacity()));
+        } else {
+            holder.capacityTV.setText("");
         }
         if (!TextUtils.isEmpty(f.getFuse())) {
             holder.fuseTV.setText(TextHighlighter.translate(this.translations, f.getFuse()));
+        } else {
+            holder.fuseTV.setText("");
         }
         if (!TextUtils.isEmpty(f.getColor())) {
             holder.colorTV.setText(TextHighlighter.translate(this.translations, f.getColor()));
@@ -200,6 +206,9 @@ public class FuseAdapter extends RecyclerView.Adapter<FuseAdapter.MyViewHolder> 
             } else {
                 holder.colorTV.setTextColor(defaultColor);
             }
+        } else {
+            holder.colorTV.setText("");
+            holder.colorTV.setTextColor(defaultColor);
         }
     }
 
