@@ -111,6 +111,9 @@ public class InvoiceAdapter extends BaseRecyclerAdapter {
         // captured at bind.
         vh.mContainer.setOnClickListener((View v) -> {
             int myPos = vh.getAdapterPosition();
+            if (myPos == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             if (invoices.get(myPos).isExpanded()) {
                 invoices.get(myPos).setExpanded(false);
@@ -123,6 +126,9 @@ public class InvoiceAdapter extends BaseRecyclerAdapter {
 
         vh.delete.setOnClickListener((View v) -> {
             int myPosition = vh.getAdapterPosition();
+            if (myPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             // The row leaves the list before the repository delete and the refresh. The listener
             // runs last, with the deleted id.
