@@ -84,6 +84,7 @@ public class InvoiceItemAdapter extends BaseRecyclerAdapter {
                 // The position is read at click time, because earlier removals shift rows after
                 // binding. The line is removed from the list before the listener is told.
                 int position = abstractViewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 items.remove(position);
                 if (listener != null)
                     listener.onItemRemoved(abstractViewHolder.getAdapterPosition());
@@ -281,8 +282,12 @@ public class InvoiceItemAdapter extends BaseRecyclerAdapter {
                 // throw.
                 if (viewPosition == RecyclerView.NO_POSITION) return;
                 final InvoiceLine baItem = items.get(viewPosition);
-                // Every entry except the last, including the hint at index 0, is assigned directly
-                // to the line.
+                // The hint at index 0 changes nothing: the line's title is shown again. Every other
+                // entry except the last is assigned directly to the line.
+                if (position == 0) {
+                    if (baItem.getTitleId() > 0) notifyDataSetChanged();
+                    return;
+                }
                 if (position < titles.size() - 1) {
                     int titleId = titles.get(position).getId();
                     if (baItem.getTitleId() != titleId) {
