@@ -507,9 +507,16 @@ public class MultiInvoiceAdapter extends BaseRecyclerAdapter {
 
                         @Override
                         public void onCancel() {
-                            // Cancelling moves the spinner back to the placeholder instead of
-                            // leaving it on "+".
-                            holder.titleSp.setSelection(0);
+                            // Cancelling moves the spinner back to the line's title, or to the
+                            // placeholder when it has none, instead of leaving it on "+".
+                            int selection = 0;
+                            for (int k = 0; invoiceLine.getTypeId() > 0 && k < serviceTypes.size(); k++) {
+                                if (serviceTypes.get(k).getId() == invoiceLine.getTypeId()) {
+                                    selection = k;
+                                    break;
+                                }
+                            }
+                            holder.titleSp.setSelection(selection);
                             MultiInvoiceAdapter.this.d();
                         }
 
