@@ -66,21 +66,21 @@ public class OdometerHistoryAdapter extends  BaseRecyclerAdapter
             public void onClick(View view) {
                 // The index is read from the holder at click time rather than the bind-time
                 // position, which is out of date once rows move without a rebind.
-                if(listener != null)
+                if(listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION)
                     listener.onDelete(holder.getAdapterPosition());
             }
         });
         holder.dateTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(listener != null)
+                if(listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION)
                     listener.onDateClick(holder.getAdapterPosition(), holder.dateTV);
             }
         });
         holder.odometerTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(listener != null)
+                if(listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION)
                     listener.onOdometerClick(holder.getAdapterPosition(), holder.odometerTV);
             }
         });
