@@ -90,6 +90,7 @@ public class ServiceAdapter extends BaseRecyclerAdapter
                 // The index is taken from the holder at click time because rows shift after
                 // deletions.
                 final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 ServiceItem item = services.get(position);
 
                 // A marked item is only unmarked and the whole list redrawn. An unmarked item
@@ -104,6 +105,7 @@ public class ServiceAdapter extends BaseRecyclerAdapter
         });
         holder.delete.setOnClickListener(view -> {
             int index = holder.getAdapterPosition();
+            if (index == RecyclerView.NO_POSITION) return;
             // The item is removed before the notify call so the redraw sees the new size. The
             // listener receives the id of the deleted reminder.
             ServiceItem removedItem = services.remove(index);
@@ -227,8 +229,8 @@ public class ServiceAdapter extends BaseRecyclerAdapter
     }
 
     /**
-     * Flips the card. Turning to the back installs the back-face listeners, which capture this
-     * position.
+     * Flips the card. Turning to the back installs the back-face listeners, which read the holder's
+     * current position when tapped.
      */
     private void flipCard(final int position, final MyViewHolder holder) {
         FlipAnimation flipAnimation = new FlipAnimation(holder.front, holder.back);
@@ -237,11 +239,14 @@ public class ServiceAdapter extends BaseRecyclerAdapter
             services.get(position).setFrontVisible(false);
             // A changed cycle is saved, then the item is reloaded from the repository, replaced in
             // the list, and rebound to this holder only.
-            holder.distanceTimePeriodTV.setOnClickListener(view -> new ServiceDetailDialog(activity, activity.carId, services.get(position),
+            holder.distanceTimePeriodTV.setOnClickListener(view -> {
+                final int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) return;
+                new ServiceDetailDialog(activity, activity.carId, services.get(current),
                     new DetailDialogListener() {
                         @Override
                         public void onCycleSelected(int distOrDateCycle, int type) {
-                            ServiceItem item = services.get(position);
+                            ServiceItem item = services.get(current);
                             // If the selection is unchanged, nothing is saved.
                             if (item.getCycleIndex() != distOrDateCycle || item.getCycleType() != type) {
                                 item.setCycleType(type);
@@ -249,7 +254,7 @@ public class ServiceAdapter extends BaseRecyclerAdapter
                                 ReminderRepository.getInstance().save(item);
                                 //....................refresh
                                 ServiceItem serviceItem = ReminderRepository.getInstance().getService(item.getId(), activity.carId, distanceFactor);
-                                services.set(position,serviceItem);
+                                services.set(current,serviceItem);
                                 bindDetails(serviceItem, holder);
                             }
                         }
@@ -257,11 +262,14 @@ public class ServiceAdapter extends BaseRecyclerAdapter
                         public void onCancel() {
                             //no action
                         }
-                    }).show());
+                    }).show();
+            });
             View.OnClickListener alarmClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ServiceItem item = services.get(position);
+                    int current = holder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) return;
+                    ServiceItem item = services.get(current);
                     // Toggles the alarm between 0 and 1.
                     item.setAlarm(1 - item.getAlarm());
                     ReminderRepository.getInstance().save(item);
