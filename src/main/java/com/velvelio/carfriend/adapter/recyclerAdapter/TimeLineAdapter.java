@@ -82,8 +82,8 @@ public class TimeLineAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Receives the view type, not a position. The raw type, including any +10 offset, is passed on
-     * to initLine.
+     * Receives the view type, not a position. The library's line type, without the +10 offset, is
+     * passed on to initLine.
      */
     public MyViewHolder inflateViewHolder(ViewGroup parent, final int viewType) {
         // The markers are shared by all holders and must be loaded before any bind, since
@@ -95,7 +95,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter {
         if (viewType < 10)
             return new NormalViewHolder(LayoutInflater.from(activity).inflate(R.layout.adapter_timeline, parent, false), viewType);
         else
-            return new AdViewHolder(LayoutInflater.from(activity).inflate(R.layout.adapter_timeline_ad, parent, false), viewType);
+            return new AdViewHolder(LayoutInflater.from(activity).inflate(R.layout.adapter_timeline_ad, parent, false), viewType - 10);
     }
 
     public void bindViewHolder(MyViewHolder holder, int position) {
@@ -136,8 +136,8 @@ public class TimeLineAdapter extends RecyclerView.Adapter {
 
             }
         } else {
-            // An ad key wins over an image URL. An ad row whose object is not an AdItem leaves its
-            // image untouched.
+            // An ad key wins over an image URL. An ad row whose object is not an AdItem shows the
+            // placeholder.
             if (!TextUtils.isEmpty(timeLineModel.getAdKey())) {
                 if (timeLineModel.getAdObject() instanceof AdItem) {
                     AdItem adItem = (AdItem) timeLineModel.getAdObject();
@@ -146,12 +146,18 @@ public class TimeLineAdapter extends RecyclerView.Adapter {
                     else
                         Picasso.with(activity).load(R.drawable.recommend_large).into(((AdViewHolder) holder).imageView);
                     // Repeats the file check inside the task given to AdRepository.post. If the
-                    // file exists by then, it replaces the placeholder.
+                    // holder still shows this row and the file exists by then, it replaces the
+                    // placeholder.
                     AdRepository.post(() -> {
 
+                        int now = holder.getAdapterPosition();
+                        if (now == RecyclerView.NO_POSITION || items.get(now) != timeLineModel)
+                            return;
                         if (adItem.getImageFile() != null && adItem.getImageFile().exists())
                             Picasso.with(activity).load(adItem.getImageFile()).placeholder(R.drawable.recommend_large).into(((AdViewHolder) holder).imageView);
                     });
+                } else {
+                    Picasso.with(activity).load(R.drawable.recommend_large).into(((AdViewHolder) holder).imageView);
                 }
             } else {
                 Picasso.with(activity).load(Uri.parse(timeLineModel.getImageUrl())).placeholder(R.drawable.recommend_large).into(((AdViewHolder) holder).imageView);
