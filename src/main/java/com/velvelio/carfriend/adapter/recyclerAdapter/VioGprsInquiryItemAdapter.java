@@ -97,6 +97,12 @@ public class VioGprsInquiryItemAdapter extends RecyclerView.Adapter<RecyclerView
                 myHolder.payment.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.payment,0);
             }
         }
+        else
+        {
+            myHolder.payment.setText(R.string.payment);
+            myHolder.payment.setTextColor(com.velvelio.carfriend.util.AppUtils.getColor(R.color.primary));
+            myHolder.payment.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.payment,0);
+        }
         myHolder.copyBillId.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onCopy(v, obj.getBillId());
@@ -116,9 +122,10 @@ public class VioGprsInquiryItemAdapter extends RecyclerView.Adapter<RecyclerView
         myHolder.billIdTV.setText(context.getString(R.string.bill_id_value, obj.getBillId()));
         // Only all-digit ids pass. Long.valueOf drops leading zeros, so "00123" becomes "123".
         // Digits beyond the range of a long throw NumberFormatException.
-        if(obj.getPaymentId().matches("\\d+"))
-            obj.setPaymentId(String.valueOf(Long.valueOf(obj.getPaymentId())));
-        myHolder.paymentIdTV.setText(context.getString(R.string.payment_id_value, obj.getPaymentId()));
+        String paymentIdText = obj.getPaymentId();
+        if(paymentIdText.matches("\\d+"))
+            paymentIdText = String.valueOf(Long.valueOf(paymentIdText));
+        myHolder.paymentIdTV.setText(context.getString(R.string.payment_id_value, paymentIdText));
         myHolder.violationCodeTV.setText(context.getString(R.string.violation_code_value, obj.getViolationCode()));
         myHolder.dateTV.setText(obj.getDate().toString());
         // An amount of -1 stands for unknown and is shown as "?".
