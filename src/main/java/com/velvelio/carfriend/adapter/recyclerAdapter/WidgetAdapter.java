@@ -271,12 +271,12 @@ public class WidgetAdapter extends BaseDraggableAdapter {
                 initServiceRemindersViewHolder.rv.setLayoutManager(layoutManager1);
                 initServiceRemindersViewHolder.rv.setItemAnimator(itemAnimator);
 
-                mRecyclerViewDragDropManager1.attachRecyclerView(initServiceRemindersViewHolder.rv);
+                if (initServiceRemindersViewHolder.rv.getAdapter() == null)
+                    mRecyclerViewDragDropManager1.attachRecyclerView(initServiceRemindersViewHolder.rv);
 
-                // Only the first bind builds reminderAdapter from this item's reminders and sets
-                // it on rv. Later binds keep that adapter, with the list it was built from, and
-                // only call d() on it.
-                if (reminderAdapter == null) {
+                // reminderAdapter is built from this item's reminders and set on rv whenever rv
+                // does not already show it. Otherwise the adapter is kept and only notified.
+                if (reminderAdapter == null || initServiceRemindersViewHolder.rv.getAdapter() != reminderAdapter) {
                     reminderAdapter = new WidgetInitReminderAdapter(alarmServicesItem.getReminders());
                     reminderAdapter.setOnItemClickListener(new WidgetInitReminderAdapter.OnItemClick() {
                         // widgetIndex and itemIndex are not read; every reminder row opens the
