@@ -64,7 +64,8 @@ public class DynamicDatabaseHandler extends DatabaseHandler {
         db.beginTransaction();
         try {
             List<String> favorites = new ArrayList<>();
-            for (DynamicDetailModel_Save post : getFavorites()) favorites.add(post.getUuid());
+            List<DynamicDetailModel_Save> favoritePosts = getFavorites();
+            for (DynamicDetailModel_Save post : favoritePosts) favorites.add(post.getUuid());
             db.delete("posts", "category_uuid = ? AND page = ?", new String[]{categoryUuid, String.valueOf(page)});
             for (DynamicDetailModel_Save post : posts) {
                 ContentValues values = new ContentValues();
@@ -74,6 +75,9 @@ public class DynamicDatabaseHandler extends DatabaseHandler {
                 values.put("favorite", favorites.contains(post.getUuid()) ? 1 : 0);
                 values.put("data", GSON.toJson(post));
                 db.insert("posts", null, values);
+            }
+            for (DynamicDetailModel_Save favorite : favoritePosts) {
+                if (!isFavorite(favorite.getUuid())) setFavorite(favorite, true);
             }
             db.setTransactionSuccessful();
         } finally {
