@@ -124,7 +124,12 @@ public class ReminderDatabaseHandler extends DatabaseHandler {
             List<ReminderModel_Save> weekly = new ArrayList<>();
             for (ReminderModel_Save reminder : open().getReminders(vehicleUuid)) {
                 if (!"km".equals(reminder.getNotifType()) || !reminder.getWeeklyPeriodicEnable()) continue;
-                open().getWritableDatabase().delete("reminders", "id = ?", new String[]{reminder.getId()});
+                if (reminder.getId() == null) {
+                    open().getWritableDatabase().delete("reminders", "id IS NULL AND vehicle_uuid = ? AND data = ?",
+                            new String[]{vehicleUuid, open().GSON.toJson(reminder)});
+                } else {
+                    open().getWritableDatabase().delete("reminders", "id = ?", new String[]{reminder.getId()});
+                }
                 weekly.add(reminder);
             }
             return weekly;
@@ -235,6 +240,8 @@ public class ReminderDatabaseHandler extends DatabaseHandler {
                     reminder.setVehicle_id(newVehicle.getUuid());
                     handler.save(reminder);
                 }
+                handler.getWritableDatabase().delete("reminders", "id IS NULL AND vehicle_uuid = ?",
+                        new String[]{old.getUuid()});
             }
             return null;
         }
