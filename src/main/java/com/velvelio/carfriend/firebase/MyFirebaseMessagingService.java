@@ -133,7 +133,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             TaskStack stackBuilder = new TaskStack(this);
             stackBuilder.addParentStack(new ComponentName(stackBuilder.context, MessageActivity.class));
             stackBuilder.intents.add(openIntent);
-            contentPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentPendingIntent = stackBuilder.getPendingIntent(new Random().nextInt(), PendingIntent.FLAG_UPDATE_CURRENT);
         } else if (type.equalsIgnoreCase("3")) {
             Intent openIntent = new Intent(this, MessageActivity.class);
             openIntent.putExtra("message", message);
@@ -148,7 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             TaskStack stackBuilder = new TaskStack(this);
             stackBuilder.addParentStack(new ComponentName(stackBuilder.context, MessageActivity.class));
             stackBuilder.intents.add(openIntent);
-            contentPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentPendingIntent = stackBuilder.getPendingIntent(new Random().nextInt(), PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
 
             String url = "";
@@ -160,7 +160,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 url = message;
             }
 
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://" + url;
             }
 
@@ -285,6 +285,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The notification is posted at once without an image. A missing "image" value reaches the
         // loader as the string "null", and failure or cancellation leaves the text-only version.
         notificationManager.notify(notificationId, notification);
+        final int postedId = notificationId;
+        final Notification postedNotification = notification;
+        final RemoteViews postedBigViews = bigRemoteViews;
+        final RemoteViews postedSmallViews = smallRemoteViews;
         InquiryFragment app = InquiryFragment.getInstance();
         app.loadImage(String.valueOf(remoteMessage.getData().get("image")), new ImageLoadCallback() {
             @Override
@@ -298,13 +302,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                bigRemoteViews.setImageViewBitmap(R.id.notifImage, loadedImage);
-                smallRemoteViews.setImageViewBitmap(R.id.notifImage, loadedImage);
-                notification.bigContentView = bigRemoteViews;
-                notification.contentView = smallRemoteViews;
+                postedBigViews.setImageViewBitmap(R.id.notifImage, loadedImage);
+                postedSmallViews.setImageViewBitmap(R.id.notifImage, loadedImage);
+                postedNotification.bigContentView = postedBigViews;
+                postedNotification.contentView = postedSmallViews;
                 // Posting again under the same id updates the shown notification in place, now
                 // with the picture.
-                notificationManager.notify(notificationId, notification);
+                notificationManager.notify(postedId, postedNotification);
             }
 
             @Override
