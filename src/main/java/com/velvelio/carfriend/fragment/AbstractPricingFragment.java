@@ -413,6 +413,8 @@ public abstract class AbstractPricingFragment extends BaseFragment2 implements B
 			innerItemsHealthBar.setProgress(car.getInnerItemsHealth());
 			if (car.getOtherAdditionals() != -1)
 				otherAdditionalsET.setText(CurrencyFormatter.format(car.getOtherAdditionals()));
+			else
+				otherAdditionalsET.setText("");
 		} else if (clean) {
 			colorSp.setSelection(0);
 			insuranceSp.setSelection(0);
@@ -447,6 +449,7 @@ public abstract class AbstractPricingFragment extends BaseFragment2 implements B
 
 	private void bindHealthBar(final DiscreteSeekBar seekBar, final TextView tv, int tag) {
 		final String prefix = a(tag) + " ";
+		tv.setText(String.format(Locale.US, "%s%d%%", prefix, seekBar.getProgress() * 20));
 
 		seekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
 			@Override
@@ -552,6 +555,8 @@ public abstract class AbstractPricingFragment extends BaseFragment2 implements B
 					parts.get(i).setCondition(replaced);
 					break;
 				case replaced:
+					parts.get(i).setCondition(CarPart.PartCondition.replacedAndPaintOrSmooth);
+					break;
 				case healthy:
 				default:
 					parts.get(i).setCondition(paintOrSmooth);
@@ -570,6 +575,8 @@ public abstract class AbstractPricingFragment extends BaseFragment2 implements B
 					parts.get(i).setCondition(paintOrSmooth);
 					break;
 				case paintOrSmooth:
+					parts.get(i).setCondition(CarPart.PartCondition.replacedAndPaintOrSmooth);
+					break;
 				case healthy:
 				default:
 					parts.get(i).setCondition(replaced);
@@ -676,7 +683,8 @@ public abstract class AbstractPricingFragment extends BaseFragment2 implements B
 					allCompanies.remove(allseek);
 					allCompanies.add(0, all_brands);
 				}
-			}
+			} else
+				allCompanies.set(0, all_brands);
 		}
 
 		// Needed separately because buildCompanies copied entry 0 of allCompanies before the
