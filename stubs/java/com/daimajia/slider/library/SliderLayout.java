@@ -105,6 +105,10 @@ public class SliderLayout extends FrameLayout {
         pager.addOnPageChangeListener(listener);
     }
 
+    public void removeOnPageChangeListener(ViewPagerEx.OnPageChangeListener listener) {
+        pager.removeOnPageChangeListener(listener);
+    }
+
     public void setIndicatorVisibility(PagerIndicator.IndicatorVisibility visibility) {
         indicator.setIndicatorVisibility(visibility);
     }

@@ -22,6 +22,8 @@ public abstract class AbstractSliderFragment extends BaseFragment {
     @BindView(R.id.slider)
     SliderLayout slider;
 
+    private ViewPagerEx.OnPageChangeListener pageChangeListener;
+
     protected AbstractSliderFragment(String fragmentName) {
         super(fragmentName);
     }
@@ -72,7 +74,10 @@ public abstract class AbstractSliderFragment extends BaseFragment {
     void startSlider() {
         reportCurrentSlide();
 
-        slider.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            slider.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPagerEx.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -85,7 +90,8 @@ public abstract class AbstractSliderFragment extends BaseFragment {
             @Override
             public void onPageScrollStateChanged(int i) {
             }
-        });
+        };
+        slider.addOnPageChangeListener(pageChangeListener);
     }
 
     void reportCurrentSlide() {
