@@ -27,6 +27,7 @@ public abstract class AbstractTextAndSliderFragment extends AbstractSliderFragme
 
     @Override
     public void onRefresh() {
+        recommendation = null;
         super.onRefresh();
         setupRecommendation();
     }
@@ -55,7 +56,7 @@ public abstract class AbstractTextAndSliderFragment extends AbstractSliderFragme
                 }
             });
 
-            startSlider();
+            Analytics.trackEvent("Ads", "Show Recommendation", "FieldId: " + recommendation.getFieldId(), 0L);
 
         } else {
             textRecommendTV.setVisibility(View.GONE);
