@@ -51,6 +51,7 @@ public class AssistFragment extends AbstractSliderFragment {
         String[] title = getResources().getStringArray(R.array.sos_title);
         String[] showingPhoneArr = getResources().getStringArray(R.array.sos_showingPhoneNo);
         String[] callPhoneArr = getResources().getStringArray(R.array.sos_callingPhoneNo);
+        sosItems.clear();
         for (int i = 0; i < title.length; i++) {
             sosItems.add(new SosItem(title[i], showingPhoneArr[i], callPhoneArr[i]));
         }
