@@ -654,9 +654,9 @@ public class BackupRestoreFragment extends BaseFragment implements FineOptionsPr
                             backupFile(dbFile, dest);
 
                     } else {
-                        // listFiles returned null, so no local copy is written here and only the
-                        // online backup is offered.
-                        confirmAutoBackup(dest, r(), false);
+                        // listFiles returned null, so the backup count cannot be checked and the
+                        // new one is written without asking.
+                        backupFile(dbFile, dest);
                     }
                 }
             } else
@@ -675,11 +675,18 @@ public class BackupRestoreFragment extends BaseFragment implements FineOptionsPr
     private void backupFile(File dbFile, File dest) {
         Analytics.trackAction("Backup Restore", "Backup");
         try {
-            copyStream(
-                    new FileInputStream(dbFile),
-                    new FileOutputStream(dest));
+            FileInputStream fis = new FileInputStream(dbFile);
+            FileOutputStream fos;
+            try {
+                fos = new FileOutputStream(dest);
+            } catch (FileNotFoundException ex) {
+                fis.close();
+                throw ex;
+            }
+            copyStream(fis, fos);
 
             Toaster.show(a(R.string.backuped_msg) + "\n" + dest.getAbsolutePath());
+            confirmAutoBackup(dest, r(), false);
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
             Toaster.show("error: FileNotFoundException " + dest.getAbsolutePath());
@@ -687,10 +694,8 @@ public class BackupRestoreFragment extends BaseFragment implements FineOptionsPr
         } catch (IOException ex) {
             ex.printStackTrace();
             Toaster.show("error: IOException " + dest.getAbsolutePath());
-            Analytics.trackEvent("Backup Restore", "Failed Restore", "IO Exception", 1);
+            Analytics.trackEvent("Backup Restore", "Failed Backup", "IO Exception", 1);
         }
-
-        confirmAutoBackup(dest, r(), false);
     }
 
     private static void copyDatabase(File dbFile, File dest) {
@@ -699,6 +704,8 @@ public class BackupRestoreFragment extends BaseFragment implements FineOptionsPr
                     new FileInputStream(dbFile),
                     new FileOutputStream(dest));
         } catch (IOException e) {
+            e.printStackTrace();
+            dest.delete();
         }
     }
 
@@ -781,7 +788,7 @@ public class BackupRestoreFragment extends BaseFragment implements FineOptionsPr
         if (dbFile.isFile()) {
             if (!dest.isFile())
                 copyDatabase(dbFile, dest);
-            if (isManualProcess)
+            if (isManualProcess && dest.isFile())
                 confirmAutoBackup(dest, ctx, true);
         }
     }
