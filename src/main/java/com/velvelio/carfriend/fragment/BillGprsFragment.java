@@ -38,7 +38,7 @@ public class BillGprsFragment extends BaseFragment2 {
     private long amount;
     private ArrayList<BillItem> billList;
 
-    protected BillGprsFragment() {
+    public BillGprsFragment() {
         super(null);
     }
 
