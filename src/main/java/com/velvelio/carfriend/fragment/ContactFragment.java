@@ -1,5 +1,6 @@
 package com.velvelio.carfriend.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -174,7 +175,14 @@ public class ContactFragment extends BaseFragment2
 
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
 
-		context.startActivity(Intent.createChooser(sendIntent, context.getString(R.string.share_via)));
+		final Intent chooser = Intent.createChooser(sendIntent, context.getString(R.string.share_via));
+
+		if (!(context instanceof Activity))
+		{
+			chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+
+		context.startActivity(chooser);
 	}
 
 	@OnClick(R.id.instagramTV)
