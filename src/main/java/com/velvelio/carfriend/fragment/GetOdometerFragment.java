@@ -128,7 +128,7 @@ public class GetOdometerFragment extends AbstractForeignFragment implements Frag
         for (int i = 0; i < odometerRecords.size(); i++) {
             OdometerEntry r = odometerRecords.get(i);
             if (r.getTime() >= weekStart) {
-                r = odometerRecords.remove(i);
+                r = odometerRecords.remove(i--);
                 OdometerRepository.getInstance().deleteEntry(r.getId());
             }
         }
@@ -161,8 +161,12 @@ public class GetOdometerFragment extends AbstractForeignFragment implements Frag
                     new ConfirmDialog(getActivity(), getString(R.string.entered_odometer_is_less_or_equal_replace_msg), new AlertListener() {
                         @Override
                         public void onConfirm(String subsKey) {
-                            for (OdometerEntry r2 : odometerRecords) {
-                                if (odo <= r2.getOdometer()) OdometerRepository.getInstance().deleteEntry(r2.getId());
+                            for (int j = 0; j < odometerRecords.size(); j++) {
+                                OdometerEntry r2 = odometerRecords.get(j);
+                                if (odo <= r2.getOdometer()) {
+                                    OdometerRepository.getInstance().deleteEntry(r2.getId());
+                                    odometerRecords.remove(j--);
+                                }
                             }
                             saveOdometer(odometer);
                         }
