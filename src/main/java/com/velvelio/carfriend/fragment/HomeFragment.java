@@ -375,9 +375,13 @@ public class HomeFragment extends AbstractHomeFragment {
     }
 
     private void addWidgetOfType(int widgetId) {
-        // Case order does not affect matching. Default covers every id other than 2, 3, 5 and 6,
-        // including 1 and 4.
+        // Case order does not affect matching. Default covers every id other than 1, 2, 3, 5 and 6,
+        // including 4.
         switch (widgetId) {
+            case 1:
+                addHeaderItem();
+                Analytics.sendEvent("Home", "Add", "Header Widget", widgetIds.size() - 1);
+                break;
             case 2:
                 if (!addRequiredServicesItem()) {
                     Toaster.show(a(R.string.no_required_service));
