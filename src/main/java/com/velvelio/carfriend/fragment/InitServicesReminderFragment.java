@@ -71,10 +71,12 @@ public class InitServicesReminderFragment extends MultiInvoiceServicesReminderFr
     }
 
     /**
-     * Appends to reminderItems and items and never clears them, so calling this twice duplicates
-     * every entry. Each item starts from the vehicle's current date and odometer.
+     * Clears and refills reminderItems and items, so calling this again does not duplicate
+     * entries. Each item starts from the vehicle's current date and odometer.
      */
     private void hasValidItems(){
+        reminderItems.clear();
+        items.clear();
         ArrayList<Integer> reminderIds = ReminderRepository.getInstance().getReminderIds(type);
         int len = reminderIds.size();
         for (int i=0; i<len; i++)
