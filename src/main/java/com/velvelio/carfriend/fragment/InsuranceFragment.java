@@ -62,6 +62,7 @@ public class InsuranceFragment extends AbstractSliderFragment implements BackHan
     private Insurance insurance;
     private Insurance bodyInsurance;
     private int profileId;
+    private boolean loading;
 
     /**
      * Null until loadSlides runs, which rebuilds it on each load; getAdIds returns this same
@@ -95,17 +96,21 @@ public class InsuranceFragment extends AbstractSliderFragment implements BackHan
 
     /**
      * The listeners read insurance and bodyInsurance when they fire, so loadSlides must assign
-     * those before calling setChecked. A setChecked that changes the state fires the listener and
-     * saves.
+     * those before calling setChecked. A setChecked made by loadSlides is ignored by the listeners;
+     * any other change of state saves.
      */
     private void setupSlider() {
         reminderCB.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (loading)
+                return;
             insurance.setReminder(b);
 
             save(insurance, profileId, r());
         });
 
         bodyReminderCB.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (loading)
+                return;
             bodyInsurance.setReminder(b);
 
             save(bodyInsurance, profileId, r());
@@ -399,7 +404,9 @@ public class InsuranceFragment extends AbstractSliderFragment implements BackHan
         }
         // A negative amount is displayed as "0".
         amountTV.setText(insurance.getAmount() >= 0 ? CurrencyFormatter.format(insurance.getAmount()) : "0");
+        loading = true;
         reminderCB.setChecked(insurance.isReminder());
+        loading = false;
 
 
         bodyInsurance = InsuranceStore.getInstance().find(profileId, 2);
@@ -417,7 +424,9 @@ public class InsuranceFragment extends AbstractSliderFragment implements BackHan
         }
 
         bodyAmountTV.setText(bodyInsurance.getAmount() >= 0 ? CurrencyFormatter.format(bodyInsurance.getAmount()) : "0");
+        loading = true;
         bodyReminderCB.setChecked(bodyInsurance.isReminder());
+        loading = false;
 
 
         dayOffsets = new ArrayList<>();
