@@ -399,6 +399,7 @@ public class SetInvoiceReminderFragment extends BaseFragment implements BackHand
         noteTV.setText(getString(R.string.note_value, a(R.string.unknown)));
 
 
+        reminderItems.clear();
         for (int i = 0; i < serviceItems.size(); i++) {
             InvoiceLine invoiceLine = new InvoiceLine();
             invoiceLine.setServiceId(this.serviceItems.get(i).getServiceId());
@@ -417,8 +418,9 @@ public class SetInvoiceReminderFragment extends BaseFragment implements BackHand
             reminderItems.add(new ReminderItem(invoiceLine, false, false, false));
         }
 
-        // The stored state is set before setupReminderCheckbox attaches the listener. This way
-        // loading neither writes the setting back nor shows the toast.
+        // Any earlier listener is removed and the stored state is set before setupReminderCheckbox
+        // attaches the listener. This way loading neither writes the setting back nor shows the toast.
+        remindWithNotificationCB.setOnCheckedChangeListener(null);
         remindWithNotificationCB.setChecked(CarRepository.getInstance().isNotificationReminderEnabled(carId));
 
         setupAdapter();
