@@ -195,6 +195,8 @@ public class SettingsFragment extends BaseCarFragment implements OnOdometerListe
         // notify it.
         if (profileAdapter == null) {
             profileAdapter = new ArrayAdapter<String>(getActivity(), R.layout.adapter_text_view_gravity_center_dark_bg, ((MainActivity) getActivity()).profileNames);
+        }
+        if (profileSpinner.getAdapter() != profileAdapter) {
             profileSpinner.setAdapter(profileAdapter);
         }
         profileAdapter.notifyDataSetChanged();
