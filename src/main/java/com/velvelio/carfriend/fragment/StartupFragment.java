@@ -64,8 +64,12 @@ public class StartupFragment extends AbstractForeignFragment {
         CarManager.getInstance().saveProfile(profile);
         String odometer = odometerField.getText().toString().trim();
         if (!odometer.isEmpty()) {
-            OdometerRepository.getInstance().insertEntry(profileId,
-                    new OdometerEntry(-1, System.currentTimeMillis(), Integer.parseInt(odometer)));
+            try {
+                OdometerRepository.getInstance().insertEntry(profileId,
+                        new OdometerEntry(-1, System.currentTimeMillis(), Integer.parseInt(odometer)));
+            } catch (NumberFormatException e) {
+                // a value that does not fit is left out, as an empty field is
+            }
         }
         // the profile's weekly odometer question
         WeeklyReminderSetter.requestScheduleAsk(getActivity());
