@@ -147,6 +147,9 @@ public class ViolationItem {
 
     /** The sum as the list shows it. */
     public String getAmountText() {
+        if (amount == -1) {
+            return "?";
+        }
         return CurrencyFormatter.format(amount);
     }
 }
