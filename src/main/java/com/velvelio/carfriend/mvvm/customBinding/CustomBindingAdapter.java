@@ -137,7 +137,7 @@ public class CustomBindingAdapter {
         view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), show ? android.R.anim.fade_in : android.R.anim.fade_out));
     }
 
-    @BindingAdapter({"showHideInv", "messageText"})
+    @BindingAdapter("messageText")
     public static void showHide(View view, View messageText) {
         // This copies messageText's state, except that INVISIBLE becomes GONE.
         if (messageText.getVisibility() == View.VISIBLE) view.setVisibility(View.VISIBLE);
