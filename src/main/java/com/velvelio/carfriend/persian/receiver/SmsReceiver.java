@@ -180,6 +180,7 @@ public class SmsReceiver extends BroadcastReceiver {
 
     private void handleBill(Context context, int carId, String messageBody, SmsMessage msg) {
         BillData billData = new BillData();
+        String originalBody = messageBody;
 
         // Digits are normalized first because the [0-9] patterns below match ASCII digits only.
         // Removing the comma keeps a grouped amount in one run: with a comma between 12 and 500,
@@ -292,7 +293,7 @@ public class SmsReceiver extends BroadcastReceiver {
             // The broadcast is stopped before the copy is written, so the message reaches the
             // inbox only through saveSms below, already marked read.
             abortBroadcast();
-            saveSms(messageBody, msg.getOriginatingAddress(), msg.getTimestampMillis());
+            saveSms(originalBody, msg.getOriginatingAddress(), msg.getTimestampMillis());
             AppUtils.notifyDataChanged();
             // A non-numeric amount is reported as -1.
             Analytics.trackEvent("Violation", "SMS Received", "Bill", billData.getAmount().matches("\\d+") ? Long.valueOf(billData.getAmount()) : -1);
@@ -303,6 +304,7 @@ public class SmsReceiver extends BroadcastReceiver {
     private void handleViolation(Context context, int carId, String messageBody, SmsMessage msg) {
 
         ViolationData billData = new ViolationData();
+        String originalBody = messageBody;
 
         messageBody = messageBody
                 .replace(context.getString(R.string.fa_0), "0")
@@ -398,7 +400,7 @@ public class SmsReceiver extends BroadcastReceiver {
 
 
             abortBroadcast();
-            saveSms(messageBody, msg.getOriginatingAddress(), msg.getTimestampMillis());
+            saveSms(originalBody, msg.getOriginatingAddress(), msg.getTimestampMillis());
             AppUtils.notifyDataChanged();
             Analytics.trackEvent("Violation", "SMS Received", "Violation", billData.getCount().matches("\\d+") ? Long.valueOf(billData.getCount()) : -1);
 
