@@ -74,9 +74,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         // The insurance check runs whichever reminder branch was taken above.
         checkInsuranceDue(context, car.getId(), today);
 
-        // 62 s, after the insurance notifications at 60 s and 61 s, so rescheduling is requested
+        // Runs after the insurance notifications above, so rescheduling is requested
         // last.
-        new Handler().postDelayed(() -> WeeklyReminderSetter.requestScheduleAsk(context), 62 * 1000);
+        WeeklyReminderSetter.requestScheduleAsk(context);
     }
 
     /**
@@ -104,7 +104,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 if (value != null) {
                     String finalValue1 = value;
                     Insurance finalI = i;
-                    new Handler().postDelayed(() ->  Notifier.showInsurance(context, profileId, finalI.getTitle(), finalValue1, R.drawable.insurance_white, 1, InsuranceTargetAct.class), 60 * 1000);
+                    Notifier.showInsurance(context, profileId, finalI.getTitle(), finalValue1, R.drawable.insurance_white, 1, InsuranceTargetAct.class);
 
                     // Both types go through the same per-profile alarm, so when both are due, the
                     // type 2 call replaces this one.
@@ -131,7 +131,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 if (value != null) {
                     String finalValue = value;
                     Insurance finalI1 = i;
-                    new Handler().postDelayed(() ->  Notifier.showInsurance(context, profileId, finalI1.getTitle(), finalValue, R.drawable.insurance_white, 2, InsuranceTargetAct.class), 61 * 1000);
+                    Notifier.showInsurance(context, profileId, finalI1.getTitle(), finalValue, R.drawable.insurance_white, 2, InsuranceTargetAct.class);
 
                     if (0 < remaining && remaining < 7)
                         InsuranceReceiver.scheduleInsuranceAlarm(context, profileId, today, remaining);
