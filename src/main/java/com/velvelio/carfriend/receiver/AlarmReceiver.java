@@ -106,8 +106,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     Insurance finalI = i;
                     Notifier.showInsurance(context, profileId, finalI.getTitle(), finalValue1, R.drawable.insurance_white, 1, InsuranceTargetAct.class);
 
-                    // Both types go through the same per-profile alarm, so when both are due, the
-                    // type 2 call replaces this one.
+                    // Both types go through the same per-profile alarm, which the earlier due day arms.
                     if (0 < remaining && remaining < 7)
                         InsuranceReceiver.scheduleInsuranceAlarm(context, profileId, today, remaining);
                 }

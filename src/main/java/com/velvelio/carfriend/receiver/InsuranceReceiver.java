@@ -44,9 +44,15 @@ public class InsuranceReceiver extends BroadcastReceiver {
 
     /**
      * The request code is the profile id, with one pending alarm per profile. FLAG_CANCEL_CURRENT
-     * plus cancel replaces any earlier one, including the other insurance type's.
+     * plus cancel replaces any earlier one, so the earlier pending due day of the two types arms it.
      */
     public static void scheduleInsuranceAlarm(Context context, int profileId, long today, long remaining) {
+        for (int type = 1; type <= 2; type++) {
+            Insurance i = InsuranceStore.getInstance().getInsurance(profileId, type);
+            long left = i != null && i.isEnabled() ? i.getDueDay() - today : -1;
+            if (0 < left && left < remaining)
+                remaining = left;
+        }
         Intent intent = new Intent(context, InsuranceReceiver.class);
         intent.setAction(context.getPackageName() + ".InsuranceCheck");
         intent.putExtra("profileIdKey", profileId);
