@@ -148,13 +148,15 @@ public class FJustifyTextView extends TextView {
         // spec size whatever its mode.
         if (!customMeasure)
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        else
+        else {
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
             setMeasuredDimension
                     (
                             MeasureSpec.getSize(widthMeasureSpec),
                             (int) (getPaint().getTextSize() * lineSpacing * getTotalLineCount() +
                                     ((getParagraphCount() - 1) * getPaint().getTextSize() * paragraphSpacing)) + 4
                     );
+        }
     }
 
     //Split a paragraph into lines of words; each line ends with a "total" entry holding the summed word widths
@@ -271,6 +273,8 @@ public class FJustifyTextView extends TextView {
             //First line indent
             boolean needToIndent = (firstLineIndent > 0 && firstLineIndent < 1);
             List<List<Word>> lines = splitIntoLines(paragraphs[i], (i == 0 && needToIndent) ? true : false);
+            if (lines == null)
+                lines = splitIntoLines("", false);
 
             if (currentLine > maxAllowedLines)
                 break;
@@ -278,7 +282,7 @@ public class FJustifyTextView extends TextView {
             currentLine += lines.size();
 
             if (currentLine > maxAllowedLines)
-                for (int x = maxAllowedLines - 1; x >= currentLine; x--)
+                for (int x = currentLine - 1; x >= maxAllowedLines; x--)
                     lines.remove(lines.size() - 1);
 
             //lines loop
