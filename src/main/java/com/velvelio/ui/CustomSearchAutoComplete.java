@@ -33,7 +33,7 @@ public class CustomSearchAutoComplete extends SearchView.SearchAutoComplete {
         if (isInEditMode()) return;
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyControl);
 
-        for (int i = 0; i < a.length(); ++i) {
+        for (int i = 0; i < a.getIndexCount(); ++i) {
             int attr = a.getIndex(i);
             // index 4: font name attribute
             if (attr == 4) {
