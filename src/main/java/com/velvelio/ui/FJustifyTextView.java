@@ -159,6 +159,7 @@ public class FJustifyTextView extends TextView {
             // Height = lineSpacing*textSize*lines + (paragraphs-1)*textSize*paragraphSpacing + 4.
             // With textSize 40, lineSpacing 1, 3 lines and paragraphSpacing 0 this gives 124. The
             // width is the spec size whatever its mode.
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
             setMeasuredDimension(
                     MeasureSpec.getSize(widthMeasureSpec),
                     (int) ((lineSpacing * getPaint().getTextSize()
@@ -424,6 +425,6 @@ public class FJustifyTextView extends TextView {
             List<List<Segment>> lines = buildLines(paragraph.trim(), false);
             totalLines += lines.size();
         }
-        return totalLines;
+        return Math.min(totalLines, lineCount);
     }
 }
