@@ -37,6 +37,7 @@ public class IncrementView extends LinearLayout {
 
     public IncrementView(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
