@@ -23,8 +23,12 @@ public class TextSlide extends BaseSliderView {
 
     public TextSlide(Context context, int defaultImage, String imageUrl, String description, String appLink, String webLink) {
         super(context);
-        setDefaultImage(defaultImage);
-        setImageUrl(imageUrl);
+        if (imageUrl != null) {
+            setImageUrl(imageUrl);
+            error(defaultImage);
+        } else {
+            setDefaultImage(defaultImage);
+        }
         setDescription(description);
         setAppLink(appLink);
         setWebLink(webLink);

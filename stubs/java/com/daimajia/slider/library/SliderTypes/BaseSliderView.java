@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 
@@ -51,6 +52,7 @@ public abstract class BaseSliderView {
     private ScaleType scaleType = ScaleType.CenterCrop;
     private String imageUrl;
     private int imageRes;
+    private int errorRes;
 
     public BaseSliderView image(String url) {
         imageUrl = url;
@@ -59,6 +61,12 @@ public abstract class BaseSliderView {
 
     public BaseSliderView image(int res) {
         imageRes = res;
+        return this;
+    }
+
+    /** The drawable shown when the image at the URL can't be loaded. */
+    public BaseSliderView error(int res) {
+        errorRes = res;
         return this;
     }
 
@@ -77,7 +85,9 @@ public abstract class BaseSliderView {
         if (imageFile != null) {
             Picasso.with(context).load(imageFile).into(image);
         } else if (imageUrl != null) {
-            Picasso.with(context).load(imageUrl).into(image);
+            RequestCreator request = Picasso.with(context).load(imageUrl);
+            if (errorRes != 0) request.error(errorRes);
+            request.into(image);
         } else if (imageRes != 0) {
             image.setImageResource(imageRes);
         }
