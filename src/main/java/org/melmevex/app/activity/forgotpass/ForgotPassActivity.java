@@ -73,6 +73,12 @@ public class ForgotPassActivity extends BaseDaggerCompatActivity<ForgotPassState
     }
 
     @Override
+    protected void onDestroy() {
+        subscriptions.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void renderState(ForgotPassState state) {
         // Types other than 1007 and 1008 are ignored here.
         switch (state.type) {
