@@ -182,15 +182,16 @@ public class LocationTimeFragment
         } else if (radioNewAddress.isChecked() && selectedLocation == null) {
             showToast("لطفا مکان دقیق را روی نقشه مشخص کنید");
         } else {
+            GeoLocation location = selectedLocation;
             if (radioMyAddress.isChecked()) {
                 // default lat and lon
-                selectedLocation = new GeoLocation(0.0, 0.0);
+                location = new GeoLocation(0.0, 0.0);
             }
             // The date text and the slot are joined by one space, for example the date text
             // followed by " 9:00:00".
             if (selectedDateText != null && selectedTimeText != null)
                 return new PriceParams(selectedDateText + " " + selectedTimeText, address,
-                        selectedLocation);
+                        location);
 
             showToast("لطفا زمان مورد نظر خود را وارد کنید");
         }
@@ -286,7 +287,7 @@ public class LocationTimeFragment
     /**
      * One slot per whole hour, with both ends included. For example, start 9 and end 12 give
      * 9:00:00, 10:00:00, 11:00:00 and 12:00:00. If end is below start the list is empty and
-     * selectedTimeText keeps its earlier value.
+     * selectedTimeText is cleared.
      */
     private void setupTimeSlots(DateOption option) {
         List<String> timeOptions = new LinkedList<String>();
@@ -306,6 +307,9 @@ public class LocationTimeFragment
         if (availableTimes.size() > 0) {
             this.selectedTimeText = availableTimes.get(0);
             selectedTime.setText(this.selectedTimeText);
+        } else {
+            this.selectedTimeText = null;
+            selectedTime.setText("");
         }
     }
 }
