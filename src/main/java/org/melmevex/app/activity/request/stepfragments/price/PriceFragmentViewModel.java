@@ -33,7 +33,7 @@ public class PriceFragmentViewModel extends BaseViewModel<PriceState> {
                     params.schedule.date, params.schedule.time, "")
             .compose(new ApiTransformer<>())
             .map(listApiResult -> {
-              List<PriceItem> priceItems = listApiResult.body().getItems();
+              List<PriceItem> priceItems = listApiResult.isSuccessful() ? listApiResult.body().getItems() : null;
               // Only the first item is used; an empty list counts as failure even if the call
               // succeeded.
               if (listApiResult.isSuccessful() && priceItems.size() > 0) {
