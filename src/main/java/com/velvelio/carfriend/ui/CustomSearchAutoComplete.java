@@ -30,7 +30,7 @@ public class CustomSearchAutoComplete extends androidx.appcompat.widget.SearchVi
     private void applyAttributes(Context context, AttributeSet attrs) {
         if (isInEditMode()) return;
         TypedArray attrarray = context.obtainStyledAttributes(attrs, ControlStyles.MyControl);
-        int attrCount = attrarray.length();
+        int attrCount = attrarray.getIndexCount();
         for (int i = 0; i < attrCount; i++) {
             int itemAttr = attrarray.getIndex(i);
             switch (itemAttr) {

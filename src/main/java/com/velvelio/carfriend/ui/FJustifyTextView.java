@@ -462,6 +462,6 @@ public class FJustifyTextView extends TextView {
             currentLine += splitIntoLines(paragraph.trim(), false).size();
         }
 
-        return currentLine;
+        return Math.min(currentLine, maxAllowedLines);
     }
 }

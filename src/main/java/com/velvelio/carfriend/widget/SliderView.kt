@@ -80,8 +80,8 @@ class SliderView : CardView {
             slide.setDescription(it.description)
             slide.setAppLink(it.appLink)
             slide.setWebLink(it.webLink)
-            // The drawable used for this slide alongside its image URL.
-            slide.setDefaultImage(R.drawable.slider_02)
+            // The drawable shown when its image URL can't be loaded.
+            slide.error(R.drawable.slider_02)
             slider.addSlider(slide)
             itemCount++
         }
