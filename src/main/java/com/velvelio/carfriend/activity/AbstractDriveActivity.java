@@ -128,7 +128,9 @@ public abstract class AbstractDriveActivity extends AbstractSimpleUpActionBarAct
 						"CAR_FRIEND",
 						"tempFile.length():" + tempFile.length() + ",dbFile.length():" + dbFile.length());
 
-				BackupRestoreFragment.copyStream(new FileInputStream(tempFile), new FileOutputStream(dbFile));
+				try (FileInputStream tempInputStream = new FileInputStream(tempFile)) {
+					BackupRestoreFragment.copyStream(tempInputStream, new FileOutputStream(dbFile));
+				}
 				Toaster.show(getString(R.string.restored_successfully));
 				// With pendingOpen set, control passes to the subclass. Otherwise the user is told
 				// to re-enter and the activity closes.

@@ -164,6 +164,8 @@ public class CreateFileActivity extends AbstractDriveActivity {
             } catch (Exception e) {
                 // Any failure while inspecting the match falls back to uploading a new backup.
                 connectToDrive();
+            } finally {
+                result.release();
             }
         }
     };
@@ -217,19 +219,20 @@ public class CreateFileActivity extends AbstractDriveActivity {
             new Thread() {
                 @Override
                 public void run() {
-                    try {
-                        OutputStream outputStream = contents.getOutputStream();
-
-                        FileInputStream fis = new FileInputStream(backupFile);
+                    try (OutputStream outputStream = contents.getOutputStream();
+                         FileInputStream fis = new FileInputStream(backupFile)) {
                         // Copies in chunks of 16 * 1024 = 16384 bytes.
                         byte[] buffer = new byte[16 * 1024];
                         int len1;
                         while ((len1 = fis.read(buffer)) != -1) {
                             outputStream.write(buffer, 0, len1);
                         }
-                        fis.close();
-                        outputStream.close();
-                    } catch (IOException ignore) {
+                    } catch (IOException e) {
+                        runOnUiThread(() -> {
+                            Toaster.showError(getString(R.string.error_occurred_while_sending_file));
+                            finish();
+                        });
+                        return;
                     }
 
                     // Uses the same auto/manual string as the query in onConnected. Change both

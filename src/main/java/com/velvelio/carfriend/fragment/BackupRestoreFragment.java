@@ -364,10 +364,8 @@ public class BackupRestoreFragment extends BaseFragment implements FineOptionsPr
         // The copy overwrites the live database file in place. The restored data is read only
         // after the app restarts, as the toast asks.
         runAndFixCounts(() -> {
-            try {
-                copyStream(
-                        new FileInputStream(oldDBFile),
-                        new FileOutputStream(getDatabaseFile(r())));
+            try (FileInputStream fis = new FileInputStream(oldDBFile)) {
+                copyStream(fis, new FileOutputStream(getDatabaseFile(r())));
 
                 Toaster.show(a(R.string.restored_msg));
                 Toaster.show(a(R.string.exit_and_enter_msg));
@@ -699,10 +697,8 @@ public class BackupRestoreFragment extends BaseFragment implements FineOptionsPr
     }
 
     private static void copyDatabase(File dbFile, File dest) {
-        try {
-            copyStream(
-                    new FileInputStream(dbFile),
-                    new FileOutputStream(dest));
+        try (FileInputStream fis = new FileInputStream(dbFile)) {
+            copyStream(fis, new FileOutputStream(dest));
         } catch (IOException e) {
             e.printStackTrace();
             dest.delete();
