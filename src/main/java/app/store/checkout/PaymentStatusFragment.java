@@ -67,7 +67,7 @@ public class PaymentStatusFragment extends BaseFragment {
             bindData();
 
             binding.backButton.setOnClickListener(new PaymentStatusBackClick(this));
-            viewModel.deleteProductBasketLiveData().observe(this, new PaymentDeleteObserver(this));
+            viewModel.deleteProductBasketLiveData().observe(getViewLifecycleOwner(), new PaymentDeleteObserver(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
