@@ -57,7 +57,7 @@ public class CarFragment extends DialogFragment {
 
     private void save() {
         String text = AppUtils.toEnglishDigits(kilometerInput.getText()).trim();
-        if (!text.matches("[0-9]+") || Long.parseLong(text) < kilometerOf(vehicle)) {
+        if (!text.matches("[0-9]{1,18}") || Long.parseLong(text) < kilometerOf(vehicle)) {
             MessageHelper.showMessage(getString(R.string.kilometerNotLessMessage, kilometerOf(vehicle)));
             return;
         }
