@@ -127,7 +127,12 @@ public class InsuranceFragment extends AbstractSliderFragment implements BackHan
                     result = "";
 
                 // A null or empty result stores 0.
-                int amount = result.length() > 0 ? Integer.valueOf(result) : 0;
+                int amount;
+                try {
+                    amount = result.length() > 0 ? Integer.valueOf(result) : 0;
+                } catch (NumberFormatException e) {
+                    return; // a value that does not fit changes nothing
+                }
                 amountTV.setText(CurrencyFormatter.format(amount));
                 insurance.setAmount(amount);
 
@@ -146,7 +151,12 @@ public class InsuranceFragment extends AbstractSliderFragment implements BackHan
                 if (result == null)
                     result = "";
 
-                int amount = result.length() > 0 ? Integer.valueOf(result) : 0;
+                int amount;
+                try {
+                    amount = result.length() > 0 ? Integer.valueOf(result) : 0;
+                } catch (NumberFormatException e) {
+                    return; // a value that does not fit changes nothing
+                }
                 bodyAmountTV.setText(CurrencyFormatter.format(amount));
                 bodyInsurance.setAmount(amount);
 

@@ -185,7 +185,12 @@ public abstract class MultiInvoiceServicesReminderFragment extends BaseFragment 
                     new AlertListener() {
                         @Override
                         public void onConfirm(String result) {
-                            int odometerValue = result.length() == 0 ? -1 : Integer.valueOf(result);
+                            int odometerValue;
+                            try {
+                                odometerValue = result.length() == 0 ? -1 : Integer.valueOf(result);
+                            } catch (NumberFormatException e) {
+                                return; // a value that does not fit changes nothing
+                            }
                             invoice.setOdometer(odometerValue);
                             odometerTV.setText(a(R.string.odometer_value, odometerValue != -1 ? String.valueOf(odometerValue) : a(R.string.unknown)));
                             for (InvoiceItem item : items)

@@ -246,7 +246,11 @@ public class SetInvoiceReminderFragment extends BaseFragment implements BackHand
                     @Override
                     public void onConfirm(String value) {
                         // An empty input stores -1, which is shown as the unknown text.
-                        invoice.setOdometer(value.length() != 0 ? Integer.valueOf(value) : -1);
+                        try {
+                            invoice.setOdometer(value.length() != 0 ? Integer.valueOf(value) : -1);
+                        } catch (NumberFormatException e) {
+                            return; // a value that does not fit changes nothing
+                        }
                         odometerTV.setText(getString(R.string.odometer_value, invoice.getOdometer() != -1 ? String.valueOf(invoice.getOdometer()) : a(R.string.unknown)));
                     }
 
