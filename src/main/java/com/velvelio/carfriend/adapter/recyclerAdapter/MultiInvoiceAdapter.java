@@ -120,6 +120,7 @@ public class MultiInvoiceAdapter extends BaseRecyclerAdapter {
         // type's reminder is switched off and the cost item is deleted by line id.
         holder.delete.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             InvoiceLine removed = items.remove(position).getInvoiceLine();
             ReminderRepository.getInstance().setReminderEnabled(vehicleId, removed.getTypeId(), false);
             CostItemRepository.getInstance().deleteCostItem(removed.getId());
@@ -172,6 +173,7 @@ public class MultiInvoiceAdapter extends BaseRecyclerAdapter {
         // type's reminder is disabled and the cost item deleted.
         holder.delete.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             InvoiceLine invoiceLine = items.remove(position).getInvoiceLine();
             ReminderRepository.getInstance().setReminderEnabled(vehicleId, invoiceLine.getTypeId(), false);
             CostItemRepository.getInstance().deleteCostItem(invoiceLine.getId());

@@ -124,6 +124,7 @@ public class ServiceItemReminderAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View v) {
                 final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 // The row is removed from the list before its line is deleted from storage. The
                 // listener gets the index the row had before removal.
                 CostItemRepository.getInstance().delete(reminders.remove(position).getInvoiceLine().getId());
@@ -183,6 +184,7 @@ public class ServiceItemReminderAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View v) {
                 final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 CostItemRepository.getInstance().delete(reminders.remove(position).getInvoiceLine().getId());
                 notifyDataSetChanged();
                 if (listener != null)
