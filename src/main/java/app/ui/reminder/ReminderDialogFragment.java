@@ -128,7 +128,7 @@ public class ReminderDialogFragment extends DialogFragment {
 
     private void delete() {
         MainActivity activity = (MainActivity) requireActivity();
-        new ReminderDatabaseHandler.deleteReminder(reminder.getId()).execute();
+        new ReminderDatabaseHandler.deleteReminder(reminder).execute();
         Intent intent = new Intent(activity, RemindAlarmService.class).setAction("m");
         ((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(activity,
                 reminder.getPost_id(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));

@@ -142,15 +142,20 @@ public class ReminderDatabaseHandler extends DatabaseHandler {
     }
 
     public static class deleteReminder extends AsyncTask<Void, Void, Void> {
-        private final String id;
+        private final ReminderModel_Save reminder;
 
-        public deleteReminder(String id) {
-            this.id = id;
+        public deleteReminder(ReminderModel_Save reminder) {
+            this.reminder = reminder;
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            open().getWritableDatabase().delete("reminders", "id = ?", new String[]{id});
+            if (reminder.getId() == null) {
+                open().getWritableDatabase().delete("reminders", "id IS NULL AND vehicle_uuid = ? AND data = ?",
+                        new String[]{reminder.getVehicle_id(), open().GSON.toJson(reminder)});
+            } else {
+                open().getWritableDatabase().delete("reminders", "id = ?", new String[]{reminder.getId()});
+            }
             return null;
         }
     }
