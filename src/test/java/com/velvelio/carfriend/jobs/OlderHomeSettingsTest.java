@@ -190,4 +190,17 @@ public class OlderHomeSettingsTest extends OlderScreenTest<MainActivity> {
         activity = (MainActivity) AppStart.launch(next, 3500);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("HomeFragment"));
     }
+
+    @Test
+    public void theStartupWizardOpensTheHomeAndKeepsNoOdometerTooLongToKeep() throws Exception {
+        introductions(81);
+        Activity wizard = AppStart.launch(StartupWizardActivity.class, 500);
+        ((EditText) wizard.findViewById(R.id.odometerET)).setText("99999999999");
+        wizard.findViewById(R.id.save).performClick();
+        Intent next = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(20, next.getIntExtra("ClassId", 0));
+        assertTrue(OdometerRepository.getInstance().getHistory(1).isEmpty());
+        activity = (MainActivity) AppStart.launch(next, 3500);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("HomeFragment"));
+    }
 }

@@ -1,6 +1,7 @@
 package com.velvelio.carfriend.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.velvelio.carfriend.data.CarManager;
 import com.velvelio.carfriend.data.CoinManager;
 import com.velvelio.carfriend.data.InsuranceStore;
 import com.velvelio.carfriend.data.PricingInquiryRepository;
+import com.velvelio.carfriend.manager.PricingManager;
 import com.velvelio.carfriend.model.Insurance;
 import com.velvelio.carfriend.model.PricingInquiry;
 import com.velvelio.carfriend.persian.R;
@@ -167,6 +169,22 @@ public class OlderPricingInsuranceTest extends OlderScreenTest<Activity> {
         assertEquals("1,200,000,000", text("priceET"));
         assertEquals("85000", text("odometerET"));
         assertEquals("Peugeot 206", text("carSpinner"));
+    }
+
+    @Test
+    public void aPaintedPartMarkedReplacedIsSentAsBothPaintedAndReplaced() throws Exception {
+        open(PricingSendInternetTargetAct.class, "PricingSendFragment");
+        act(CAR);
+        act("item:replaced_gridView=4", "type:priceET=380000000", "click:send");
+        AppStart.until(() -> app.getString(R.string.price_sent).equals(toast()));
+        assertEquals(3, PricingManager.getInstance().getRecord().getModel().getDoorFrontLeft());
+    }
+
+    @Test
+    public void merelyOpeningTheInsuranceStoresNothing() throws Exception {
+        open(InsuranceTargetAct.class, "InsuranceFragment");
+        assertNull(InsuranceStore.getInstance().find(1, 1));
+        assertNull(InsuranceStore.getInstance().find(1, 2));
     }
 
     @Test
