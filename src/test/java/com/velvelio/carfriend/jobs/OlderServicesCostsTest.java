@@ -23,8 +23,10 @@ import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.data.CarManager;
 import com.velvelio.carfriend.data.CarRepository;
 import com.velvelio.carfriend.data.CostItemRepository;
+import com.velvelio.carfriend.data.InsuranceStore;
 import com.velvelio.carfriend.data.InvoiceRepository;
 import com.velvelio.carfriend.data.ReminderRepository;
+import com.velvelio.carfriend.model.Insurance;
 import com.velvelio.carfriend.model.Invoice;
 import com.velvelio.carfriend.model.InvoiceLine;
 import com.velvelio.carfriend.model.OdometerEntry;
@@ -268,6 +270,47 @@ public class OlderServicesCostsTest extends OlderScreenTest<FragmentActivity> {
         assertEquals(Collections.singletonList(1), latestInvoice());
         assertEquals(15000, InvoiceRepository.getInstance().getInvoices(1).get(0).getOdometer());
         assertEquals(Collections.emptyList(), due());
+    }
+
+    @Test
+    public void aWeeklyReadingBelowAllTheOldOnesReplacesThemAll() throws Exception {
+        CarManager.getInstance().getProfile(1);
+        for (int week = 1; week <= 5; week++)
+            OdometerRepository.getInstance().insertEntry(1, new OdometerEntry(-1, System.currentTimeMillis() - (6 - week) * 7 * DAY, 9000 + week * 1000));
+        WeeklyReminderSetter.requestScheduleAsk(app);
+        AppStart.settle(300);
+        activity = (FragmentActivity) AppStart.launch(started(fire(AlarmReceiver.class).contentIntent), 1000);
+        shown("GetOdometerFragment");
+        act("type:odometerET=9000", "click:confirmIV", "click:positive");
+        List<OdometerEntry> saved = OdometerRepository.getInstance().getHistory(1);
+        assertEquals(1, saved.size());
+        assertEquals(9000, saved.get(0).getOdometer());
+    }
+
+    @Test
+    public void aQuickSecondTapOnAnInvoicesDeleteRemovesOnlyThatInvoice() throws Exception {
+        InvoiceRepository.getInstance().insert(1, new Invoice(-1, System.currentTimeMillis() - DAY, 14000, "", 90000L, true));
+        InvoiceRepository.getInstance().insert(1, new Invoice(-1, System.currentTimeMillis(), 15000, "", 120000L, true));
+        RecyclerView invoices = list(open(CostsTargetAct.class, "CostsFragment"));
+        View delete = Actions.row(invoices, 0).itemView.findViewById(R.id.delete);
+        delete.performClick();
+        delete.performClick();
+        AppStart.settle(400);
+        assertEquals(1, InvoiceRepository.getInstance().getCount());
+        assertEquals(1, list(shown("CostsFragment")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theWeeklyAlarmAlsoTellsOfTheThirdPartyInsuranceDueInThreeDays() throws Exception {
+        CarManager.getInstance().getProfile(1);
+        InsuranceStore.getInstance().insert(1, new Insurance(-1, "Iran insurance", 3500000, DateUtils.today() + 3, true, 1));
+        WeeklyReminderSetter.requestScheduleAsk(app);
+        AppStart.settle(300);
+        fire(AlarmReceiver.class);
+        List<String> titles = new ArrayList<>();
+        for (Notification shown : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
+            titles.add(shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertTrue(titles.toString(), titles.contains("Iran insurance"));
     }
 
     @Test
