@@ -3,12 +3,14 @@ package com.velvelio.carfriend.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +24,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import app.data.prefs.AppPrefs;
 import app.main.core.ui.car.FilterFragment;
@@ -120,6 +125,52 @@ public class MainActivityTest {
         clickDialog(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(backend.serverVehicles().isEmpty());
         assertTrue(activity.vehicles.isEmpty());
+
+        click(activity, R.id.pricingFrame);
+        Intent pricing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CarPricingActivity.class.getName(), pricing.getComponent().getClassName());
+        assertFalse(pricing.hasExtra("vehicle"));
+    }
+
+    @Test
+    public void tooLongAKilometreAsksToCompleteTheVehicleAndKeepsItsKilometre() throws Exception {
+        MainActivity activity = startSignedIn();
+        AppStart.until(() -> activity.pagerAdapter != null);
+        ((MainNavigator) activity.pagerAdapter.getItem(0)).getView().findViewById(R.id.navEditBtn).performClick();
+        AppStart.settle(300);
+        View editor = activity.addVehicleFragment.getView();
+        ((EditText) editor.findViewById(R.id.vehicleKilometerInput)).setText("99999999999999999999");
+        editor.findViewById(R.id.saveVehicleBtn).performClick();
+        AppStart.settle(300);
+        assertEquals(activity.getString(R.string.completeVehicleMessage), ShadowToast.getTextOfLatestToast());
+        assertEquals("12000", activity.vehicles.get(0).getKilometer());
+        assertEquals("12000", backend.serverVehicles().get(0).getKilometer());
+    }
+
+    @Test
+    public void companyImageFoundWhileSwipingIsKeptForTheVehicleItWasFoundFor() throws Exception {
+        backend.signIn("09120000001");
+        backend.addVehicle(11, "My car", "12000");
+        backend.addVehicle(12, "Work car", "30000");
+        MainActivity activity = start();
+        AppStart.until(() -> activity.pagerAdapter != null && activity.pagerAdapter.getCount() == 2);
+        activity.binding3.viewPager.setCurrentItem(1);
+        String swipedTo = AppPrefs.getSelectedVehicleUuid();
+        VehicleDatabaseHandler database = new VehicleDatabaseHandler(activity);
+        assertNull(database.get(swipedTo).getCompanyImageSave());
+
+        // the background work waits, so the user swipes back before the image is found
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        activity.sendBroadcast(new Intent("km_update").setPackage(activity.getPackageName()));
+        AppStart.settle(300);
+        background.runAll();
+        AppStart.settle(300);
+        activity.binding3.viewPager.setCurrentItem(1 - activity.binding3.viewPager.getCurrentItem());
+        background.runAll();
+        AppStart.settle(300);
+        background.runAll();
+        assertEquals("default", database.get(swipedTo).getCompanyImageSave());
     }
 
     @Test
