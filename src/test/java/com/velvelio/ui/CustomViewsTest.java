@@ -51,6 +51,17 @@ public class CustomViewsTest {
     }
 
     @Test
+    public void incrementViewMadeInCodeHasItsButtonsAndAZeroStep() {
+        IncrementView increment = new IncrementView(activity);
+        TextView number = new TextView(activity);
+        number.setText("7");
+        increment.setComponent(number);
+
+        increment.findViewById(R.id.plus).performClick();
+        assertEquals("7", number.getText().toString());
+    }
+
+    @Test
     public void fontAttributeSetsTheNamedTypeface() {
         AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.fontName, "serif").build();
         FTextView text = new FTextView(activity, attrs);

@@ -150,6 +150,22 @@ public class DatabaseHandlersTest {
     }
 
     @Test
+    public void aWeeklyReminderKeptWithoutAnIdIsDeleted() throws Exception {
+        ReminderModel_Save weekly = model(ReminderModel_Save.class, "{\"notifType\":\"km\",\"weeklyPeriodicEnable\":true}");
+        run(new ReminderDatabaseHandler.saveAllReminders(Collections.singletonList(weekly), "c", null));
+        @SuppressWarnings("unchecked")
+        List<ReminderModel_Save> deleted = (List<ReminderModel_Save>) run(
+                new ReminderDatabaseHandler.deleteWeeklyKilometerReminder("c", l -> received[0] = l));
+        assertEquals(1, deleted.size());
+        assertEquals(0, fresh(new ReminderDatabaseHandler(context)).getReminders("c").size());
+
+        // the reminder dialog's delete
+        run(new ReminderDatabaseHandler.saveAllReminders(Collections.singletonList(weekly), "c", null));
+        run(new ReminderDatabaseHandler.deleteReminder(weekly));
+        assertEquals(0, fresh(new ReminderDatabaseHandler(context)).getReminders("c").size());
+    }
+
+    @Test
     public void kilometreReadingsLeaveThePendingListOnceUpdated() throws Exception {
         run(new KilometerDatabaseHandler.addKilometer(model(KilometerModel_Save.class,
                 "{\"vehicleUUID\":\"a\",\"vehicleID\":3,\"kilometer\":1500}")));
@@ -256,5 +272,21 @@ public class DatabaseHandlersTest {
         run(new DynamicDatabaseHandler.saveCategoriesPost(posts, "root", 1));
         assertEquals(1, fresh(new DynamicDatabaseHandler(context)).getPosts("root", 1).size());
         assertTrue(((List<?>) run(new DynamicDatabaseHandler.getFavPosts(l -> received[0] = l))).isEmpty());
+    }
+
+    @Test
+    public void aFavouritePostStaysAFavouriteWhenItsPageIsSavedWithoutIt() throws Exception {
+        DynamicDetailModel_Save post = model(DynamicDetailModel_Save.class, "{\"id\":9,\"uuid\":\"p9\"}");
+        run(new DynamicDatabaseHandler.saveCategoriesPost(Collections.singletonList(post), "root", 1));
+        assertEquals(Boolean.TRUE, run(new DynamicDatabaseHandler.toggleFavPost(post, b -> received[0] = b)));
+
+        // the page comes again from the server, now with another post
+        run(new DynamicDatabaseHandler.saveCategoriesPost(Collections.singletonList(
+                model(DynamicDetailModel_Save.class, "{\"id\":10,\"uuid\":\"p10\"}")), "root", 1));
+        @SuppressWarnings("unchecked")
+        List<DynamicDetailModel_Save> favourites = (List<DynamicDetailModel_Save>) run(
+                new DynamicDatabaseHandler.getFavPosts(l -> received[0] = l));
+        assertEquals(1, favourites.size());
+        assertEquals("p9", favourites.get(0).getUuid());
     }
 }

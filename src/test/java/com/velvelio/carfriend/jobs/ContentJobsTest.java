@@ -126,6 +126,18 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void backClosesACategoryOpenedBeforeTheCategoriesLoaded() throws Exception {
+        MainActivity activity = startPastTheNotificationPage();
+        activity.dynamicModels = null;
+        click(activity, R.id.kyIntroFrame);
+        FavoritesFragment intro = activity.dialogHelper;
+        assertEquals(List.of("What the app does"), rows(intro.recycler));
+
+        back(activity);
+        assertFalse(intro.isAdded());
+    }
+
+    @Test
     public void theFeedComesFromTheDatabaseWhenTheServerFails() throws Exception {
         MainActivity online = start();
         // the notification page of the remote settings opens once, with the server's posts

@@ -26,8 +26,10 @@ import com.velvelio.carfriend.activity.KhalafiActivity;
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.activity.SplashActivity;
 import com.velvelio.carfriend.database.PaymentDatabaseHandler;
+import com.velvelio.carfriend.database.ViolationDatabaseHandler;
 import com.velvelio.carfriend.database.model.PaymentModel_Save;
 import com.velvelio.carfriend.database.model.VehicleModel_Save;
+import com.velvelio.carfriend.database.model.VioInquiryItem;
 import com.velvelio.carfriend.mvvm.dagger.AppModule;
 import com.velvelio.carfriend.mvvm.network.RepoRepositoryNetwork;
 import com.velvelio.carfriend.persian.R;
@@ -35,6 +37,7 @@ import com.velvelio.carfriend.run.AppStart;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -221,6 +224,33 @@ public class InquiryJobsTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
         assertFalse(tools.historyFragment.isAdded());
+    }
+
+    @Test
+    public void thePrintedSheetListsAFineWithoutAPaymentIdAndIsExportedToPdf() throws Exception {
+        MainActivity main = start();
+        click(main, R.id.khalafiBtn);
+        KhalafiActivity tools = (KhalafiActivity) follow(main);
+        click(tools, R.id.parkingInquiryBtn);
+        tools.vehicleFragment.binding.barcodeInput.setText("1234567890");
+        click(tools, R.id.inquiryBtn);
+        assertTrue(tools.binding2.violationPrintBtn.isShown());
+
+        // the stored inquiry holds a fine that came without its payment id
+        VioInquiryItem withoutPaymentId = new VioInquiryItem();
+        withoutPaymentId.setBillId("7301234501");
+        withoutPaymentId.setAmount(500000);
+        VioInquiryItem complete = new VioInquiryItem();
+        complete.setBillId("7301234502");
+        complete.setPaymentId("30017");
+        complete.setAmount(300000);
+        new ViolationDatabaseHandler.saveViolations(Arrays.asList(withoutPaymentId, complete), "1234567890", null).execute();
+        AppStart.settle(300);
+
+        click(tools, R.id.violationPrintBtn);
+        AppStart.until(() -> shadowOf(tools).peekNextStartedActivity() != null && !tools.historyFragment.isAdded());
+        assertEquals(2, tools.historyFragment.binding.itemsLayout.getChildCount());
+        assertEquals("application/pdf", shadowOf(tools).getNextStartedActivity().getType());
     }
 
     @Test
