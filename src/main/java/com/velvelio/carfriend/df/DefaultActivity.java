@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velvelio.carfriend.persian.R;
 
-import support.binding.BindingHelper;
+import androidx.databinding.DataBindingUtil;
 import support.model.BaseViewModel;
 import app.util.AppUtils;
 
@@ -58,7 +58,7 @@ public abstract class DefaultActivity<T extends ViewDataBinding, V extends BaseV
 
         createViewModel();
 
-        binding = BindingHelper.setContentView(this, getLayoutId());
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
         binding.executePendingBindings();
 
     }

@@ -19,20 +19,20 @@ import android.widget.RemoteViews;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.velvelio.carfriend.activity.MessageActivity;
 import com.velvelio.carfriend.persian.R;
 
-import support.core.app.ViolationSaveCallback;
-import support.core.app.TaskStack;
 import app.util.AppUtils;
 
-import app.imaging.loader.core.InquiryFragment;
-import app.imaging.loader.core.failure.LoadFailReason;
-import app.imaging.loader.core.callback.ImageLoadCallback;
 import app.data.prefs.AppPrefs;
 import app.databinding.base.fonts.FontProvider;
 
@@ -47,7 +47,7 @@ import java.util.Random;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public RemoteViews smallRemoteViews;
     public RemoteViews bigRemoteViews;
-    public ViolationSaveCallback builder;
+    public NotificationCompat.Builder builder;
     public int notificationId = 91;
     public Notification notification;
 
@@ -130,10 +130,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The intent is started from a service, which has no task of its own, so it needs a
             // new task.
             openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            TaskStack stackBuilder = new TaskStack(this);
-            stackBuilder.addParentStack(new ComponentName(stackBuilder.context, MessageActivity.class));
-            stackBuilder.intents.add(openIntent);
-            contentPendingIntent = stackBuilder.getPendingIntent(new Random().nextInt(), PendingIntent.FLAG_UPDATE_CURRENT);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addParentStack(new ComponentName(this, MessageActivity.class));
+            stackBuilder.addNextIntent(openIntent);
+            contentPendingIntent = stackBuilder.getPendingIntent(new Random().nextInt(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else if (type.equalsIgnoreCase("3")) {
             Intent openIntent = new Intent(this, MessageActivity.class);
             openIntent.putExtra("message", message);
@@ -145,10 +145,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 openIntent.putExtra("url", remoteMessage.getData().get("url"));
             }
             openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            TaskStack stackBuilder = new TaskStack(this);
-            stackBuilder.addParentStack(new ComponentName(stackBuilder.context, MessageActivity.class));
-            stackBuilder.intents.add(openIntent);
-            contentPendingIntent = stackBuilder.getPendingIntent(new Random().nextInt(), PendingIntent.FLAG_UPDATE_CURRENT);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addParentStack(new ComponentName(this, MessageActivity.class));
+            stackBuilder.addNextIntent(openIntent);
+            contentPendingIntent = stackBuilder.getPendingIntent(new Random().nextInt(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
 
             String url = "";
@@ -233,23 +233,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder = new ViolationSaveCallback(MyFirebaseMessagingService.this, "news");
-            builder.notification.icon = R.drawable.ic_logo;
+            builder = new NotificationCompat.Builder(MyFirebaseMessagingService.this, "news");
+            builder.setSmallIcon(R.drawable.ic_logo);
             builder.setContentTitle(remoteMessage.getData().get("title"));
-            builder.contentIntent = contentPendingIntent;
-            builder.setDefaults(-1);
-            builder.setFlag(2, false);
-            builder.setFlag(16, true);
-            builder.priority = 2;
+            builder.setContentIntent(contentPendingIntent);
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setOngoing(false);
+            builder.setAutoCancel(true);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
         } else {
-            builder = new ViolationSaveCallback(MyFirebaseMessagingService.this, "news");
-            builder.notification.icon = R.drawable.ic_logo;
+            builder = new NotificationCompat.Builder(MyFirebaseMessagingService.this, "news");
+            builder.setSmallIcon(R.drawable.ic_logo);
             builder.setContentTitle(remoteMessage.getData().get("title"));
-            builder.contentIntent = contentPendingIntent;
-            builder.setDefaults(-1);
-            builder.setFlag(2, false);
-            builder.setFlag(16, true);
-            builder.priority = 2;
+            builder.setContentIntent(contentPendingIntent);
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setOngoing(false);
+            builder.setAutoCancel(true);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
         }
 
         // From Android O on, a notification posted to a channel that does not exist is dropped.
@@ -289,14 +289,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         final Notification postedNotification = notification;
         final RemoteViews postedBigViews = bigRemoteViews;
         final RemoteViews postedSmallViews = smallRemoteViews;
-        InquiryFragment app = InquiryFragment.getInstance();
-        app.loadImage(String.valueOf(remoteMessage.getData().get("image")), new ImageLoadCallback() {
+        ImageLoader.getInstance().loadImage(String.valueOf(remoteMessage.getData().get("image")), new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
             }
 
             @Override
-            public void onLoadingFailed(String imageUri, View view, LoadFailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
             }
 
