@@ -91,7 +91,7 @@ public class CustomViewsTest {
     @Test
     public void processButtonDrawsItsProgressBarAlongTheBottom() {
         ActionProcessButton button = new ActionProcessButton(activity);
-        button.setMode(ActionProcessButton.a_2.PROGRESS);
+        button.setMode(ActionProcessButton.Mode.PROGRESS);
         button.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
         button.layout(0, 0, 200, 40);

@@ -22,58 +22,58 @@ import com.dd.processbutton.R;
  */
 public class ActionProcessButton extends ProcessButton {
 
-    public static enum a_2 {
+    public static enum Mode {
         PROGRESS, ENDLESS;
 
     }
 
-    private b_2 a;
-    private int c;
-    private int d;
-    private int e;
-    private int f;
-    private a_2 b;
+    private ProgressBar mProgressBar;
+    private int mColor1;
+    private int mColor2;
+    private int mColor3;
+    private int mColor4;
+    private Mode mMode;
 
     public ActionProcessButton(Context context) {
         super(context);
-        a(context);
+        init(context);
     }
 
     public ActionProcessButton(Context context, AttributeSet attr) {
         super(context, attr);
-        a(context);
+        init(context);
     }
 
     public ActionProcessButton(Context context, AttributeSet attr, int defStyle) {
         super(context, attr, defStyle);
-        a(context);
+        init(context);
     }
 
     /**
      * Every constructor ends here, so a new button starts in ENDLESS mode with the holo colours.
      */
-    private void a(Context context) {
+    private void init(Context context) {
         Resources resources = context.getResources();
-        b = a_2.ENDLESS;
-        c = resources.getColor(R.color.holo_blue_bright);
-        d = resources.getColor(R.color.holo_green_light);
-        e = resources.getColor(R.color.holo_orange_light);
-        f = resources.getColor(R.color.holo_red_light);
+        mMode = Mode.ENDLESS;
+        mColor1 = resources.getColor(R.color.holo_blue_bright);
+        mColor2 = resources.getColor(R.color.holo_green_light);
+        mColor3 = resources.getColor(R.color.holo_orange_light);
+        mColor4 = resources.getColor(R.color.holo_red_light);
     }
 
-    public void setMode(a_2 mode) {
-        this.b = mode;
+    public void setMode(Mode mode) {
+        mMode = mode;
     }
 
     /**
      * The colours reach the animation only when it is created on the first endless draw, so later
      * calls do not change it.
      */
-    public void a(int colorBlue, int colorGreen, int colorOrange, int colorRed) {
-        this.c = colorBlue;
-        this.d = colorGreen;
-        this.e = colorOrange;
-        this.f = colorRed;
+    public void setColorScheme(int colorBlue, int colorGreen, int colorOrange, int colorRed) {
+        mColor1 = colorBlue;
+        mColor2 = colorGreen;
+        mColor3 = colorOrange;
+        mColor4 = colorRed;
     }
 
     @Override
@@ -82,12 +82,12 @@ public class ActionProcessButton extends ProcessButton {
         if (getBackground() != getNormalDrawable()) {
             setBackgroundDrawable(getNormalDrawable());
         }
-        switch (this.b) {
+        switch (mMode) {
             case PROGRESS:
-                b(canvas);
+                drawLineProgress(canvas);
                 return;
             case ENDLESS:
-                c(canvas);
+                drawEndlessProgress(canvas);
                 return;
             default:
                 return;
@@ -97,14 +97,14 @@ public class ActionProcessButton extends ProcessButton {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Before the first endless draw there is nothing to resize; c() sets the bounds when it
-        // creates the animation.
-        if (this.a != null) {
-            e();
+        // Before the first endless draw there is nothing to resize; drawEndlessProgress sets the
+        // bounds when it creates the animation.
+        if (mProgressBar != null) {
+            setupProgressBarBounds();
         }
     }
 
-    private void b(Canvas canvas) {
+    private void drawLineProgress(Canvas canvas) {
         // Example: progress 50 of 100 on a 200 x 40 button gives a bar from x 0 to 100 and from y
         // 38 (40 minus 5%) to 40.
         float widthFactor = ((float) getProgress()) / ((float) getMaxProgress());
@@ -115,189 +115,189 @@ public class ActionProcessButton extends ProcessButton {
         getProgressDrawable().draw(canvas);
     }
 
-    private void c(Canvas canvas) {
+    private void drawEndlessProgress(Canvas canvas) {
         // The animation is created, bounded, coloured and started once. After that, each draw only
         // renders a frame.
-        if (this.a == null) {
-            this.a = new b_2(this);
-            e();
-            this.a.a(this.c, this.d, this.e, this.f);
-            this.a.a();
+        if (mProgressBar == null) {
+            mProgressBar = new ProgressBar(this);
+            setupProgressBarBounds();
+            mProgressBar.setColorScheme(mColor1, mColor2, mColor3, mColor4);
+            mProgressBar.start();
         }
         // At zero progress nothing is drawn, but the animation keeps its clock.
         if (getProgress() > 0) {
-            this.a.a(canvas);
+            mProgressBar.draw(canvas);
         }
     }
 
-    private void e() {
+    private void setupProgressBarBounds() {
         double defaultOffset = (double) getDimension(R.dimen.layer_padding);
         // The full width of the view, in a strip at the bottom whose height comes from
         // layer_padding.
-        this.a.b(0, (int) (((double) getMeasuredHeight()) - defaultOffset), getMeasuredWidth(), getMeasuredHeight());
+        mProgressBar.setBounds(0, (int) (((double) getMeasuredHeight()) - defaultOffset), getMeasuredWidth(), getMeasuredHeight());
     }
 
     /**
-     * Draws circles in four colours that grow from the centre of m over a 2000 ms cycle, clipped
-     * to m.
+     * Draws circles in four colours that grow from the centre of its bounds over a 2000 ms cycle,
+     * clipped to them.
      */
-    public static class b_2 {
-        private static final Interpolator a = new AccelerateDecelerateInterpolator();
-        private Rect m;
-        private long f;
-        private final Paint b;
-        private float d;
-        private boolean g;
-        private long e;
-        private final RectF c;
-        private View l;
-        private int h;
-        private int i;
-        private int j;
-        private int k;
+    public static class ProgressBar {
+        private static final Interpolator INTERPOLATOR = new AccelerateDecelerateInterpolator();
+        private Rect mBounds;
+        private long mFinishTime;
+        private final Paint mPaint;
+        private float mTriggerPercentage;
+        private boolean mRunning;
+        private long mStartTime;
+        private final RectF mClipRect;
+        private View mParent;
+        private int mColor1;
+        private int mColor2;
+        private int mColor3;
+        private int mColor4;
 
-        public b_2(View view) {
-            this.b = new Paint();
-            this.c = new RectF();
-            this.m = new Rect();
-            this.l = view;
-            this.h = -1291845632;
-            this.i = Integer.MIN_VALUE;
-            this.j = 1291845632;
-            this.k = 436207616;
+        public ProgressBar(View view) {
+            mPaint = new Paint();
+            mClipRect = new RectF();
+            mBounds = new Rect();
+            mParent = view;
+            mColor1 = -1291845632;
+            mColor2 = Integer.MIN_VALUE;
+            mColor3 = 1291845632;
+            mColor4 = 436207616;
         }
 
-        void a(int colorStart, int colorMid1, int colorMid2, int colorEnd) {
-            this.h = colorStart;
-            this.i = colorMid1;
-            this.j = colorMid2;
-            this.k = colorEnd;
+        void setColorScheme(int colorStart, int colorMid1, int colorMid2, int colorEnd) {
+            mColor1 = colorStart;
+            mColor2 = colorMid1;
+            mColor3 = colorMid2;
+            mColor4 = colorEnd;
         }
 
         /**
          * Does nothing if already running, so the start time is not reset. postInvalidate asks for
          * the first frame.
          */
-        void a() {
-            if (!this.g) {
-                this.d = 0.0f;
-                this.e = AnimationUtils.currentAnimationTimeMillis();
-                this.g = true;
-                l.postInvalidate();
+        void start() {
+            if (!mRunning) {
+                mTriggerPercentage = 0.0f;
+                mStartTime = AnimationUtils.currentAnimationTimeMillis();
+                mRunning = true;
+                mParent.postInvalidate();
             }
         }
 
-        void a(Canvas canvas) {
-            int width = m.width();
-            int height = m.height();
+        void draw(Canvas canvas) {
+            int width = mBounds.width();
+            int height = mBounds.height();
             int cx = width / 2;
             int cy = height / 2;
             boolean restoreBounds = false;
             int saveCount = canvas.save();
-            canvas.clipRect(m);
-            if (this.g || this.f > 0) {
+            canvas.clipRect(mBounds);
+            if (mRunning || mFinishTime > 0) {
                 float fraction;
                 long now = AnimationUtils.currentAnimationTimeMillis();
                 // Example: 2500 ms after start, animTime is 500, frameTime is 1 and timePercent is
                 // 25. timePercent stays within 0 to 99.95.
-                long animTime = (now - this.e) % 2000;
-                long frameTime = (now - this.e) / 2000;
+                long animTime = (now - mStartTime) % 2000;
+                long frameTime = (now - mStartTime) / 2000;
                 float timePercent = animTime / 20.0f;
-                // When not running but f holds a time, drawing is limited for 1000 ms to a centre
-                // band that widens from 0 to cx.
-                if (!this.g) {
-                    if (now - this.f >= 1000) {
-                        this.f = 0;
+                // When not running but mFinishTime holds a time, drawing is limited for 1000 ms to a
+                // centre band that widens from 0 to cx.
+                if (!mRunning) {
+                    if (now - mFinishTime >= 1000) {
+                        mFinishTime = 0;
                         return;
                     }
-                    fraction = (float) ((now - this.f) % 1000) / 10.0f;
-                    float inset = (float) cx * a.getInterpolation(fraction / 100.0f);
-                    this.c.set(((float) cx) - inset, 0.0f, ((float) cx) + inset, (float) height);
-                    canvas.saveLayerAlpha(this.c, 0, 0);
+                    fraction = (float) ((now - mFinishTime) % 1000) / 10.0f;
+                    float inset = (float) cx * INTERPOLATOR.getInterpolation(fraction / 100.0f);
+                    mClipRect.set(((float) cx) - inset, 0.0f, ((float) cx) + inset, (float) height);
+                    canvas.saveLayerAlpha(mClipRect, 0, 0);
                     restoreBounds = true;
                 }
                 // Background colour follows the quarter of the 2 s cycle; the first cycle uses the start colour
                 if (frameTime == 0) {
-                    canvas.drawColor(this.h);
+                    canvas.drawColor(mColor1);
                 } else if (timePercent < 0.0f || timePercent >= 25.0f) {
                     if (timePercent < 25.0f || timePercent >= 50.0f) {
                         if (timePercent < 50.0f || timePercent >= 75.0f) {
-                            canvas.drawColor(this.j);
+                            canvas.drawColor(mColor3);
                         } else {
-                            canvas.drawColor(this.i);
+                            canvas.drawColor(mColor2);
                         }
                     } else {
-                        canvas.drawColor(this.h);
+                        canvas.drawColor(mColor1);
                     }
                 } else {
 
-                    canvas.drawColor(this.k);
+                    canvas.drawColor(mColor4);
                 }
                 // Each circle grows over a 50-point window, so its scale input runs 0 to 1. The
                 // start colour enters at 75 and completes at 25 of the next cycle, hence the +25.
                 // Example: timePercent 10 gives 0.7.
                 if (timePercent >= 0.0f && timePercent <= 25.0f) {
                     fraction = timePercent + 25.0f;
-                    a(canvas, (float) cx, (float) cy, this.h, (2.0f * fraction) / 100.0f);
+                    drawCircle(canvas, (float) cx, (float) cy, mColor1, (2.0f * fraction) / 100.0f);
                 }
                 if (timePercent >= 0.0f && timePercent <= 50.0f) {
                     fraction = timePercent;
-                    a(canvas, (float) cx, (float) cy, this.i, (2.0f * fraction) / 100.0f);
+                    drawCircle(canvas, (float) cx, (float) cy, mColor2, (2.0f * fraction) / 100.0f);
                 }
                 if (timePercent >= 25.0f && timePercent <= 75.0f) {
                     fraction = timePercent - 25.0f;
-                    a(canvas, (float) cx, (float) cy, this.j, (2.0f * fraction) / 100.0f);
+                    drawCircle(canvas, (float) cx, (float) cy, mColor3, (2.0f * fraction) / 100.0f);
                 }
                 if (timePercent >= 50.0f && timePercent <= 100.0f) {
                     fraction = timePercent - 50.0f;
-                    a(canvas, (float) cx, (float) cy, this.k, (2.0f * fraction) / 100.0f);
+                    drawCircle(canvas, (float) cx, (float) cy, mColor4, (2.0f * fraction) / 100.0f);
                 }
                 if (timePercent >= 75.0f && timePercent <= 100.0f) {
                     fraction = timePercent - 75.0f;
-                    a(canvas, (float) cx, (float) cy, this.h, (2.0f * fraction) / 100.0f);
+                    drawCircle(canvas, (float) cx, (float) cy, mColor1, (2.0f * fraction) / 100.0f);
                 }
-                // Redraws the fixed circle of size d outside the banded layer.
-                if (this.d > 0.0f && restoreBounds) {
+                // Redraws the fixed circle of size mTriggerPercentage outside the banded layer.
+                if (mTriggerPercentage > 0.0f && restoreBounds) {
                     canvas.restoreToCount(saveCount);
                     saveCount = canvas.save();
-                    canvas.clipRect(this.m);
-                    a(canvas, cx, cy);
+                    canvas.clipRect(mBounds);
+                    drawTrigger(canvas, cx, cy);
                 }
-                ViewCompat.postInvalidateOnAnimation(this.l);
-            } else if (this.d > 0.0f && this.d <= 1.0f) {
-                a(canvas, cx, cy);
+                ViewCompat.postInvalidateOnAnimation(mParent);
+            } else if (mTriggerPercentage > 0.0f && mTriggerPercentage <= 1.0f) {
+                drawTrigger(canvas, cx, cy);
             }
             canvas.restoreToCount(saveCount);
         }
 
-        private void a(Canvas canvas, int cx, int cy) {
-            b.setColor(h);
-            // A d of 1 gives a radius of half the width.
-            canvas.drawCircle((float) cx, (float) cy, ((float) cx) * d, b);
+        private void drawTrigger(Canvas canvas, int cx, int cy) {
+            mPaint.setColor(mColor1);
+            // A mTriggerPercentage of 1 gives a radius of half the width.
+            canvas.drawCircle((float) cx, (float) cy, ((float) cx) * mTriggerPercentage, mPaint);
         }
 
         /**
          * The last argument is a 0 to 1 fraction, not a percent. After the translate, the
          * radius-cx circle scales about the centre, reaching the full width at 1.
          */
-        private void a(Canvas canvas, float cx, float cy, int color, float timePercent) {
-            b.setColor(color);
+        private void drawCircle(Canvas canvas, float cx, float cy, int color, float timePercent) {
+            mPaint.setColor(color);
             canvas.save();
             canvas.translate(cx, cy);
-            float scale = a.getInterpolation(timePercent);
+            float scale = INTERPOLATOR.getInterpolation(timePercent);
             canvas.scale(scale, scale);
-            canvas.drawCircle(0.0f, 0.0f, cx, b);
+            canvas.drawCircle(0.0f, 0.0f, cx, mPaint);
             canvas.restore();
         }
 
         /**
          * Copies into the existing Rect, so the draw code always sees the current bounds.
          */
-        void b(int left, int top, int right, int bottom) {
-            this.m.left = left;
-            this.m.top = top;
-            this.m.right = right;
-            this.m.bottom = bottom;
+        void setBounds(int left, int top, int right, int bottom) {
+            mBounds.left = left;
+            mBounds.top = top;
+            mBounds.right = right;
+            mBounds.bottom = bottom;
         }
     }
 }
