@@ -73,7 +73,7 @@ public class PaymentListFragment extends BaseFragment {
                             // ACTION_DIAL opens the dialer with the number filled in but does not
                             // place the call.
                             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(new StringBuilder("tel:").append(getString(R.string.rahvar_phone)).toString()));
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             dialog.dismiss();
                         }

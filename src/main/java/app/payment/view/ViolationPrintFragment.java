@@ -69,7 +69,7 @@ public class ViolationPrintFragment extends BaseFragment {
                         // Both tasks need API 19. The views are filled before the delays start, so
                         // they are drawn when the tasks run. The PDF is made at 300 ms and the
                         // print task runs at 1000 ms.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             new Handler().postDelayed(new PdfExportTask(fragment), 300);
                             new Handler().postDelayed(new PrintTask(fragment), 1000);
                         }

@@ -119,7 +119,7 @@ public class ReminderDialogFragment extends DialogFragment {
         new ReminderDatabaseHandler.saveAllReminders(Collections.singletonList(reminder), vehicleId,
                 new ReminderAlarmScheduler(activity)).execute();
         // from Android 13 a reminder's notification needs the user's leave
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 2);
         }

@@ -259,7 +259,7 @@ public abstract class AbstractMainActivity extends AbstractActivity {
         // From API 17 the whole drawer layout is mirrored right to left. Below that, the drawer
         // view gets LEFT gravity directly. onKeyDown and closeDrawer choose RIGHT or LEFT with the
         // same version test, so change all three together.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             drawerLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
             // Without layout direction support the drawer gravity is set directly

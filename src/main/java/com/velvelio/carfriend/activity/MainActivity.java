@@ -3842,7 +3842,7 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
                     binding3.vehiclePager.selectItem(vehicle.itemPosition - 1, true);
         } else {
             if (detailFragment3 != null && detailFragment3.isAdded()) {
-                detailFragment3.setSelectedVehicle((String) null);
+                detailFragment3.setSelectedVehicle(null);
             }
             // vehicles must be non-null on this path.
             vehicles.clear();

@@ -358,7 +358,7 @@ public abstract class AbstractHomeFragment extends BaseFragment
                     // removeOnGlobalLayoutListener exists from API 16. Older versions only have
                     // the removeGlobalOnLayoutListener name. Removing the listener makes the
                     // reveal run only once.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         mRevealLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         mRevealLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -278,7 +278,7 @@ public class FuseTablePhotoFragment extends BaseFragment2 implements SearchListe
             is = getActivity().getAssets().open("tables/fuse/" + omCode + "/" + p + ".xml");
             Drawable animalsDrawable = BitmapDrawable.createFromStream(is, null);
             // setBackground exists only from API 16, so older devices use the deprecated setter.
-            if (Build.VERSION.SDK_INT < 16)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                 photoView.setBackgroundDrawable(animalsDrawable);
             else
                 photoView.setBackground(animalsDrawable);

@@ -102,7 +102,7 @@ public class IntroductionItemFragment extends AbstractTextAndSliderFragment
 			}
 			Drawable d = BitmapDrawable.createFromStream(ipt, null);
 			// setBackground is only available from API 16 onward.
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				//noinspection deprecation
 				photoView.setBackgroundDrawable(d);
 			} else {

@@ -71,7 +71,7 @@ public class NegativePointGprsInquiryWebViewFragment extends BaseFragment2 imple
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
 
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             webView.getSettings().setAllowContentAccess(true);
 
         webView.getSettings().setDatabaseEnabled(true);

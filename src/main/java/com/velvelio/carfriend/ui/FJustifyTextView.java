@@ -193,7 +193,7 @@ public class FJustifyTextView extends TextView {
 
         // getMaxLines exists only from API 16; older versions cap at the current layout line
         // count.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             maxAllowedLines = getMaxLines();
         else
             maxAllowedLines = getLineCount();
@@ -262,7 +262,7 @@ public class FJustifyTextView extends TextView {
         // In RTL the pen starts at the right edge and moves left.
         startX = (rightToLeft) ? interval : 0;
 
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             maxAllowedLines = getMaxLines();
         else
             maxAllowedLines = getLineCount();
@@ -448,7 +448,7 @@ public class FJustifyTextView extends TextView {
         String[] paragraphs = getText().toString().trim().split("\n");
         int currentLine = 0, maxAllowedLines;
 
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             maxAllowedLines = getMaxLines();
         else
             maxAllowedLines = getLineCount();
