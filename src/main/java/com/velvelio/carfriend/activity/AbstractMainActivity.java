@@ -82,9 +82,9 @@ public abstract class AbstractMainActivity extends AbstractActivity {
     }
 
     /**
-     * After a recreation with g().d() above zero, the last fragment in g().e() is shown again.
-     * Otherwise the subclass builds the root fragment. If reading that list throws, g().c() runs
-     * and the read is tried once more, and a second throw is not caught here.
+     * After a recreation with a back stack, the last of the fragment manager's fragments is shown
+     * again. Otherwise the subclass builds the root fragment. If reading that list throws, the
+     * pending transactions run and the read is tried once more; a second throw is not caught here.
      */
     private void restoreFragment(Bundle savedInstanceState) {
         BaseFragment targetFragment;
@@ -98,7 +98,7 @@ public abstract class AbstractMainActivity extends AbstractActivity {
                 targetFragment = (BaseFragment) fragmentList.get(fragmentList.size() - 1);
             }
             // showFragment does nothing when this fragment's aq() equals the current fragment's
-            // o().
+            // tag.
             showFragment(targetFragment, true);
         } else {
             handleRootFragment(true);
@@ -325,8 +325,8 @@ public abstract class AbstractMainActivity extends AbstractActivity {
     }
 
     /**
-     * Reselecting the shown screen (aq() equal to the current o()) neither replaces it nor touches
-     * the stack. With clearBackStack and mgr.d() above zero, entry 0's name is passed with
+     * Reselecting the shown screen (aq() equal to the current tag) neither replaces it nor touches
+     * the stack. With clearBackStack and a back stack, entry 0's name is passed with
      * POP_BACK_STACK_INCLUSIVE, so that entry goes too. The new fragment is then committed under
      * its aq() tag.
      */
@@ -430,9 +430,9 @@ public abstract class AbstractMainActivity extends AbstractActivity {
     }
 
     /**
-     * When fManager.d() is 1, a HomeFragment (by o()) starts the double-back exit. Any other
-     * single entry gets fManager.b(), then handleRootFragment(false). Otherwise only fManager.b()
-     * runs.
+     * With one back stack entry, a HomeFragment (by its tag) starts the double-back exit. Any other
+     * single entry is popped, then handleRootFragment(false) runs. Otherwise the stack is only
+     * popped.
      */
     private void popOrExit() {
         FragmentManager fManager = getSupportFragmentManager();

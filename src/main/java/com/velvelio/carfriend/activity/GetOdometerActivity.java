@@ -113,7 +113,7 @@ public class GetOdometerActivity extends AbstractSimpleUpActionBarActivity {
      * Lets the first Fragment handle leaving if it can, else finishes the Activity
      */
     private void popFragmentOrFinish() {
-        // Reached only from popOrGoBack when g().d() equals 1.
+        // Reached only from popOrGoBack with one back stack entry.
         Fragment firstFragment = (Fragment) getSupportFragmentManager().getFragments().get(0);
 
         // A BackHandler2 fragment decides how to leave, so onExit is then responsible for

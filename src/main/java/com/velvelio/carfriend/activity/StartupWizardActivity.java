@@ -35,8 +35,8 @@ public class StartupWizardActivity extends AbstractActivity {
     }
 
     private void restoreFragment(Bundle savedInstanceState) {
-        // A fresh launch always shows the startup fragment. After recreation, the last entry of
-        // e() is shown again with clearBackStack set to true.
+        // A fresh launch always shows the startup fragment. After recreation, the last of the
+        // fragment manager's fragments is shown again with clearBackStack set to true.
         if (savedInstanceState == null || getSupportFragmentManager().getBackStackEntryCount() <= 0) {
             showStartupFragment(true);
         } else {

@@ -85,7 +85,7 @@ public class FuseTablePhotoFragment extends BaseFragment2 implements SearchListe
         // views.
         ButterKnife.bind(this, view);
         setupRecycler();
-        // loadTable sets tableTitle, which e() reads later for the toolbar title.
+        // loadTable sets tableTitle, which is read later for the toolbar title.
         loadTable();
         return view;
     }

@@ -122,7 +122,7 @@ public class HelpFragment extends BaseFragment2 {
         }
         FaqAdapter adapter = new FaqAdapter(faqItems);
         // The RecyclerView gets the wrapped adapter, not FaqAdapter itself. wrappedAdapter is kept
-        // so l() can pass it to e_2.a.
+        // so l() can pass it to WrapperAdapterUtils.releaseAll.
         wrappedAdapter = expandableManager.createWrappedAdapter(adapter);
 
         recyclerView.setAdapter(wrappedAdapter);

@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 class CloudMessagingService : FirebaseMessagingService() {
     /**
-     * Any exception here, from a null message, an empty a() or text JSONObject cannot parse, falls
+     * Any exception here, from a null message, empty data or text JSONObject cannot parse, falls
      * back to the superclass handler.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -68,7 +68,7 @@ class SliderView : CardView {
         addImageSlides()
         addRemoteSlides()
 
-        // Only a total of exactly one slide leads to the b() call.
+        // Only a total of exactly one slide stops the auto cycle.
         if (itemCount == 1)
             slider.stopAutoCycle()
     }

@@ -107,8 +107,8 @@ public class InvoiceAdapter extends BaseRecyclerAdapter {
 
         Invoice i = invoices.get(position).getInvoice();
 
-        // The listener takes the row index from vh.e() at click time, not from the position
-        // captured at bind.
+        // The listener takes the row index from vh.getAdapterPosition() at click time, not from the
+        // position captured at bind.
         vh.mContainer.setOnClickListener((View v) -> {
             int myPos = vh.getAdapterPosition();
             if (myPos == RecyclerView.NO_POSITION) {
