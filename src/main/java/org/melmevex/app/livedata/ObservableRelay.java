@@ -16,8 +16,4 @@ public class ObservableRelay<T> extends MutableLiveData<T> {
         else
             postValue(value);
     }
-
-    public void a(T value) {
-        emit(value);
-    }
 }

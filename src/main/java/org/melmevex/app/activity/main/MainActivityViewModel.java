@@ -52,9 +52,9 @@ public class MainActivityViewModel extends BaseViewModel<ServiceState> {
     private void handleState(ServiceState state) {
         // 1002 marks a failed request
         if (state.status == 1002)
-            errorCodes.a(state.message);
+            errorCodes.emit(state.message);
         else
-            this.state.a(state);
+            this.state.emit(state);
     }
 
 

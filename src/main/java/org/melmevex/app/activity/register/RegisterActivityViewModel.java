@@ -53,9 +53,9 @@ public class RegisterActivityViewModel extends BaseViewModel<RegisterState> {
     private void handleState(RegisterState state) {
         // 1002 marks a failed request
         if (state.status == 1002)
-            errorCodes.a(state.message);
+            errorCodes.emit(state.message);
         else
-            this.state.a(state);
+            this.state.emit(state);
     }
 
 }

@@ -75,9 +75,9 @@ public class ServiceReportActivityViewModel extends BaseViewModel<ServiceReportS
      */
     private void handleReportResult(ServiceReportState reportState) {
         if (reportState.code == 1002) {
-            errorCodes.a(reportState.errorCode);
+            errorCodes.emit(reportState.errorCode);
         } else {
-            state.a(reportState);
+            state.emit(reportState);
         }
     }
 

@@ -71,9 +71,9 @@ public class VerifyActivityViewModel extends BaseViewModel<VerifyState> {
      */
     private void handleState(VerifyState viewState) {
         if (viewState.code == 1002) {
-            errorCodes.a(viewState.errorCode);
+            errorCodes.emit(viewState.errorCode);
         } else {
-            state.a(viewState);
+            state.emit(viewState);
         }
     }
 }

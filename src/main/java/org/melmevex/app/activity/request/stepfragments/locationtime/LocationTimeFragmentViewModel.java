@@ -54,9 +54,9 @@ public class LocationTimeFragmentViewModel extends BaseViewModel<ViewState> {
         // States with status 1002 go to errorCodes instead of state, so renderState never
         // receives them.
         if (state.status == 1002)
-            errorCodes.a(state.message);
+            errorCodes.emit(state.message);
         else
-            this.state.a(state);
+            this.state.emit(state);
     }
 
     public void loadDates() {

@@ -59,8 +59,8 @@ public class PriceFragmentViewModel extends BaseViewModel<PriceState> {
    */
   private void handleResult(PriceState result) {
     if (result.status == 1002)
-      errorCodes.a(result.errorCode);
+      errorCodes.emit(result.errorCode);
     else
-      state.a(result);
+      state.emit(result);
   }
 }
