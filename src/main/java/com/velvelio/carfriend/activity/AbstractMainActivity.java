@@ -158,7 +158,7 @@ public abstract class AbstractMainActivity extends AbstractActivity {
      * This only takes effect when the current fragment is a SearchListener; otherwise searchView
      * is left untouched.
      */
-    public void initHockeyApp() {
+    public void setupSearchView() {
         final Fragment currentFragment = findCurrentFragment(getSupportFragmentManager());
         if (currentFragment instanceof SearchListener) {
             RxSearchView.queryTextChangeEvents(searchView)

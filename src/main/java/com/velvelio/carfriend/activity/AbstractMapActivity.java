@@ -121,8 +121,8 @@ public abstract class AbstractMapActivity extends AbstractActivity implements Se
     @Override
     public void onStart() {
         super.onStart();
-        // The analytics screen name comes from the subclass's initHockeyApp().
-        Analytics.a(this, initHockeyApp());
+        // The analytics screen name comes from the subclass's getScreenName().
+        Analytics.a(this, getScreenName());
     }
 
     @Override
@@ -134,7 +134,7 @@ public abstract class AbstractMapActivity extends AbstractActivity implements Se
 
     protected abstract void setupMap(GoogleMap map);
 
-    protected abstract String initHockeyApp();
+    protected abstract String getScreenName();
 
     /**
      * SUCCESS and SIGN_IN_REQUIRED count as available. SERVICE_VERSION_UPDATE_REQUIRED and every

@@ -39,7 +39,7 @@ public class GetOdometerActivity extends AbstractSimpleUpActionBarActivity {
 
         setContentView(R.layout.activity_toolbar);
         // The toolbar navigation button runs the same back handling as the system back button.
-        setupToolbarWithTitleResource(0, v -> initHockeyApp());
+        setupToolbarWithTitleResource(0, v -> goBack());
         restoreFragment(savedInstanceState);
     }
 
@@ -104,9 +104,9 @@ public class GetOdometerActivity extends AbstractSimpleUpActionBarActivity {
      */
     @Override
     public void onBackPressed() {
-        // Back goes through initHockeyApp, which gives the visible fragment the first chance to
+        // Back goes through goBack, which gives the visible fragment the first chance to
         // consume it.
-        initHockeyApp();
+        goBack();
     }
 
     /**
@@ -153,7 +153,7 @@ public class GetOdometerActivity extends AbstractSimpleUpActionBarActivity {
     /**
      * Lets the current Fragment handle back first, else pops the stack or leaves
      */
-    public void initHockeyApp() {
+    public void goBack() {
 
         Fragment currentFragment = findContainerFragment(getSupportFragmentManager());
 

@@ -4730,11 +4730,6 @@ public class MainActivity extends DefaultActivity implements View.OnClickListene
         });
     }
 
-    /** setupSearchView under the name some older screens call it by. */
-    public void initHockeyApp() {
-        setupSearchView();
-    }
-
     /** Makes the profile (made now when there is none) active for the older screens and tells the one shown. */
     public void setActiveProfile(int id) {
         Preferences.getInstance().setActiveProfile(id);

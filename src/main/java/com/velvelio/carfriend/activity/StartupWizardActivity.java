@@ -30,7 +30,7 @@ public class StartupWizardActivity extends AbstractActivity {
         setTitle("");
 
         // This looks up R.id.toolbar and R.id.toolbar_title, so it must run after setContentView.
-        initHockeyApp();
+        setupToolbar();
         restoreFragment(savedInstanceState);
     }
 
@@ -45,7 +45,7 @@ public class StartupWizardActivity extends AbstractActivity {
         }
     }
 
-    private void initHockeyApp() {
+    private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();

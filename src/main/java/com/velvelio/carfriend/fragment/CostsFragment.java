@@ -477,7 +477,7 @@ public class CostsFragment extends BaseFragment2 implements SearchListener, Back
             if (!TextUtils.isEmpty(query))
                 activity.searchView.setQuery(query, false);
 
-            activity.initHockeyApp();
+            activity.setupSearchView();
         }
 
         super.onCreateOptionsMenu(menu, inflater);

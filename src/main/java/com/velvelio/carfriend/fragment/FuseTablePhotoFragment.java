@@ -432,7 +432,7 @@ public class FuseTablePhotoFragment extends BaseFragment2 implements SearchListe
             if (!TextUtils.isEmpty(query)) {
                 activity.searchView.setQuery(query, false);
             }
-            activity.initHockeyApp();
+            activity.setupSearchView();
         }
         super.onCreateOptionsMenu(menu, inflater);
     }
