@@ -11,16 +11,16 @@ import org.melmevex.app.rx.SchedulerProvider;
  */
 public class LoginActivityViewModel extends BaseViewModel<LoginState> {
 
-    private final LoginRepository repository2;
+    private final LoginRepository repository;
 
-    public LoginActivityViewModel(LoginRepository repository2, CompositeDisposable disposables, SchedulerProvider schedulerProvider) {
+    public LoginActivityViewModel(LoginRepository repository, CompositeDisposable disposables, SchedulerProvider schedulerProvider) {
         super(disposables, schedulerProvider);
-        this.repository2 = repository2;
+        this.repository = repository;
     }
 
     public void login(AuthRequest request)
     {
-        disposables.add(repository2.login(request.mobile,request.password,request.deviceId)
+        disposables.add(repository.login(request.mobile,request.password,request.deviceId)
                         .subscribe(result -> {
                             handleLoginResult(result);
                         }));

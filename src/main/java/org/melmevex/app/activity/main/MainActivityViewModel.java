@@ -15,18 +15,18 @@ import timber.log.Timber;
 
 public class MainActivityViewModel extends BaseViewModel<ServiceState> {
 
-    private final ServiceRepository repository3;
+    private final ServiceRepository repository;
     private List<ServiceModel> services;
 
-    public MainActivityViewModel(ServiceRepository repository3, CompositeDisposable disposable, SchedulerProvider schedulers) {
+    public MainActivityViewModel(ServiceRepository repository, CompositeDisposable disposable, SchedulerProvider schedulers) {
         super(disposable, schedulers);
-        this.repository3 = repository3;
+        this.repository = repository;
     }
 
     public void loadData() {
         // The list is cached only on status 1006, and before handleState runs, so getService can
         // answer once the grid shows those items.
-        Disposable disposable = repository3.getServices()
+        Disposable disposable = repository.getServices()
                 .subscribeOn(schedulers.io())
                 .doOnNext((Consumer<ServiceState>) state -> {
                     if (state.status == 1006) {

@@ -6,16 +6,16 @@ import org.melmevex.app.base.BaseViewModel;
 import org.melmevex.app.rx.SchedulerProvider;
 
 /**
- * View model for PriceActivity; it keeps repository4 alongside the shared disposables and
+ * View model for PriceActivity; it keeps the repository alongside the shared disposables and
  * schedulers.
  */
 public class PriceActivityViewModel extends BaseViewModel<PriceState> {
 
-    private final PriceRepository repository4;
+    private final PriceRepository repository;
 
-    public PriceActivityViewModel(PriceRepository repository4, CompositeDisposable disposables,
+    public PriceActivityViewModel(PriceRepository repository, CompositeDisposable disposables,
                             SchedulerProvider schedulers) {
         super(disposables, schedulers);
-        this.repository4 = repository4;
+        this.repository = repository;
     }
 }

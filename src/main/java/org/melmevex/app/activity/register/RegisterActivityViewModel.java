@@ -13,17 +13,17 @@ import timber.log.Timber;
 
 public class RegisterActivityViewModel extends BaseViewModel<RegisterState> {
 
-    private final RegisterRepository repository5;
+    private final RegisterRepository repository;
 
-    public RegisterActivityViewModel(RegisterRepository repository5, CompositeDisposable disposables, SchedulerProvider schedulers) {
+    public RegisterActivityViewModel(RegisterRepository repository, CompositeDisposable disposables, SchedulerProvider schedulers) {
         super(disposables, schedulers);
-        this.repository5 = repository5;
+        this.repository = repository;
     }
 
     public void loadData() {
         // Any state from getLoggedInUser goes through handleState. Errors are only logged, so
         // nothing is shown to the user on failure.
-        Disposable disposable = repository5.getLoggedInUser().subscribe((Consumer<RegisterState>) state -> {
+        Disposable disposable = repository.getLoggedInUser().subscribe((Consumer<RegisterState>) state -> {
             Timber.d("get  user logged in failed");
             handleState(state);
         },      e -> Timber.e(e, "getting user login failed"));
@@ -31,7 +31,7 @@ public class RegisterActivityViewModel extends BaseViewModel<RegisterState> {
     }
 
     public void register(AuthRequest authRequest) {
-        Disposable disposable = repository5.register(authRequest.phone, authRequest.password)
+        Disposable disposable = repository.register(authRequest.phone, authRequest.password)
                 .subscribe(state -> {
                     Timber.d("state received from registring= %s", state);
                     handleState(state);
