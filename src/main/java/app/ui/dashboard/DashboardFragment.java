@@ -87,7 +87,6 @@ public class DashboardFragment extends Fragment {
         this.vehicles = vehicles;
         if (vehicleFragment != null) vehicleFragment.vehicles = vehicles;
         if (vehicleFragment != null && vehicleFragment.binding != null) {
-            vehicleFragment.vehicles = vehicles;
             vehicleFragment.adapter = new carfriend.app.core.adapter.VehicleListAdapter(vehicles, vehicleFragment.vehicleCallback,
                     vehicleFragment.itemListener, vehicleFragment.menuListener, vehicleFragment.deleteListener);
             vehicleFragment.binding.vehicleRecycler.setAdapter(vehicleFragment.adapter);

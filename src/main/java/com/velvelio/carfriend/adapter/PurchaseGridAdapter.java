@@ -63,8 +63,8 @@ public class PurchaseGridAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup parent) {
         PurchaseItem item = items.get(i);
 
-        // The layout is picked from the item only when a new view is inflated. A recycled view
-        // keeps the layout it was first created with.
+        // The layout is picked from the item when a new view is inflated. A recycled view is one
+        // of the item's own view type, so it already has that layout.
         if (view == null) {
 
             if (item.isRecommended())

@@ -672,16 +672,8 @@ public class BackupRestoreFragment extends BaseFragment implements FineOptionsPr
 
     private void backupFile(File dbFile, File dest) {
         Analytics.trackAction("Backup Restore", "Backup");
-        try {
-            FileInputStream fis = new FileInputStream(dbFile);
-            FileOutputStream fos;
-            try {
-                fos = new FileOutputStream(dest);
-            } catch (FileNotFoundException ex) {
-                fis.close();
-                throw ex;
-            }
-            copyStream(fis, fos);
+        try (FileInputStream fis = new FileInputStream(dbFile)) {
+            copyStream(fis, new FileOutputStream(dest));
 
             Toaster.show(a(R.string.backuped_msg) + "\n" + dest.getAbsolutePath());
             confirmAutoBackup(dest, r(), false);
