@@ -136,7 +136,9 @@ public final class BankCardAdapter extends ArrayAdapter
             cardNoText.setText(card.displayNumber);
 
             //Display the bank logo in ImageView
-            bankLogoImg.setImageResource(bankLogos.get(card.pan.substring(0, 6)));
+            Integer bankLogo = bankLogos.get(card.pan.substring(0, 6));
+            if (bankLogo != null)
+                bankLogoImg.setImageResource(bankLogo);
 
             // Set the onClick Listeners
             delIcon.setOnClickListener(new DeleteCardListener(BankCardAdapter.this, card, position));
