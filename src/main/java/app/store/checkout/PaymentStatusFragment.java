@@ -49,11 +49,13 @@ public class PaymentStatusFragment extends BaseFragment {
             binding.paymentCodeText.setText(text);
         }
 
-        // Stored basket ids are reset every time this screen binds its data.
+        // Stored basket ids are reset every time this screen binds its data; the paid basket is
+        // deleted on the server.
+        int paymentBasketId = AppPrefs.getPaymentBasketId();
         AppPrefs.setBasketId(0);
         AppPrefs.setPaymentBasketId(-1);
-        if (AppPrefs.getPaymentBasketId() != -1)
-            viewModel.deleteProductBasket(AppPrefs.getPaymentBasketId());
+        if (paymentBasketId != -1)
+            viewModel.deleteProductBasket(paymentBasketId);
     }
 
     @Override
