@@ -420,7 +420,7 @@ public class CostsFragment extends BaseFragment2 implements SearchListener, Back
     @Override
     public void onQueryTextSubmit(String query) {
 
-        if (query.length() > 0) {
+        if (query.length() == 0) {
             displayedInvoices.clear();
             displayedInvoices.addAll(allInvoices);
             adapter.refresh();

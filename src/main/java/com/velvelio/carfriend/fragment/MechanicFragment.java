@@ -153,7 +153,7 @@ public class MechanicFragment extends BaseFragment implements SearchCallbacks, F
 
     @Override
     public void onQuerySubmit(String query) {
-        if (query.length() > 0) {
+        if (query.length() == 0) {
             displayedItems.clear();
             displayedItems.addAll(allItems);
             adapter.notifyDataSetChanged();
