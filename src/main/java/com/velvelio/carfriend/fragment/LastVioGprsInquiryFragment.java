@@ -175,7 +175,7 @@ public class LastVioGprsInquiryFragment extends PageFragment implements SearchLi
 
     private void payBill(ViolationItem bill) {
         if (bill != null)
-            if ((!TextUtils.isEmpty(bill.getBillId())) && (bill.getPaymentId().matches("")))
+            if ((!TextUtils.isEmpty(bill.getBillId())) && (!bill.getPaymentId().matches("")))
                 PaymentHelper.pay(this, bill);
             else {
                 Toaster.showWarning(a(R.string.not_payable_1_bill_because_of_no_id));

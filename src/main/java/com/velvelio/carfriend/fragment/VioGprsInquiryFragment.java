@@ -233,7 +233,7 @@ public class VioGprsInquiryFragment extends AbstractVioGprsInquiryFragment imple
     class HtmlBridge {
         @JavascriptInterface
         public void processHTML(String html) {
-            requestInquiry(html);
+            t().runOnUiThread(() -> requestInquiry(html));
         }
     }
 
@@ -288,7 +288,7 @@ public class VioGprsInquiryFragment extends AbstractVioGprsInquiryFragment imple
     private void payBill(ViolationItem item) {
         if (item != null) {
             if (!TextUtils.isEmpty(item.getTrackingCode()))
-                if (item.getBillId().matches(""))
+                if (!item.getBillId().matches(""))
                     PaymentHelper.startPayment(VioGprsInquiryFragment.this, item);
                 else
                     Toaster.showError(getString(R.string.not_payable_1_bill_because_of_no_id));
@@ -302,7 +302,10 @@ public class VioGprsInquiryFragment extends AbstractVioGprsInquiryFragment imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        PaymentHelper.handleActivityResult(requestCode, resultCode, data, () -> itemAdapter.refreshList());
+        PaymentHelper.handleActivityResult(requestCode, resultCode, data, () -> {
+            if (itemAdapter != null)
+                itemAdapter.refreshList();
+        });
     }
 
     @Override
