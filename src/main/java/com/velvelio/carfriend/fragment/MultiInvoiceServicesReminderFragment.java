@@ -170,7 +170,7 @@ public abstract class MultiInvoiceServicesReminderFragment extends BaseFragment 
                         @Override
                         public void onDateSelected(CalendarDate date) {
                             DateFormatter dateFormatter = DateUtils.toDateFormatter(date);
-                            dateTV.setText(String.format("", dateFormatter.getDayName(), date.toString()));
+                            dateTV.setText(String.format("%s  %s", dateFormatter.getDayName(), date.toString()));
                             long dateMillis = DateUtils.toMillis(date);
                             invoice.setDate(dateMillis);
                             for (InvoiceItem item : items)
@@ -291,6 +291,11 @@ public abstract class MultiInvoiceServicesReminderFragment extends BaseFragment 
                     ArrayList<InvoiceLine> lines = takeLines(item.getOdometer(), item.getDate());
                     invoice.setOdometer(item.getOdometer());
                     invoice.setDate(item.getDate());
+                    long total = 0;
+                    for (InvoiceLine line : lines)
+                        if (line.getPrice() > 0)
+                            total += line.getPrice();
+                    invoice.setTotalCost(total);
                     int invoiceID = InvoiceRepository.getInstance().insert(type, invoice);
                     CostItemRepository.getInstance().insertAll(invoiceID, lines);
                 }
