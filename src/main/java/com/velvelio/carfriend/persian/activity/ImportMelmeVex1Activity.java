@@ -289,11 +289,11 @@ public class ImportMelmeVex1Activity extends AbstractSimpleUpActionBarActivity {
 
           if (model.getName().equalsIgnoreCase(carInCatalog.getName())) {
             if (matchedIndex == 0) {
-              matchedIndex = carModels.size();
+              matchedIndex = carModels.size() - 1;
             } else {
               if (model.getOmPos() == carInCatalog.getOmPos() && model.getCompany().equalsIgnoreCase(
                   carInCatalog.getCompany())) {
-                matchedIndex = carModels.size();
+                matchedIndex = carModels.size() - 1;
               }
             }
           }
@@ -343,12 +343,15 @@ public class ImportMelmeVex1Activity extends AbstractSimpleUpActionBarActivity {
 
   /**
    * Copies the given backup file over the app database and shows the result
+   *
+   * @return whether the copy succeeded
    */
-  private static void restoreDatabase(Context context, File file) {
+  private static boolean restoreDatabase(Context context, File file) {
     try {
       BackupRestoreFragment.copyStream(new FileInputStream(file), new FileOutputStream(
           context.getDatabasePath("")));
       Toaster.show(context.getString(R.string.restored_msg));
+      return true;
     } catch (FileNotFoundException e) {
       e.printStackTrace();
       Toaster.showError("error: FileNotFoundException\n" + file.getAbsolutePath());
@@ -356,6 +359,7 @@ public class ImportMelmeVex1Activity extends AbstractSimpleUpActionBarActivity {
       e.printStackTrace();
       Toaster.showError("error: IOException\n" + file.getAbsolutePath());
     }
+    return false;
   }
 
   /**
@@ -449,9 +453,7 @@ public class ImportMelmeVex1Activity extends AbstractSimpleUpActionBarActivity {
         Toaster.showError(context.getString(R.string.no_sd));
         Analytics.trackEvent("Backup Restore", "Failed Import MelmeVex 1", "",
             AppUtils.isConnected() ? 1 : 0);
-      } else {
-        restoreDatabase(context, backupFile);
-
+      } else if (restoreDatabase(context, backupFile)) {
         DatabaseHolder.helper.getWritableDatabase().close();
         SplashActivity.resetSplash();
 
