@@ -12,6 +12,8 @@ import com.velvelio.carfriend.ControlStyles;
 import com.velvelio.carfriend.font.FontManager;
 
 public class FEditText extends EditText {
+    private boolean reshapeText = false;
+
     public FEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         applyAttributes(context, attrs);
@@ -36,25 +38,25 @@ public class FEditText extends EditText {
         }
         attrarray.recycle();
 
-        if (getHint() != null && getHint().toString().trim().length() > 0)
+        if (reshapeText && getHint() != null && getHint().toString().trim().length() > 0)
             setHint(TextReshaper.reshape(getHint().toString()));
         setPaintFlags(getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
     }
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        if (text != null) {
+        if (text != null && reshapeText) {
             String correctedPersianString = TextReshaper.reshape(text.toString());
             super.setText(correctedPersianString, type);
         } else {
-            super.setText(null, type);
+            super.setText(text, type);
         }
     }
 
     public void setFont(Context context, String fontName) {
         Typeface typeface = FontManager.getInstance().getTypeface(fontName);
         if (typeface != null) {
-            TextReshaper.isReshapeNeeded(context, typeface, true);
+            reshapeText = TextReshaper.isReshapeNeeded(context, typeface, true);
             setTypeface(typeface);
         }
     }
