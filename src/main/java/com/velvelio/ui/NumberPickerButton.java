@@ -27,6 +27,10 @@ public class NumberPickerButton extends ImageButton {
 		super(context, attrs, defStyle);
 	}
 
+	public void setListener(NumberPickerListener listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		handleMotionEvent(event);
