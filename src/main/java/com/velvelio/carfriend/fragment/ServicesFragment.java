@@ -64,6 +64,7 @@ public class ServicesFragment extends BaseCarFragment implements SearchListener,
     private ArrayList<ServiceItem> displayedServices;
 
     Recommendation recommendation;
+    private RecommendationUpdateListener recommendationListener;
 
     public ServicesFragment() {
         super("ServicesFragment");
@@ -281,8 +282,14 @@ public class ServicesFragment extends BaseCarFragment implements SearchListener,
 
     private void loadRecommendation() {
         fetchRecommendation();
-        // Every call registers another listener.
-        RecommendationManager.addListener(new RecommendationUpdateListener(this));
+        // Registered while the screen is resumed; w() removes it when it pauses.
+        RecommendationManager.addListener(recommendationListener = new RecommendationUpdateListener(this));
+    }
+
+    @Override
+    public void w() {
+        super.w();
+        RecommendationManager.removeListener(recommendationListener);
     }
 
     final void fetchRecommendation() {

@@ -33,6 +33,10 @@ public final class RecommendationManager {
         listeners.add(listener);
     }
 
+    public static void removeListener(UpdateListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Nothing is kept, so nothing expires. */
     public static void removeExpired() {
     }
