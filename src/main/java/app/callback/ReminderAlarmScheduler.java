@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.database.model.ReminderModel_Save;
@@ -40,9 +41,9 @@ public class ReminderAlarmScheduler implements ReminderListCallback {
                     intent.putExtra("startDate", list.get(i).getRemindDate());
                     intent.putExtra("periodDate", list.get(i).getMonthlyPeriodicTime());
                     intent.setAction("m");
-                    // The post id is the request code. Reminders that share it map to one
-                    // PendingIntent, and FLAG_UPDATE_CURRENT lets the later one's extras replace
-                    // the earlier.
+                    // The post id is the request code; the vehicle and post in the data keep the
+                    // PendingIntents of reminders that share a post id apart.
+                    intent.setData(Uri.parse("reminder:" + list.get(i).getVehicle_id() + "/" + list.get(i).getPost_id()));
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(activity,
                             list.get(i).getPost_id(),
                             intent,

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
@@ -271,6 +272,7 @@ public class ReminderDatabaseHandler extends DatabaseHandler {
                 if (!"date".equalsIgnoreCase(reminder.getRemindType()) || !reminder.getIs_active()) continue;
                 Intent intent = new Intent(context, RemindAlarmService.class)
                         .setAction("m")
+                        .setData(Uri.parse("reminder:" + reminder.getVehicle_id() + "/" + reminder.getPost_id()))
                         .putExtra("title", reminder.getTitle())
                         .putExtra("desc", "")
                         .putExtra("isCustom", reminder.getCustom())
