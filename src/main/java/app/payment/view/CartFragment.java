@@ -137,6 +137,8 @@ public class CartFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<PaymentResponseObject> call, Response<PaymentResponseObject> response) {
                     progressDialog.dismiss();
+                    if (!isAdded())
+                        return;
                     if (response.isSuccessful() && response.body() != null && response.body().data != null && response.body().data.size() > 0) {
                         payment.setToken(response.body().data.get(0).getToken());
                         Intent intent = new Intent(activity, PaymentInitiator.class);
@@ -150,6 +152,8 @@ public class CartFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<PaymentResponseObject> call, Throwable t) {
                     progressDialog.dismiss();
+                    if (!isAdded())
+                        return;
                     MessageHelper.showError(getString(R.string.error_no_connection_msg));
                 }
             });

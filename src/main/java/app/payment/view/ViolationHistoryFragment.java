@@ -143,6 +143,10 @@ public class ViolationHistoryFragment extends BaseFragment {
                 callPayment.enqueue(new Callback<PaymentResponseObject>() {
                     @Override
                     public void onResponse(Call<PaymentResponseObject> call, Response<PaymentResponseObject> response) {
+                        if (!isAdded()) {
+                            loadingDialog.dismiss();
+                            return;
+                        }
                         if (response.isSuccessful() && response.body() != null && response.body().data != null && response.body().data.size() > 0) {
                             loadingDialog.dismiss();
 
@@ -163,6 +167,8 @@ public class ViolationHistoryFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<PaymentResponseObject> call, Throwable t) {
                         loadingDialog.dismiss();
+                        if (!isAdded())
+                            return;
                         MessageHelper.showError(getString(R.string.error_occurred_please_try_later));
                     }
                 });
