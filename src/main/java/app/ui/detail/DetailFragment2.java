@@ -37,6 +37,9 @@ public class DetailFragment2 extends Fragment {
     public static DetailFragment2 newInstance(DynamicDetailModel_Save post) {
         DetailFragment2 fragment = new DetailFragment2();
         fragment.post = post;
+        Bundle args = new Bundle();
+        args.putSerializable("post", post);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,6 +56,8 @@ public class DetailFragment2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (post == null)
+            post = (DynamicDetailModel_Save) requireArguments().getSerializable("post");
         binding = DataBindingUtil.inflate(inflater, R.layout.dynamic_content_frag, container, false);
         binding.contentTitle.setText(post.getTitle());
         binding.contentText.setText(post.getContent());

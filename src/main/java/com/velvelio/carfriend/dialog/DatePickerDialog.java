@@ -28,6 +28,11 @@ public class DatePickerDialog extends DialogFragment {
     private DateSelectListener listener;
     private boolean dismissOnSelect;
 
+    /** Made by the system when it recreates the dialog, which then closes: its date and listener are gone. */
+    public DatePickerDialog() {
+        this(null, null);
+    }
+
     /** The listener is set later with setListener. */
     public DatePickerDialog(CalendarDate date) {
         this(date, null);
@@ -52,6 +57,10 @@ public class DatePickerDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (date == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.older_ui_dialog_pickers, container, false);
         ((TextView) view.findViewById(R.id.titleTV)).setText(R.string.older_ui_choose_date);
         NumberPicker year = view.findViewById(R.id.firstPicker);

@@ -61,6 +61,11 @@ public class AddressDialogs extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // recreated by the system: its mode, address and caller are gone, so it closes
+        if (tag == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.add_address_frag, container, false);
         return binding.getRoot();
     }
