@@ -3,6 +3,8 @@ package com.velvelio.carfriend.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,8 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.activity.SplashActivity;
@@ -28,7 +32,6 @@ import com.velvelio.carfriend.mvvm.dagger.AppModule;
 import com.velvelio.carfriend.mvvm.network.RepoRepositoryNetwork;
 import com.velvelio.carfriend.mvvm.network.apiModel.AddProductBody;
 import com.velvelio.carfriend.mvvm.network.apiModel.AddToBasketBody;
-import com.velvelio.carfriend.mvvm.network.apiModel.StoreBasketListResponseObject;
 import com.velvelio.carfriend.mvvm.network.apiModel.StoreBasketResponseObject;
 import com.velvelio.carfriend.persian.R;
 import com.velvelio.carfriend.run.AppStart;
@@ -303,8 +306,8 @@ public class StoreJobsTest {
         assertEquals(activity.getString(R.string.orderNotDoneText), status.binding.statusText.getText().toString());
         assertEquals("کد پیگیری سفارش شما: " + basket.trackingCode, status.binding.orderCodeText.getText().toString());
         assertEquals("", status.binding.paymentCodeText.getText().toString());
-        StoreBasketListResponseObject.Order order = AppStart.await(net().getBasketList()).data.get(0);
-        assertEquals("ordered", order.state);
+        // the order status screen deletes the paid basket on the server
+        assertTrue(AppStart.await(net().getBasketList()).data.isEmpty());
         assertEquals(0, AppPrefs.getBasketId());
         assertFalse(basket.isAdded());
     }
@@ -434,6 +437,15 @@ public class StoreJobsTest {
         RecyclerView list = activity.detailFragment3.addressFragment.list;
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Home", text(list, 0));
+
+        // turned while adding another: the screen comes back without the dialog, which no longer knows what it adds
+        click(activity.findViewById(R.id.toolFab));
+        activity.recreate();
+        AppStart.settle(1500);
+        MainActivity turned = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .stream().filter(a -> a instanceof MainActivity).findFirst().get();
+        assertNotSame(activity, turned);
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("addressDialog"));
     }
 
     @Test

@@ -29,8 +29,11 @@ import com.velvelio.carfriend.persian.R;
 import com.velvelio.carfriend.run.Actions;
 import com.velvelio.carfriend.run.AppStart;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowToast;
 
+import app.callback.ReminderAlarmScheduler;
 import app.data.prefs.AppPrefs;
 import app.main.core.ui.vehicle.MainNavigator;
 
@@ -238,6 +242,30 @@ public class VehicleJobsTest {
         act("click:deleteReminderBtn");
         assertTrue(new ReminderDatabaseHandler(app).getReminders(activity.vehicles.get(0).getUuid()).isEmpty());
         assertNull(alarm("m"));
+    }
+
+    @Test
+    public void dateRemindersOfTwoVehiclesSharingAPostEachKeepTheirAlarm() throws Exception {
+        backend.signIn("09120000002");
+        backend.addVehicle(11, "My car", "12000");
+        backend.addVehicle(12, "Work car", "5000");
+        start();
+        // a reminder of the same post for each vehicle, as saving a vehicle schedules them
+        List<ReminderModel_Save> reminders = new ArrayList<>();
+        for (VehicleModel_Save vehicle : activity.vehicles) {
+            ReminderModel_Save reminder = new ReminderModel_Save();
+            reminder.setPost_id(7);
+            reminder.setVehicle_id(vehicle.getUuid());
+            reminder.setTitle("Oil change");
+            reminder.setRemindType("date");
+            reminder.setRemindDate(System.currentTimeMillis() + 90 * AlarmManager.INTERVAL_DAY);
+            reminder.setMonthlyPeriodicTime(90 * AlarmManager.INTERVAL_DAY);
+            reminders.add(reminder);
+        }
+        new ReminderAlarmScheduler(activity).onReceive(reminders);
+        Set<String> alarmed = new HashSet<>();
+        for (ScheduledAlarm alarm : alarms()) alarmed.add(shadowOf(alarm.operation).getSavedIntent().getStringExtra("vId"));
+        assertEquals(Set.of(activity.vehicles.get(0).getUuid(), activity.vehicles.get(1).getUuid()), alarmed);
     }
 
     @Test
