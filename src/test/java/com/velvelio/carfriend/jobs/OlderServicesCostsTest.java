@@ -56,8 +56,10 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The older screens of the car's services, its costs and invoices, the reminders of the services
@@ -241,12 +243,54 @@ public class OlderServicesCostsTest extends OlderScreenTest<FragmentActivity> {
         tap(rows, 1, R.id.lastDone);
         click(init, R.id.dateTV);
         act("click:positive");
+        String picked = text(init, R.id.dateTV);
         click(init, R.id.odometerTV);
         act("type:input=12000", "click:positive", "click:confirmIV");
         assertEquals(3, InvoiceRepository.getInstance().getCount());
         assertEquals(12000, InvoiceRepository.getInstance().getInvoices(1).get(0).getOdometer());
+        // the picked date shows with its day's name
+        assertTrue(picked, picked.endsWith("  " + DateUtils.toCalendarDate(InvoiceRepository.getInstance().getInvoices(1).get(0).getDate())));
         assertEquals(Arrays.asList(2, 3), latestInvoice());
         assertEquals("2 important services have no reminder yet.", text(home(), R.id.importantCountMsgTV));
+    }
+
+    @Test
+    public void theFirstServicesDoneAtTwoOdometersAreSavedAsTwoInvoicesEachWithItsOwnTotal() throws Exception {
+        introductions(81);
+        open(HomeTargetAct.class, "HomeFragment");
+        home();
+        act("click:enterServiceAndSetReminder");
+        Fragment init = shown("InitServicesReminderFragment");
+        RecyclerView rows = list(init);
+        tap(rows, 0, R.id.lastDone);
+        tap(rows, 1, R.id.lastDone);
+        tap(rows, 0, R.id.detailsLL);
+        act("type:costET=90000", "click:positive");
+        tap(rows, 0, R.id.odometerTV);
+        act("type:input=12000", "click:positive");
+        tap(rows, 1, R.id.detailsLL);
+        act("type:costET=120000", "click:positive");
+        tap(rows, 1, R.id.odometerTV);
+        act("type:input=12500", "click:positive");
+        // one invoice per odometer, each with the cost of its own line
+        click(init, R.id.confirmIV);
+        List<Invoice> saved = InvoiceRepository.getInstance().getInvoices(1);
+        assertEquals(2, saved.size());
+        for (Invoice invoice : saved)
+            assertEquals(invoice.getOdometer() == 12000 ? 90000 : 120000, invoice.getCostSum());
+    }
+
+    @Test
+    public void aDatePickerShownWhenTheSystemRecreatesTheScreenCloses() throws Exception {
+        open(InvoiceAddTargetAct.class, "AddInvoiceFragment");
+        // the picker is open when the system recreates the screen (e.g. on rotation)
+        act("click:dateTV");
+        activity.recreate();
+        AppStart.settle(1000);
+        // the activity made anew in its place
+        activity = (FragmentActivity) ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(activity), "controller")).get();
+        shown("AddInvoiceFragment");
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("DatePickerDialog"));
     }
 
     @Test
