@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,6 +197,20 @@ public class ContentJobsTest {
         back(activity);
         assertTrue(rows(favourites.binding.favList).isEmpty());
         assertEquals(View.VISIBLE, favourites.binding.emptyText.getVisibility());
+    }
+
+    @Test
+    public void aPostStillShowsWhenTheSystemRecreatesTheScreen() throws Exception {
+        MainActivity activity = startPastTheNotificationPage();
+        click(activity, R.id.newsFrame);
+        tap(activity.dialogHelper.recycler, 0);
+        // the system recreates the screen (as on a rotation): the post is shown again
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        MainActivity recreated = (MainActivity) screen.recreate().get();
+        AppStart.settle(800);
+        Fragment news = recreated.getSupportFragmentManager().getFragments().get(0);
+        DetailFragment2 post = (DetailFragment2) news.getChildFragmentManager().findFragmentById(R.id.childFrame);
+        assertEquals("Winter service week", post.binding.contentTitle.getText().toString());
     }
 
     @Test
