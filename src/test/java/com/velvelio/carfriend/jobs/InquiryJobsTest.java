@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.main.core.ui.map.MapScreenFragment;
@@ -121,6 +123,30 @@ public class InquiryJobsTest {
         AppStart.settle(1500);
         pay(activity, false, CarApi.of(backend.server));
         assertTrue(paidBills().isEmpty());
+    }
+
+    @Test
+    public void aFinesBillTokenThatArrivesAfterTheInquiryWasLeftOpensNoPayment() throws Exception {
+        MainActivity activity = start();
+        click(activity, R.id.khalafiFrame);
+        CartFragment inquiry = activity.bottomSheetController;
+        inquiry.binding.barcodeInput.setText("1234567890");
+        click(activity, R.id.inquiryBtn);
+        RecyclerView list = inquiry.binding.violationList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.receiveBtn).performClick();
+        // the bill token is asked (its wait shows); the screen is made anew (the phone turned) before the reply is taken
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (inquiry.progressDialog == null) {
+            if (main.isIdle()) Thread.sleep(5);
+            else main.runOneTask();
+        }
+        activity.recreate();
+        AppStart.settle(1500);
+        assertFalse(inquiry.isAdded());
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; )
+            assertFalse(PaymentInitiator.class.getName().equals(started.getComponent().getClassName()));
     }
 
     @Test

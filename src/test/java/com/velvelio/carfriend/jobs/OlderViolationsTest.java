@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -32,11 +33,14 @@ import com.velvelio.carfriend.target.PayBillTargetAct;
 import com.velvelio.carfriend.target.SettingsTargetAct;
 import com.velvelio.carfriend.target.ViolationsTargetAct;
 
+import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import app.payment.view.PaymentListFragment;
@@ -54,6 +58,8 @@ public class OlderViolationsTest extends OlderScreenTest<FragmentActivity> {
     private static final String POLICE = "1101202020";
     private static final String VIOLATION_SMS = "تعداد تخلفات: ۲\nمبلغ کل: ۳۵۰۰۰۰ ریال\nتاریخ: 1403/05/12";
     private static final String BILL_SMS = "شناسه قبض: ۷۳۰۵۴۳۲۱۰۱\nشناسه پرداخت: ۲۰۰۱۱\nمبلغ: ۲۰۰۰۰۰ ریال\nجریمه رانندگی";
+    /** PaymentHelper's request code of the bank's page. */
+    private static final int PAYMENT_REQUEST = 4401;
     private static final String POINT_SMS = "نمره منفی گواهینامه شما: ۱۲";
 
     private Fragment open(Intent intent) throws Exception {
@@ -130,6 +136,8 @@ public class OlderViolationsTest extends OlderScreenTest<FragmentActivity> {
         act("click:barcode", "type:input=123456789", "click:positive", "click:violationInquiryViaInternet");
         assertTrue(top() instanceof VioGprsInquiryFragment);
         assertEquals("123456789", page().value("hashtraghami"));
+        // a payment result that comes back before any list is built (the screen was made anew meanwhile) refreshes nothing
+        top().onActivityResult(PAYMENT_REQUEST, Activity.RESULT_OK, null);
         // a wrong captcha brings the captcha page back, filled again
         act("web:capcha=1", "websubmit:inquiry");
         assertTrue(page().html().contains("was wrong") && "123456789".equals(page().value("hashtraghami")));
@@ -137,10 +145,26 @@ public class OlderViolationsTest extends OlderScreenTest<FragmentActivity> {
         assertEquals(2, rows());
         assertEquals(app.getString(R.string.violation_count_value, 2), text(R.id.allCountTV));
         assertEquals("54", text(R.id.lp55));
+        // a device's web view calls the page's bridge on a thread of its own: the list is built all the same
+        ShadowWebPages web = Shadow.extract(top().getView().findViewById(R.id.web_view));
+        Object bridge = web.getJavascriptInterface("HTMLOUT");
+        Method processHtml = bridge.getClass().getMethod("processHTML", String.class);
+        processHtml.setAccessible(true);
+        String result = web.html();
+        Executors.newSingleThreadExecutor().submit(() -> processHtml.invoke(bridge, result)).get();
+        act("idle");
+        assertEquals(2, rows());
         // the print sheet of the fines is saved as a PDF for printing, then closes
         ShadowToast.reset();
         act("option:print", "idle");
         assertEquals(app.getString(R.string.pdf_for_print_exported), ShadowToast.getTextOfLatestToast());
+        // the last inquiry's screen lists these fines, with their bill and payment ids: paying one opens the bank's page
+        open(ViolationsTargetAct.class);
+        act("click:lastVioInquiry");
+        shadowOf(app).clearNextStartedActivities();
+        act("click:payment");
+        Intent bank = shadowOf(app).getNextStartedActivity();
+        assertTrue(bank != null && bank.getDataString().endsWith("/sadad.shaparak.ir/billpayment"));
 
         open(ViolationsTargetAct.class);
         act("click:barcode", "type:input=11111111", "click:positive", "click:violationInquiryViaInternet");
