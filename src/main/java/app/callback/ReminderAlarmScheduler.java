@@ -25,6 +25,11 @@ public class ReminderAlarmScheduler implements ReminderListCallback {
         this.activity = activity;
     }
 
+    /** Tells apart the alarms of reminders that share a post id: the vehicle and the post. */
+    public static Uri alarmData(ReminderModel_Save reminder) {
+        return Uri.parse("reminder:" + reminder.getVehicle_id() + "/" + reminder.getPost_id());
+    }
+
     @Override
     public void onReceive(List<ReminderModel_Save> list) {
         if (list != null && list.size() > 0) {
@@ -43,7 +48,7 @@ public class ReminderAlarmScheduler implements ReminderListCallback {
                     intent.setAction("m");
                     // The post id is the request code; the vehicle and post in the data keep the
                     // PendingIntents of reminders that share a post id apart.
-                    intent.setData(Uri.parse("reminder:" + list.get(i).getVehicle_id() + "/" + list.get(i).getPost_id()));
+                    intent.setData(alarmData(list.get(i)));
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(activity,
                             list.get(i).getPost_id(),
                             intent,

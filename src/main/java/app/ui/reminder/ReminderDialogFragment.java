@@ -5,7 +5,6 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -131,7 +130,7 @@ public class ReminderDialogFragment extends DialogFragment {
         MainActivity activity = (MainActivity) requireActivity();
         new ReminderDatabaseHandler.deleteReminder(reminder).execute();
         Intent intent = new Intent(activity, RemindAlarmService.class).setAction("m")
-                .setData(Uri.parse("reminder:" + reminder.getVehicle_id() + "/" + reminder.getPost_id()));
+                .setData(ReminderAlarmScheduler.alarmData(reminder));
         ((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(activity,
                 reminder.getPost_id(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         close(activity);

@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
@@ -19,6 +18,8 @@ import com.velvelio.carfriend.mvvm.viewModel.callback.ReminderListCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.callback.ReminderAlarmScheduler;
 
 /** The reminders of the vehicles, kept by reminder id with the uuid of their vehicle. */
 public class ReminderDatabaseHandler extends DatabaseHandler {
@@ -272,7 +273,7 @@ public class ReminderDatabaseHandler extends DatabaseHandler {
                 if (!"date".equalsIgnoreCase(reminder.getRemindType()) || !reminder.getIs_active()) continue;
                 Intent intent = new Intent(context, RemindAlarmService.class)
                         .setAction("m")
-                        .setData(Uri.parse("reminder:" + reminder.getVehicle_id() + "/" + reminder.getPost_id()))
+                        .setData(ReminderAlarmScheduler.alarmData(reminder))
                         .putExtra("title", reminder.getTitle())
                         .putExtra("desc", "")
                         .putExtra("isCustom", reminder.getCustom())

@@ -27,8 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,9 +203,7 @@ public class ContentJobsTest {
         click(activity, R.id.newsFrame);
         tap(activity.dialogHelper.recycler, 0);
         // the system recreates the screen (as on a rotation): the post is shown again
-        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(activity), "controller");
-        MainActivity recreated = (MainActivity) screen.recreate().get();
-        AppStart.settle(800);
+        MainActivity recreated = (MainActivity) AppStart.recreate(activity, 800);
         Fragment news = recreated.getSupportFragmentManager().getFragments().get(0);
         DetailFragment2 post = (DetailFragment2) news.getChildFragmentManager().findFragmentById(R.id.childFrame);
         assertEquals("Winter service week", post.binding.contentTitle.getText().toString());

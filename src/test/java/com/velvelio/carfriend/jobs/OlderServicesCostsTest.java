@@ -56,10 +56,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The older screens of the car's services, its costs and invoices, the reminders of the services
@@ -285,10 +283,7 @@ public class OlderServicesCostsTest extends OlderScreenTest<FragmentActivity> {
         open(InvoiceAddTargetAct.class, "AddInvoiceFragment");
         // the picker is open when the system recreates the screen (e.g. on rotation)
         act("click:dateTV");
-        activity.recreate();
-        AppStart.settle(1000);
-        // the activity made anew in its place
-        activity = (FragmentActivity) ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(activity), "controller")).get();
+        activity = (FragmentActivity) AppStart.recreate(activity, 1000);
         shown("AddInvoiceFragment");
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("DatePickerDialog"));
     }

@@ -21,8 +21,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.velvelio.carfriend.activity.MainActivity;
 import com.velvelio.carfriend.activity.SplashActivity;
@@ -440,10 +438,7 @@ public class StoreJobsTest {
 
         // turned while adding another: the screen comes back without the dialog, which no longer knows what it adds
         click(activity.findViewById(R.id.toolFab));
-        activity.recreate();
-        AppStart.settle(1500);
-        MainActivity turned = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
-                .stream().filter(a -> a instanceof MainActivity).findFirst().get();
+        MainActivity turned = (MainActivity) AppStart.recreate(activity, 1500);
         assertNotSame(activity, turned);
         assertNull(turned.getSupportFragmentManager().findFragmentByTag("addressDialog"));
     }

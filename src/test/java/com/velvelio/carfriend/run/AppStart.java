@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.gson.Gson;
 import com.velvelio.carfriend.database.model.VehicleModel_Save;
@@ -118,6 +120,13 @@ public final class AppStart {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The system makes the activity anew (as on a rotation); returns the one shown after ms. */
+    public static Activity recreate(Activity activity, long ms) {
+        activity.recreate();
+        settle(ms);
+        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
     }
 
     /**
