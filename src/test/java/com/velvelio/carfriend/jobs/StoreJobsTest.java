@@ -3,7 +3,6 @@ package com.velvelio.carfriend.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -439,7 +438,6 @@ public class StoreJobsTest {
         // turned while adding another: the screen comes back without the dialog, which no longer knows what it adds
         click(activity.findViewById(R.id.toolFab));
         MainActivity turned = (MainActivity) AppStart.recreate(activity, 1500);
-        assertNotSame(activity, turned);
         assertNull(turned.getSupportFragmentManager().findFragmentByTag("addressDialog"));
     }
 

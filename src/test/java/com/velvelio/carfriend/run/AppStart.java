@@ -126,7 +126,9 @@ public final class AppStart {
     public static Activity recreate(Activity activity, long ms) {
         activity.recreate();
         settle(ms);
-        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED))
+            if (shown != activity && shown.getClass() == activity.getClass()) return shown;
+        throw new AssertionError("the activity was not made anew");
     }
 
     /**
