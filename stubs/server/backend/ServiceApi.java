@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The service-request app's (org.melmevex.app) endpoints on the replacement backend, under service/: accounts
  * verified by codes sent by SMS, the services and their prices, the vehicle catalogue, the user's
- * vehicles and addresses, orders with reference codes and the report of an estate's orders.
+ * vehicles and addresses, orders with reference codes and notes and the report of an estate's orders.
  * Replies carry their lists under "data", "items" or "result", as the app reads them.
  */
 public final class ServiceApi {
@@ -24,6 +24,13 @@ public final class ServiceApi {
 
     public static String lastSms(String mobile) {
         return SMS.get(mobile);
+    }
+
+    /** The note each order was sent with, by its reference code: what the service's staff would read. */
+    private static final Map<String, String> NOTES = new ConcurrentHashMap<>();
+
+    public static String note(String refCode) {
+        return NOTES.get(refCode);
     }
 
     private static final String[] DAY_NAMES = {"دوشنبه", "سه‌شنبه", "چهارشنبه", "پنجشنبه", "جمعه", "شنبه", "یکشنبه"};
@@ -285,8 +292,11 @@ public final class ServiceApi {
         double latitude = Double.parseDouble(call.param("latitude")), longitude = Double.parseDouble(call.param("longitude"));
         String point = latitude + ", " + longitude;
         if ((latitude != 0 || longitude != 0) && !account.addresses.contains(point)) account.addresses.add(point);
+        String refCode = "MX" + (100000 + orders.size() * 7919 % 900000), note = call.param("note");
+        if (note != null) NOTES.put(refCode, note);
+        System.out.println("[backend] order " + refCode + ", note: " + note);
         Map<String, Object> item = new LinkedHashMap<>();
-        item.put("refCode", "MX" + (100000 + orders.size() * 7919 % 900000));
+        item.put("refCode", refCode);
         List<Object> items = new ArrayList<>();
         items.add(item);
         return list("items", items);

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
 
+import backend.ServiceApi;
+
 import org.junit.Test;
 import org.melmevex.app.activity.register.RegisterActivity;
 import org.melmevex.app.activity.request.RequestActivity;
@@ -95,6 +97,7 @@ public class RequestWizardTest extends ScreenTest {
     @Test
     public void guestRegistersThenConfirmsAndGetsAReferenceCodeAfterARetry() {
         requestUpToPrice();
+        screens.type("edtExplain", "Please ring twice");
         screens.click("chkRules");
         screens.click("btnNextLevel");
         assertEquals(RegisterActivity.class, screens.current().getClass());
@@ -119,6 +122,7 @@ public class RequestWizardTest extends ScreenTest {
         assertEquals(View.VISIBLE, screens.view("successLayout").getVisibility());
         String refCode = ((android.widget.TextView) screens.view("txtRefCode")).getText().toString();
         assertTrue(refCode, refCode.matches("MX\\d{6}"));
+        assertEquals("Please ring twice", ServiceApi.note(refCode));
 
         screens.click("successButton");
         assertFalse(screens.current() instanceof RequestActivity);

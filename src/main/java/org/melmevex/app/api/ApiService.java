@@ -76,7 +76,8 @@ public interface ApiService {
     Observable<Response<ApiResponse<PurchaseItem>>> purchase(@Field("paymentType") int paymentType, @Header("token") String token,
                                                              @Field("vehicleId") int vehicleId, @Field("serviceId") int serviceId,
                                                              @Field("serviceType") String serviceType, @Field("latitude") double latitude,
-                                                             @Field("longitude") double longitude, @Field("coupon") String coupon);
+                                                             @Field("longitude") double longitude, @Field("coupon") String coupon,
+                                                             @Field("note") String note);
 
     @GET("service/estates/{estateId}/reports")
     Observable<Response<ApiResponse<List<ReportModel>>>> getServiceReports(@Path("estateId") String estateId);

@@ -2,7 +2,8 @@ package org.melmevex.app.data;
 
 /**
  * What the request wizard has gathered for a price quote and an order: the address step's date,
- * hour, address and point, then the service and vehicle (filled in by StepsAdapter).
+ * hour, address and point, then the service and vehicle, and the price page's note (filled in by
+ * StepsAdapter).
  */
 public class PriceParams {
     public final String dateTime;
@@ -13,6 +14,7 @@ public class PriceParams {
     public String services;
     public String serviceType;
     public String car;
+    public String note;
 
     /** dateTime is the date and the hour joined by one space. */
     public PriceParams(String dateTime, String address, GeoLocation location) {

@@ -79,9 +79,10 @@ public class StepsAdapter extends FragmentPagerAdapter {
         return ((PriceFragment) pages[1]).getExplanation();
     }
 
-    /** Orders the quoted service; there is no coupon field, so the coupon code is empty. */
+    /** Orders the quoted service with the user's note; there is no coupon field, so the coupon code is empty. */
     public void submitRequest(PriceParams params, LocationInfo vehicle, int serviceId, String note) {
         params.serviceId = serviceId;
+        params.note = note;
         ((PurchaseFragment) pages[0]).startPurchase(params, vehicle, PAY_AT_DOOR, "");
     }
 }

@@ -52,8 +52,8 @@ public class Repository {
 
     public Observable<Response<ApiResponse<PurchaseItem>>> purchase(int paymentType, String token, int vehicleId, int serviceId,
                                                                     String serviceType, double latitude, double longitude,
-                                                                    String couponCode) {
-        return api.purchase(paymentType, token, vehicleId, serviceId, serviceType, latitude, longitude, couponCode)
+                                                                    String couponCode, String note) {
+        return api.purchase(paymentType, token, vehicleId, serviceId, serviceType, latitude, longitude, couponCode, note)
                 .compose(new ApiTransformer<>());
     }
 }

@@ -31,7 +31,7 @@ public class PurchaseFragmentViewModel extends BaseViewModel<PurchaseResult> {
                         vehicle.getId(),
                         request.serviceId, request.serviceType,
                         request.location.latitude,
-                        request.location.longitude, couponCode
+                        request.location.longitude, couponCode, request.note
                 )
                 .map(res -> {
                     Timber.d("response received for purchase : %s", res.toString());
